@@ -1,0 +1,22 @@
+package com.syradex.e_shago
+
+import com.syradex.e_shago.data.entity.Depense
+import com.syradex.e_shago.data.sync.DeleteSyncService
+
+suspend fun deleteDepenseResult(
+    service : DeleteSyncService,
+    depense : Depense,
+    codeEntreprise : String
+): DeleteSyncService.DeleteSyncResult
+{
+    // Deletes the row in "depenses" by uuid and passes the title as the description; large
+    // payloads are compressed.
+    val result = service.deleteWithSync(
+        tableName = "depenses",
+        uuid = depense.uuid,
+        codeEntreprise = codeEntreprise,
+        description = depense.titre,
+        compressIfLarge = true
+    )
+    return  result
+}

@@ -1,0 +1,27 @@
+package com.syradex.e_shago
+
+import com.syradex.e_shago.data.entity.ArticleDocument
+import com.syradex.e_shago.data.entity.DocumentAdministratif
+import com.syradex.e_shago.data.entity.Entreprise
+import com.syradex.e_shago.utils.DirectPrintHelper
+
+import java.io.File
+
+/**
+ * Produces the same PDF as the WhatsApp path; both delegate to generateDocumentPdfFile with
+ * identical arguments.
+ */
+internal fun generateEmailPdfFile(
+    printHelper: DirectPrintHelper,
+    document: DocumentAdministratif,
+    articles: List<ArticleDocument>,
+    entreprise: Entreprise?,
+    operateurNom: String?
+): File {
+    return printHelper.generateDocumentPdfFile(
+        document = document,
+        articles = articles,
+        entreprise = entreprise,
+        operateurNom = operateurNom
+    )
+}

@@ -1,0 +1,53 @@
+package com.syradex.e_shago
+
+import com.syradex.e_shago.data.entity.LigneReception
+import com.syradex.e_shago.data.entity.MouvementStock
+import com.syradex.e_shago.data.entity.TypeMouvement
+
+suspend fun MettreAJourStockProduit(ligne: LigneReception, activity: ReceptionMarchandiseActivity): Long {
+    // A line without produitId and an id missing from the database fail the same way, before any
+    // write.
+    val produitId = ligne.produitId ?: throw Exception("Produit non trouvé")
+    val produit = activity.database.produitDao().getById(produitId) ?: throw Exception("Produit non trouvé")
+    val stockAvant = produit.stock.toDouble()
+    // Stock is summed as Double then truncated by toInt, so 10 + 2.7 is stored as 12 while
+    // stockApres keeps 12.7.
+    val stockApres = stockAvant + ligne.quantiteRecue
+    // Prices change only when ajusterPrix is set; version always increments.
+    val produitMisAJour = if (ligne.ajusterPrix) {
+        produit.copy(
+            prixAchat = ligne.prixAchatUnitaire,
+            prixGrossiste = ligne.prixGrossisteSuggere,
+            prix = ligne.prixVenteSuggere,
+            stock = stockApres.toInt(),
+            updatedAt = System.currentTimeMillis(),
+            version = produit.version + 1
+        )
+    } else {
+        produit.copy(
+            stock = stockApres.toInt(),
+            updatedAt = System.currentTimeMillis(),
+            version = produit.version + 1
+        )
+    }
+    activity.database.produitDao().update(produitMisAJour)
+    val mouvement = MouvementStock(
+        produitUuid = produit.uuid,
+        produitId = produit.id,
+        nomProduit = produit.nomProduit,
+        typeMouvement = TypeMouvement.ENTREE_RECEPTION,
+        quantite = ligne.quantiteRecue,
+        prixUnitaire = ligne.prixAchatUnitaire,
+        valeurMouvement = ligne.prixAchatUnitaire * ligne.quantiteRecue,
+        stockAvant = stockAvant,
+        stockApres = stockApres,
+        documentType = "RECEPTION",
+        documentNumero = activity.document?.numeroDocument ?: "",
+        documentUuid = activity.document?.uuid ?: "",
+        motif = "Réception de marchandise",
+        effectuePar = activity.currentUserId,
+        deviceId = activity.deviceId,
+        createdAt = System.currentTimeMillis()
+    )
+    return activity.database.mouvementStockDao().insert(mouvement)
+}

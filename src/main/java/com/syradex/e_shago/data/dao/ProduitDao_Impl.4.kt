@@ -1,0 +1,511 @@
+package com.syradex.e_shago.data.dao
+
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import com.syradex.e_shago.data.entity.Produit
+
+// Room helpers that read product rows for the low-stock and custom-threshold queries,
+// and the suspend functions that run them.
+@Suppress(names = ["CAST_NEVER_SUCCEEDS", "NAME_SHADOWING", "RemoveRedundantQualifierName", "LocalVariableName", "RemoveExplicitTypeArguments", "REDUNDANT_INLINE_SUSPEND_FUNCTION_TYPE", "SENSELESS_COMPARISON", "USELESS_CAST", "KotlinRedundantDiagnosticSuppress", "MoveLambdaOutsideParentheses", "PackageDirectoryMismatch", "RedundantVisibilityModifier", "RedundantUnitReturnType", "REDUNDANT_NULLABLE", "REDUNDANT_CALL_OF_CONVERSION_METHOD", "RemoveRedundantBackticks", "ConvertSecondaryConstructorToPrimary", "VISIBILITY_MODIFIER_MAY_BE_OMITTED"])
+public class ProduitDao_Impl(
+  private val __db: RoomDatabase,
+) : ProduitDao {
+  public override suspend fun getProduitsStockFaibleSync(seuil: Int): List<Produit> {
+    // The threshold is inclusive, so with seuil 5 a product with stock 5 is returned. There is no
+    // lower bound, so zero and negative stock rows are included. Soft-deleted rows and the
+    // 'Prestation de service' unit are excluded. A row whose unite is NULL never satisfies the !=
+    // test, so it is excluded too.
+    val _sql: String = "SELECT * FROM produits WHERE stock <= ? AND is_delete = 0 AND unite != 'Prestation de service' ORDER BY stock ASC"
+    // The read runs on a read-only connection without opening a transaction. Both flags must
+    // change together if this query ever writes.
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        // Bind indexes start at 1 and match the single ? in the query. The Int is widened to Long,
+        // so no value of seuil is lost.
+        _stmt.bindLong(1, seuil.toLong())
+        // Column positions are looked up by name once, before stepping. Because the query uses
+        // SELECT *, the table's column order does not matter. A renamed or dropped column throws
+        // here, before any row is read.
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
+        val _columnIndexOfDeviceId: Int = getColumnIndexOrThrow(_stmt, "device_id")
+        val _columnIndexOfNomProduit: Int = getColumnIndexOrThrow(_stmt, "nom_produit")
+        val _columnIndexOfUnite: Int = getColumnIndexOrThrow(_stmt, "unite")
+        val _columnIndexOfPrixAchat: Int = getColumnIndexOrThrow(_stmt, "prix_achat")
+        val _columnIndexOfPrixGrossiste: Int = getColumnIndexOrThrow(_stmt, "prix_grossiste")
+        val _columnIndexOfPrixVente: Int = getColumnIndexOrThrow(_stmt, "prix_vente")
+        val _columnIndexOfStock: Int = getColumnIndexOrThrow(_stmt, "stock")
+        val _columnIndexOfStockMin: Int = getColumnIndexOrThrow(_stmt, "stock_min")
+        val _columnIndexOfTauxTva: Int = getColumnIndexOrThrow(_stmt, "taux_tva")
+        val _columnIndexOfCategorieUuid: Int = getColumnIndexOrThrow(_stmt, "categorie_uuid")
+        val _columnIndexOfFournisseur: Int = getColumnIndexOrThrow(_stmt, "fournisseur")
+        val _columnIndexOfNumLot: Int = getColumnIndexOrThrow(_stmt, "num_lot")
+        val _columnIndexOfDatePeremption: Int = getColumnIndexOrThrow(_stmt, "date_peremption")
+        val _columnIndexOfCodeBarre: Int = getColumnIndexOrThrow(_stmt, "code_barre")
+        val _columnIndexOfImageProduit: Int = getColumnIndexOrThrow(_stmt, "image_produit")
+        val _columnIndexOfMarque: Int = getColumnIndexOrThrow(_stmt, "marque")
+        val _columnIndexOfModele: Int = getColumnIndexOrThrow(_stmt, "modele")
+        val _columnIndexOfTaille: Int = getColumnIndexOrThrow(_stmt, "taille")
+        val _columnIndexOfPointure: Int = getColumnIndexOrThrow(_stmt, "pointure")
+        val _columnIndexOfCouleur: Int = getColumnIndexOrThrow(_stmt, "couleur")
+        val _columnIndexOfGenre: Int = getColumnIndexOrThrow(_stmt, "genre")
+        val _columnIndexOfSaison: Int = getColumnIndexOrThrow(_stmt, "saison")
+        val _columnIndexOfMatiere: Int = getColumnIndexOrThrow(_stmt, "matiere")
+        val _columnIndexOfPoidsG: Int = getColumnIndexOrThrow(_stmt, "poids_g")
+        val _columnIndexOfLongueurMm: Int = getColumnIndexOrThrow(_stmt, "longueur_mm")
+        val _columnIndexOfLargeurMm: Int = getColumnIndexOrThrow(_stmt, "largeur_mm")
+        val _columnIndexOfHauteurMm: Int = getColumnIndexOrThrow(_stmt, "hauteur_mm")
+        val _columnIndexOfParentUuid: Int = getColumnIndexOrThrow(_stmt, "parent_uuid")
+        val _columnIndexOfIsParent: Int = getColumnIndexOrThrow(_stmt, "is_parent")
+        val _columnIndexOfIsDelete: Int = getColumnIndexOrThrow(_stmt, "is_delete")
+        val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+        val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
+        val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+        val _result: MutableList<Produit> = mutableListOf()
+        // step() returns false once the rows are exhausted. If nothing matches, the loop never
+        // runs and an empty list is returned, never null.
+        while (_stmt.step()) {
+          val _item: Produit
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpUuid: String
+          // uuid is read without a null check, so the column is expected to be NOT NULL. The same
+          // holds for nom_produit, unite, prix_vente and the other fields read directly.
+          _tmpUuid = _stmt.getText(_columnIndexOfUuid)
+          val _tmpDeviceId: String?
+          if (_stmt.isNull(_columnIndexOfDeviceId)) {
+            _tmpDeviceId = null
+          } else {
+            _tmpDeviceId = _stmt.getText(_columnIndexOfDeviceId)
+          }
+          val _tmpNomProduit: String
+          _tmpNomProduit = _stmt.getText(_columnIndexOfNomProduit)
+          val _tmpUnite: String
+          _tmpUnite = _stmt.getText(_columnIndexOfUnite)
+          val _tmpPrixAchat: Double?
+          if (_stmt.isNull(_columnIndexOfPrixAchat)) {
+            _tmpPrixAchat = null
+          } else {
+            _tmpPrixAchat = _stmt.getDouble(_columnIndexOfPrixAchat)
+          }
+          val _tmpPrixGrossiste: Double?
+          if (_stmt.isNull(_columnIndexOfPrixGrossiste)) {
+            _tmpPrixGrossiste = null
+          } else {
+            _tmpPrixGrossiste = _stmt.getDouble(_columnIndexOfPrixGrossiste)
+          }
+          val _tmpPrixVente: Double
+          _tmpPrixVente = _stmt.getDouble(_columnIndexOfPrixVente)
+          val _tmpStock: Int
+          // The stored integer is read as Long and narrowed with toInt(), which keeps only the low
+          // 32 bits. Stock values are expected to fit in an Int.
+          _tmpStock = _stmt.getLong(_columnIndexOfStock).toInt()
+          val _tmpStockMin: Int
+          _tmpStockMin = _stmt.getLong(_columnIndexOfStockMin).toInt()
+          val _tmpTauxTva: Double
+          _tmpTauxTva = _stmt.getDouble(_columnIndexOfTauxTva)
+          val _tmpCategorieUuid: String?
+          if (_stmt.isNull(_columnIndexOfCategorieUuid)) {
+            _tmpCategorieUuid = null
+          } else {
+            _tmpCategorieUuid = _stmt.getText(_columnIndexOfCategorieUuid)
+          }
+          val _tmpFournisseur: String?
+          if (_stmt.isNull(_columnIndexOfFournisseur)) {
+            _tmpFournisseur = null
+          } else {
+            _tmpFournisseur = _stmt.getText(_columnIndexOfFournisseur)
+          }
+          val _tmpNumLot: String?
+          if (_stmt.isNull(_columnIndexOfNumLot)) {
+            _tmpNumLot = null
+          } else {
+            _tmpNumLot = _stmt.getText(_columnIndexOfNumLot)
+          }
+          // The expiry date is kept as a raw Long when present. A NULL stays null rather than
+          // becoming 0.
+          val _tmpDatePeremption: Long?
+          if (_stmt.isNull(_columnIndexOfDatePeremption)) {
+            _tmpDatePeremption = null
+          } else {
+            _tmpDatePeremption = _stmt.getLong(_columnIndexOfDatePeremption)
+          }
+          val _tmpCodeBarre: String?
+          if (_stmt.isNull(_columnIndexOfCodeBarre)) {
+            _tmpCodeBarre = null
+          } else {
+            _tmpCodeBarre = _stmt.getText(_columnIndexOfCodeBarre)
+          }
+          val _tmpImageProduit: String?
+          if (_stmt.isNull(_columnIndexOfImageProduit)) {
+            _tmpImageProduit = null
+          } else {
+            _tmpImageProduit = _stmt.getText(_columnIndexOfImageProduit)
+          }
+          val _tmpMarque: String?
+          if (_stmt.isNull(_columnIndexOfMarque)) {
+            _tmpMarque = null
+          } else {
+            _tmpMarque = _stmt.getText(_columnIndexOfMarque)
+          }
+          val _tmpModele: String?
+          if (_stmt.isNull(_columnIndexOfModele)) {
+            _tmpModele = null
+          } else {
+            _tmpModele = _stmt.getText(_columnIndexOfModele)
+          }
+          val _tmpTaille: String?
+          if (_stmt.isNull(_columnIndexOfTaille)) {
+            _tmpTaille = null
+          } else {
+            _tmpTaille = _stmt.getText(_columnIndexOfTaille)
+          }
+          val _tmpPointure: String?
+          if (_stmt.isNull(_columnIndexOfPointure)) {
+            _tmpPointure = null
+          } else {
+            _tmpPointure = _stmt.getText(_columnIndexOfPointure)
+          }
+          val _tmpCouleur: String?
+          if (_stmt.isNull(_columnIndexOfCouleur)) {
+            _tmpCouleur = null
+          } else {
+            _tmpCouleur = _stmt.getText(_columnIndexOfCouleur)
+          }
+          val _tmpGenre: String?
+          if (_stmt.isNull(_columnIndexOfGenre)) {
+            _tmpGenre = null
+          } else {
+            _tmpGenre = _stmt.getText(_columnIndexOfGenre)
+          }
+          val _tmpSaison: String?
+          if (_stmt.isNull(_columnIndexOfSaison)) {
+            _tmpSaison = null
+          } else {
+            _tmpSaison = _stmt.getText(_columnIndexOfSaison)
+          }
+          val _tmpMatiere: String?
+          if (_stmt.isNull(_columnIndexOfMatiere)) {
+            _tmpMatiere = null
+          } else {
+            _tmpMatiere = _stmt.getText(_columnIndexOfMatiere)
+          }
+          val _tmpPoidsG: Double?
+          if (_stmt.isNull(_columnIndexOfPoidsG)) {
+            _tmpPoidsG = null
+          } else {
+            _tmpPoidsG = _stmt.getDouble(_columnIndexOfPoidsG)
+          }
+          val _tmpLongueurMm: Double?
+          if (_stmt.isNull(_columnIndexOfLongueurMm)) {
+            _tmpLongueurMm = null
+          } else {
+            _tmpLongueurMm = _stmt.getDouble(_columnIndexOfLongueurMm)
+          }
+          val _tmpLargeurMm: Double?
+          if (_stmt.isNull(_columnIndexOfLargeurMm)) {
+            _tmpLargeurMm = null
+          } else {
+            _tmpLargeurMm = _stmt.getDouble(_columnIndexOfLargeurMm)
+          }
+          val _tmpHauteurMm: Double?
+          if (_stmt.isNull(_columnIndexOfHauteurMm)) {
+            _tmpHauteurMm = null
+          } else {
+            _tmpHauteurMm = _stmt.getDouble(_columnIndexOfHauteurMm)
+          }
+          val _tmpParentUuid: String?
+          if (_stmt.isNull(_columnIndexOfParentUuid)) {
+            _tmpParentUuid = null
+          } else {
+            _tmpParentUuid = _stmt.getText(_columnIndexOfParentUuid)
+          }
+          val _tmpIsParent: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(_columnIndexOfIsParent).toInt()
+          // Any nonzero stored value maps to true, not just 1.
+          _tmpIsParent = _tmp != 0
+          val _tmpIsDelete: Boolean
+          val _tmp_1: Int
+          _tmp_1 = _stmt.getLong(_columnIndexOfIsDelete).toInt()
+          // Rows matched by this query always have is_delete = 0, so this flag is always false
+          // here. It is still read so the full entity is built.
+          _tmpIsDelete = _tmp_1 != 0
+          val _tmpVersion: Int
+          _tmpVersion = _stmt.getLong(_columnIndexOfVersion).toInt()
+          val _tmpIsSynced: Boolean
+          val _tmp_2: Int
+          _tmp_2 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
+          _tmpIsSynced = _tmp_2 != 0
+          val _tmpDateCreation: Long
+          _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpDateModification: Long
+          _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpStockAtLastSync: Int
+          _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
+          // The arguments are positional. Their order must follow the Produit constructor exactly,
+          // because adjacent fields of the same type would silently swap otherwise.
+          _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+          _result.add(_item)
+        }
+        // The list is returned in the order given by ORDER BY stock ASC, lowest stock first. Rows
+        // with equal stock have no guaranteed order.
+        _result
+      } finally {
+        // The statement is closed in finally, so it is released even when a column lookup or a
+        // read throws.
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getProduitsSousSeuilPersonnalise(): List<Produit> {
+    // trimMargin() strips everything up to each leading |. The SQL text therefore reaches SQLite
+    // without the Kotlin indentation.
+    val _sql: String = """
+        |
+        |        SELECT * FROM produits
+        |        WHERE is_delete = 0
+        |          AND unite != 'Prestation de service'
+        |          AND stock > 0
+        |          AND stock <= CASE WHEN stock_min > 0 THEN stock_min ELSE 5 END
+        |        ORDER BY stock ASC
+        |    
+        """.trimMargin()
+    // This uses the same read-only, non-transactional access as the fixed-threshold query.
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      // No parameters are bound, because the threshold comes from each row's own stock_min.
+      try {
+        // Lookups happen by name, so the CASE expression in the query adds no extra result column
+        // to account for.
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
+        val _columnIndexOfDeviceId: Int = getColumnIndexOrThrow(_stmt, "device_id")
+        val _columnIndexOfNomProduit: Int = getColumnIndexOrThrow(_stmt, "nom_produit")
+        val _columnIndexOfUnite: Int = getColumnIndexOrThrow(_stmt, "unite")
+        val _columnIndexOfPrixAchat: Int = getColumnIndexOrThrow(_stmt, "prix_achat")
+        val _columnIndexOfPrixGrossiste: Int = getColumnIndexOrThrow(_stmt, "prix_grossiste")
+        val _columnIndexOfPrixVente: Int = getColumnIndexOrThrow(_stmt, "prix_vente")
+        val _columnIndexOfStock: Int = getColumnIndexOrThrow(_stmt, "stock")
+        val _columnIndexOfStockMin: Int = getColumnIndexOrThrow(_stmt, "stock_min")
+        val _columnIndexOfTauxTva: Int = getColumnIndexOrThrow(_stmt, "taux_tva")
+        val _columnIndexOfCategorieUuid: Int = getColumnIndexOrThrow(_stmt, "categorie_uuid")
+        val _columnIndexOfFournisseur: Int = getColumnIndexOrThrow(_stmt, "fournisseur")
+        val _columnIndexOfNumLot: Int = getColumnIndexOrThrow(_stmt, "num_lot")
+        val _columnIndexOfDatePeremption: Int = getColumnIndexOrThrow(_stmt, "date_peremption")
+        val _columnIndexOfCodeBarre: Int = getColumnIndexOrThrow(_stmt, "code_barre")
+        val _columnIndexOfImageProduit: Int = getColumnIndexOrThrow(_stmt, "image_produit")
+        val _columnIndexOfMarque: Int = getColumnIndexOrThrow(_stmt, "marque")
+        val _columnIndexOfModele: Int = getColumnIndexOrThrow(_stmt, "modele")
+        val _columnIndexOfTaille: Int = getColumnIndexOrThrow(_stmt, "taille")
+        val _columnIndexOfPointure: Int = getColumnIndexOrThrow(_stmt, "pointure")
+        val _columnIndexOfCouleur: Int = getColumnIndexOrThrow(_stmt, "couleur")
+        val _columnIndexOfGenre: Int = getColumnIndexOrThrow(_stmt, "genre")
+        val _columnIndexOfSaison: Int = getColumnIndexOrThrow(_stmt, "saison")
+        val _columnIndexOfMatiere: Int = getColumnIndexOrThrow(_stmt, "matiere")
+        val _columnIndexOfPoidsG: Int = getColumnIndexOrThrow(_stmt, "poids_g")
+        val _columnIndexOfLongueurMm: Int = getColumnIndexOrThrow(_stmt, "longueur_mm")
+        val _columnIndexOfLargeurMm: Int = getColumnIndexOrThrow(_stmt, "largeur_mm")
+        val _columnIndexOfHauteurMm: Int = getColumnIndexOrThrow(_stmt, "hauteur_mm")
+        val _columnIndexOfParentUuid: Int = getColumnIndexOrThrow(_stmt, "parent_uuid")
+        val _columnIndexOfIsParent: Int = getColumnIndexOrThrow(_stmt, "is_parent")
+        val _columnIndexOfIsDelete: Int = getColumnIndexOrThrow(_stmt, "is_delete")
+        val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+        val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
+        val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+        val _result: MutableList<Produit> = mutableListOf()
+        // An empty match yields an empty list.
+        while (_stmt.step()) {
+          val _item: Produit
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpUuid: String
+          _tmpUuid = _stmt.getText(_columnIndexOfUuid)
+          val _tmpDeviceId: String?
+          if (_stmt.isNull(_columnIndexOfDeviceId)) {
+            _tmpDeviceId = null
+          } else {
+            _tmpDeviceId = _stmt.getText(_columnIndexOfDeviceId)
+          }
+          val _tmpNomProduit: String
+          _tmpNomProduit = _stmt.getText(_columnIndexOfNomProduit)
+          val _tmpUnite: String
+          _tmpUnite = _stmt.getText(_columnIndexOfUnite)
+          val _tmpPrixAchat: Double?
+          if (_stmt.isNull(_columnIndexOfPrixAchat)) {
+            _tmpPrixAchat = null
+          } else {
+            _tmpPrixAchat = _stmt.getDouble(_columnIndexOfPrixAchat)
+          }
+          val _tmpPrixGrossiste: Double?
+          if (_stmt.isNull(_columnIndexOfPrixGrossiste)) {
+            _tmpPrixGrossiste = null
+          } else {
+            _tmpPrixGrossiste = _stmt.getDouble(_columnIndexOfPrixGrossiste)
+          }
+          val _tmpPrixVente: Double
+          _tmpPrixVente = _stmt.getDouble(_columnIndexOfPrixVente)
+          val _tmpStock: Int
+          _tmpStock = _stmt.getLong(_columnIndexOfStock).toInt()
+          val _tmpStockMin: Int
+          _tmpStockMin = _stmt.getLong(_columnIndexOfStockMin).toInt()
+          val _tmpTauxTva: Double
+          _tmpTauxTva = _stmt.getDouble(_columnIndexOfTauxTva)
+          val _tmpCategorieUuid: String?
+          if (_stmt.isNull(_columnIndexOfCategorieUuid)) {
+            _tmpCategorieUuid = null
+          } else {
+            _tmpCategorieUuid = _stmt.getText(_columnIndexOfCategorieUuid)
+          }
+          val _tmpFournisseur: String?
+          if (_stmt.isNull(_columnIndexOfFournisseur)) {
+            _tmpFournisseur = null
+          } else {
+            _tmpFournisseur = _stmt.getText(_columnIndexOfFournisseur)
+          }
+          val _tmpNumLot: String?
+          if (_stmt.isNull(_columnIndexOfNumLot)) {
+            _tmpNumLot = null
+          } else {
+            _tmpNumLot = _stmt.getText(_columnIndexOfNumLot)
+          }
+          val _tmpDatePeremption: Long?
+          if (_stmt.isNull(_columnIndexOfDatePeremption)) {
+            _tmpDatePeremption = null
+          } else {
+            _tmpDatePeremption = _stmt.getLong(_columnIndexOfDatePeremption)
+          }
+          val _tmpCodeBarre: String?
+          if (_stmt.isNull(_columnIndexOfCodeBarre)) {
+            _tmpCodeBarre = null
+          } else {
+            _tmpCodeBarre = _stmt.getText(_columnIndexOfCodeBarre)
+          }
+          val _tmpImageProduit: String?
+          if (_stmt.isNull(_columnIndexOfImageProduit)) {
+            _tmpImageProduit = null
+          } else {
+            _tmpImageProduit = _stmt.getText(_columnIndexOfImageProduit)
+          }
+          val _tmpMarque: String?
+          if (_stmt.isNull(_columnIndexOfMarque)) {
+            _tmpMarque = null
+          } else {
+            _tmpMarque = _stmt.getText(_columnIndexOfMarque)
+          }
+          val _tmpModele: String?
+          if (_stmt.isNull(_columnIndexOfModele)) {
+            _tmpModele = null
+          } else {
+            _tmpModele = _stmt.getText(_columnIndexOfModele)
+          }
+          val _tmpTaille: String?
+          if (_stmt.isNull(_columnIndexOfTaille)) {
+            _tmpTaille = null
+          } else {
+            _tmpTaille = _stmt.getText(_columnIndexOfTaille)
+          }
+          val _tmpPointure: String?
+          if (_stmt.isNull(_columnIndexOfPointure)) {
+            _tmpPointure = null
+          } else {
+            _tmpPointure = _stmt.getText(_columnIndexOfPointure)
+          }
+          val _tmpCouleur: String?
+          if (_stmt.isNull(_columnIndexOfCouleur)) {
+            _tmpCouleur = null
+          } else {
+            _tmpCouleur = _stmt.getText(_columnIndexOfCouleur)
+          }
+          val _tmpGenre: String?
+          if (_stmt.isNull(_columnIndexOfGenre)) {
+            _tmpGenre = null
+          } else {
+            _tmpGenre = _stmt.getText(_columnIndexOfGenre)
+          }
+          val _tmpSaison: String?
+          if (_stmt.isNull(_columnIndexOfSaison)) {
+            _tmpSaison = null
+          } else {
+            _tmpSaison = _stmt.getText(_columnIndexOfSaison)
+          }
+          val _tmpMatiere: String?
+          if (_stmt.isNull(_columnIndexOfMatiere)) {
+            _tmpMatiere = null
+          } else {
+            _tmpMatiere = _stmt.getText(_columnIndexOfMatiere)
+          }
+          val _tmpPoidsG: Double?
+          if (_stmt.isNull(_columnIndexOfPoidsG)) {
+            _tmpPoidsG = null
+          } else {
+            _tmpPoidsG = _stmt.getDouble(_columnIndexOfPoidsG)
+          }
+          val _tmpLongueurMm: Double?
+          if (_stmt.isNull(_columnIndexOfLongueurMm)) {
+            _tmpLongueurMm = null
+          } else {
+            _tmpLongueurMm = _stmt.getDouble(_columnIndexOfLongueurMm)
+          }
+          val _tmpLargeurMm: Double?
+          if (_stmt.isNull(_columnIndexOfLargeurMm)) {
+            _tmpLargeurMm = null
+          } else {
+            _tmpLargeurMm = _stmt.getDouble(_columnIndexOfLargeurMm)
+          }
+          val _tmpHauteurMm: Double?
+          if (_stmt.isNull(_columnIndexOfHauteurMm)) {
+            _tmpHauteurMm = null
+          } else {
+            _tmpHauteurMm = _stmt.getDouble(_columnIndexOfHauteurMm)
+          }
+          val _tmpParentUuid: String?
+          if (_stmt.isNull(_columnIndexOfParentUuid)) {
+            _tmpParentUuid = null
+          } else {
+            _tmpParentUuid = _stmt.getText(_columnIndexOfParentUuid)
+          }
+          val _tmpIsParent: Boolean
+          val _tmp: Int
+          // Any nonzero stored value counts as true.
+          _tmp = _stmt.getLong(_columnIndexOfIsParent).toInt()
+          _tmpIsParent = _tmp != 0
+          val _tmpIsDelete: Boolean
+          val _tmp_1: Int
+          // This flag is always false in these results, because the query requires is_delete = 0.
+          _tmp_1 = _stmt.getLong(_columnIndexOfIsDelete).toInt()
+          _tmpIsDelete = _tmp_1 != 0
+          val _tmpVersion: Int
+          _tmpVersion = _stmt.getLong(_columnIndexOfVersion).toInt()
+          val _tmpIsSynced: Boolean
+          val _tmp_2: Int
+          _tmp_2 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
+          _tmpIsSynced = _tmp_2 != 0
+          val _tmpDateCreation: Long
+          _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpDateModification: Long
+          _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpStockAtLastSync: Int
+          _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
+          // The argument order must match the Produit constructor, the same as in the
+          // fixed-threshold reader.
+          _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+          _result.add(_item)
+        }
+        // Rows come lowest stock first. Ties keep whatever order SQLite produces.
+        _result
+      } finally {
+        // The statement is closed on every exit path, including failures while mapping rows.
+        _stmt.close()
+      }
+    }
+  }
+}

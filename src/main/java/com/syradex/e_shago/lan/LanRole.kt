@@ -1,0 +1,3 @@
+package com.syradex.e_shago.lan
+
+enum class LanRole { STANDALONE, SERVER, CLIENT }

@@ -1,0 +1,3 @@
+package com.syradex.e_shago.lan
+
+class LanStockShortageException(message: String) : Exception(message)

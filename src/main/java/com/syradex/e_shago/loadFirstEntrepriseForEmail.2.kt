@@ -1,0 +1,9 @@
+package com.syradex.e_shago
+
+import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.Entreprise
+
+/**
+ * Returns null when no Entreprise row exists; email output must handle that.
+ */
+suspend fun loadFirstEntrepriseForEmail(database: AppDatabase): Entreprise? = database.entrepriseDao().getFirstEntreprise()

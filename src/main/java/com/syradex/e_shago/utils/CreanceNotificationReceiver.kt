@@ -1,0 +1,72 @@
+package com.syradex.e_shago.utils
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import com.syradex.e_shago.data.database.AppDatabase
+import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Runs on each alarm delivery and posts one reminder per unsettled receivable that falls due
+ * within the configured number of days.
+ */
+class CreanceNotificationReceiver : BroadcastReceiver() {
+
+    companion object {
+        const val TAG = "CreanceNotification"
+    }
+
+    override fun onReceive(context: Context, intent: Intent?) {
+        Log.d(TAG, "Vérification des créances...")
+
+        // Exits before any database work when the user has turned off this notification type.
+        if (!NotificationHelper.isNotificationTypeEnabled(context, "creances")) {
+            Log.d(TAG, "Notifications créances désactivées")
+            return
+        }
+
+        // Room queries are not allowed on the main thread. This scope is not tied to the receiver,
+        // so the work may still be running after onReceive returns.
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                val database = AppDatabase.getDatabase(context)
+                val creanceDao = database.creanceDao()
+
+                val jours = NotificationHelper.getRappelCreanceJours(context)
+                // The limit is now plus the configured days; for example, 3 days ahead of today
+                // gives the cutoff passed to the query.
+                val dateLimit = Calendar.getInstance().apply {
+                    add(Calendar.DAY_OF_YEAR, jours)
+                }.timeInMillis
+
+                val creances = creanceDao.getCreancesEcheanceProche(dateLimit)
+                Log.d(TAG, "Créances avec échéance proche: ${creances.size}")
+
+                creances.forEach { c ->
+                    val due = c.dateEcheance
+                    // Settled receivables and those with no due date are skipped even if the query
+                    // returned them.
+                    if (c.statut != "soldee" && due != null) {
+                        // Integer division truncates: 36 hours left gives 1 day, and an overdue
+                        // item gives 0 or a negative count.
+                        val jourRestant = ((due - System.currentTimeMillis()) / (24 * 60 * 60 * 1000)).toInt()
+
+                        NotificationHelper.showCreanceRappelNotification(
+                            context = context,
+                            clientId = c.id,
+                            clientNom = c.clientNom,
+                            montantDu = c.montantRestant,
+                            jourRestant = jourRestant
+                        )
+                    }
+                }
+            } catch (e: Exception) {
+                Log.e(TAG, "Erreur vérification créances: ${e.message}", e)
+            }
+        }
+    }
+}
