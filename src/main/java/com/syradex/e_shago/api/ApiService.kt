@@ -44,4 +44,8 @@ interface ApiService {
     @POST("demo_sync.php")
     suspend fun demoSync(@Body request: DemoSyncRequest): Response<SyncDataResponse>
 
+    // ✅ ANNEXES : statistiques des boutiques annexes
+    @POST("annexes_stats.php")
+    suspend fun getAnnexesStats(@Body request: AnnexesStatsRequest): Response<AnnexesStatsResponse>
+
 }
