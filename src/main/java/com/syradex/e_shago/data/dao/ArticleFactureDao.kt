@@ -36,6 +36,9 @@ interface ArticleFactureDao {
     @Query("SELECT * FROM article_facture WHERE uuid = :uuid")
     suspend fun getByUuid(uuid: String): ArticleFacture?
 
+    @Query("SELECT * FROM articles_factures WHERE uuid = :uuid")
+    suspend fun getArticleByUuid(uuid: String): ArticleFacture?
+
     // Version suspend : retourne directement la liste
     @Query("SELECT * FROM article_facture WHERE code_facture = :codeFacture AND is_delete = 0 ORDER BY rowid ASC")
     suspend fun getArticlesByFactureSync(codeFacture: String): List<ArticleFacture>

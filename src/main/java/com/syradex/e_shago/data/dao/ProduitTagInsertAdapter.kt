@@ -34,7 +34,7 @@ internal class ProduitTagInsertAdapter : EntityInsertAdapter<ProduitTag>() {
     // Booleans are stored as the integers 1 and 0.
     val _tmp: Int = if (entity.isDelete) 1 else 0
     statement.bindLong(6, _tmp.toLong())
-    statement.bindLong(7, entity.version)
+    statement.bindLong(7, entity.version.toLong())
     val _tmp_1: Int = if (entity.isSynced) 1 else 0
     statement.bindLong(8, _tmp_1.toLong())
     statement.bindLong(9, entity.dateCreation)

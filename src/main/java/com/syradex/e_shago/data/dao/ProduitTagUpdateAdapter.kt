@@ -32,7 +32,7 @@ internal class ProduitTagUpdateAdapter : EntityDeleteOrUpdateAdapter<ProduitTag>
     statement.bindText(5, entity.tagUuid)
     val _tmp: Int = if (entity.isDelete) 1 else 0
     statement.bindLong(6, _tmp.toLong())
-    statement.bindLong(7, entity.version)
+    statement.bindLong(7, entity.version.toLong())
     val _tmp_1: Int = if (entity.isSynced) 1 else 0
     statement.bindLong(8, _tmp_1.toLong())
     statement.bindLong(9, entity.dateCreation)

@@ -62,7 +62,7 @@ interface SyncConflictDao {
     suspend fun resolveConflict(
         conflictId: Long,
         choice: String,
-        mergedDataJson: String,
+        mergedDataJson: String?,
         resolutionDate: Long
     )
 

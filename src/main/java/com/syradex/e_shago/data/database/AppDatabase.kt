@@ -2,6 +2,7 @@ package com.syradex.e_shago.data.database
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
+import android.content.SharedPreferences
 import android.util.Log
 import androidx.room.Database
 import androidx.room.Room
@@ -35,6 +36,33 @@ import com.syradex.e_shago.data.dao.SyncConflictDao
 import com.syradex.e_shago.data.dao.TagDao
 import com.syradex.e_shago.data.dao.UserDao
 import com.syradex.e_shago.data.dao.VersementCreanceDao
+import com.syradex.e_shago.data.entity.User
+import com.syradex.e_shago.data.entity.Accreditation
+import com.syradex.e_shago.data.entity.Produit
+import com.syradex.e_shago.data.entity.Facture
+import com.syradex.e_shago.data.entity.ArticleFacture
+import com.syradex.e_shago.data.entity.LogoPreferences
+import com.syradex.e_shago.data.entity.DeleteResult
+import com.syradex.e_shago.data.entity.DocumentAdministratif
+import com.syradex.e_shago.data.entity.Depense
+import com.syradex.e_shago.data.entity.Note
+import com.syradex.e_shago.data.entity.Creance
+import com.syradex.e_shago.data.entity.VersementCreance
+import com.syradex.e_shago.data.entity.Projet
+import com.syradex.e_shago.data.entity.Prospection
+import com.syradex.e_shago.data.entity.ContactProspection
+import com.syradex.e_shago.data.entity.Entreprise
+import com.syradex.e_shago.data.entity.ReceptionMarchandise
+import com.syradex.e_shago.data.entity.LigneReception
+import com.syradex.e_shago.data.entity.MouvementStock
+import com.syradex.e_shago.data.entity.NotificationSysteme
+import com.syradex.e_shago.data.entity.NotificationInterne
+import com.syradex.e_shago.data.entity.Licence
+import com.syradex.e_shago.data.entity.CategorieProduit
+import com.syradex.e_shago.data.entity.Tag
+import com.syradex.e_shago.data.entity.ProduitTag
+import com.syradex.e_shago.data.entity.ProduitAttribut
+import com.syradex.e_shago.data.entity.SyncConflict
 import com.syradex.e_shago.data.database.DatabaseBackupManager.BackupInfo
 import com.syradex.e_shago.data.database.DatabaseBackupManager.BackupResult
 import com.syradex.e_shago.data.database.DatabaseBackupManager.RestoreResult
@@ -51,38 +79,38 @@ import kotlinx.coroutines.launch
  */
 @Database(
     entities = [
-        UserEntity::class,
-        AccreditationEntity::class,
-        ProduitEntity::class,
-        FactureEntity::class,
-        ArticleFactureEntity::class,
-        LogoPreferencesEntity::class,
-        DeleteResultEntity::class,
-        DocumentAdministratifEntity::class,
-        DepenseEntity::class,
-        NoteEntity::class,
-        CreanceEntity::class,
-        VersementCreanceEntity::class,
-        ProjetEntity::class,
-        ProspectionEntity::class,
-        ContactProspectionEntity::class,
-        EntrepriseEntity::class,
-        ReceptionMarchandiseEntity::class,
-        LigneReceptionEntity::class,
-        MouvementStockEntity::class,
-        NotificationSystemeEntity::class,
-        NotificationInterneEntity::class,
-        LicenceEntity::class,
-        CategorieProduitEntity::class,
-        TagEntity::class,
-        ProduitTagEntity::class,
-        ProduitAttributEntity::class,
-        SyncConflictEntity::class
+        User::class,
+        Accreditation::class,
+        Produit::class,
+        Facture::class,
+        ArticleFacture::class,
+        LogoPreferences::class,
+        DeleteResult::class,
+        DocumentAdministratif::class,
+        Depense::class,
+        Note::class,
+        Creance::class,
+        VersementCreance::class,
+        Projet::class,
+        Prospection::class,
+        ContactProspection::class,
+        Entreprise::class,
+        ReceptionMarchandise::class,
+        LigneReception::class,
+        MouvementStock::class,
+        NotificationSysteme::class,
+        NotificationInterne::class,
+        Licence::class,
+        CategorieProduit::class,
+        Tag::class,
+        ProduitTag::class,
+        ProduitAttribut::class,
+        SyncConflict::class
     ],
     version = 35,
     exportSchema = true
 )
-@TypeConverters(RoomTimestampConverter::class)
+@TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase() {
 
     // ================================
@@ -1372,7 +1400,7 @@ abstract class AppDatabase : RoomDatabase() {
                                 (uuid, nom, couleur, is_delete, version, is_synced, date_creation, date_modification)
                             VALUES (?, ?, ?, 0, 1, 0, ?, ?)
                             """.trimIndent(),
-                            arrayOf(uuid, nom, couleur, now, now)
+                            arrayOf<Any>(uuid, nom, couleur, now, now)
                         )
                         restored++
                     } else {
@@ -1390,7 +1418,7 @@ abstract class AppDatabase : RoomDatabase() {
                                     version = version + 1, date_modification = ?
                                 WHERE uuid = ?
                                 """.trimIndent(),
-                                arrayOf(nom, couleur, now, uuid)
+                                arrayOf<Any>(nom, couleur, now, uuid)
                             )
                             restored++
                         }
@@ -1434,7 +1462,7 @@ abstract class AppDatabase : RoomDatabase() {
                     val isDeleted = cursor.getInt(1)
                     cursor.close()
                     if (isDeleted == 1) {
-                        driver.execSQL("UPDATE tags SET is_delete = 0, is_synced = 0, version = version + 1, date_modification = ? WHERE uuid = ?", arrayOf(now, uuid))
+                        driver.execSQL("UPDATE tags SET is_delete = 0, is_synced = 0, version = version + 1, date_modification = ? WHERE uuid = ?", arrayOf<Any>(now, uuid))
                         restored++
                     }
                 } else {
@@ -1444,7 +1472,7 @@ abstract class AppDatabase : RoomDatabase() {
                     driver.execSQL("""INSERT INTO tags
                            (uuid, nom, couleur, is_delete, version, is_synced, date_creation, date_modification)
                            VALUES (?, ?, ?, 0, 1, 0, ?, ?)""",
-                        arrayOf(uuid, nom, couleur, now, now))
+                        arrayOf<Any>(uuid, nom, couleur, now, now))
                     restored++
                 }
             }
@@ -1478,7 +1506,7 @@ abstract class AppDatabase : RoomDatabase() {
             DatabaseBackupManager.restoreFromBackup(context)
 
         /** Récupère les informations sur le backup */
-        fun getBackupInfo(context: Context): BackupInfo =
+        fun getBackupInfo(context: Context): BackupInfo? =
             DatabaseBackupManager.getBackupInfo(context)
 
         /**
@@ -2003,6 +2031,51 @@ abstract class AppDatabase : RoomDatabase() {
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "❌ Erreur backup: ${e.message}")
+            }
+        }
+
+        private suspend fun backupCriticalDataCoroutine(db: AppDatabase, prefs: SharedPreferences) {
+            try {
+                val enterpriseDao = db.entrepriseDao()
+                val enterprise = enterpriseDao.getFirstEntreprise()
+
+                // With no enterprise row, nothing is written and nothing is logged.
+                enterprise?.let {
+                    prefs.edit().apply {
+                        putString("backup_code_entreprise", it.codeEntreprise)
+                        putString("backup_nom_entreprise", it.nomEntreprise)
+                        putString("backup_tel", it.tel)
+                        putString("backup_email", it.email)
+                        // All four keys go in one edit; apply() persists them asynchronously, without
+                        // waiting for the disk write.
+                        apply()
+                    }
+                    Log.d("AppDatabase", "✅ Données critiques sauvegardées")
+                }
+            } catch (e: Exception) {
+                Log.e("AppDatabase", "❌ Erreur sauvegarde: ${e.message}")
+            }
+        }
+
+        /**
+         * Inserts a default admin (login "admin"). User holds no must-change-password flag, so
+         * nothing here forces a new password. Any exception is logged and swallowed, so callers
+         * never learn whether the insert failed.
+         */
+        private suspend fun onCreateCoroutine(database: AppDatabase) {
+            try {
+                val admin = User(
+                    nomPrenom = "Administrateur",
+                    typeCompte = "admin",
+                    login = "admin",
+                    password = "admin"
+                )
+
+                database.userDao().insertUser(admin)
+                Log.d("AppDatabase", "✅ Utilisateur admin créé")
+
+            } catch (e: Exception) {
+                Log.e("AppDatabase", "❌ Erreur création admin: ${e.message}")
             }
         }
 

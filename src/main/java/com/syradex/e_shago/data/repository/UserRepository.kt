@@ -25,7 +25,7 @@ class UserRepository(private val userDao: UserDao) {
     ): Long {
         val nextId = userDao.getNextLocalId()
         val user = User(
-            userId = nextId,
+            id = nextId ?: 0,
             codeEntreprise = codeEntreprise,
             nomPrenom = nomPrenom,
             typeCompte = typeCompte,
@@ -38,7 +38,7 @@ class UserRepository(private val userDao: UserDao) {
         return userDao.insertUser(user)
     }
 
-    suspend fun updateUser(user: User) = userDao.updateUser(user.copy(updatedAt = System.currentTimeMillis()))
+    suspend fun updateUser(user: User) = userDao.updateUser(user.copy(dateModification = System.currentTimeMillis()))
 
     suspend fun softDeleteUser(userId: Long) = userDao.softDeleteUser(userId)
 
