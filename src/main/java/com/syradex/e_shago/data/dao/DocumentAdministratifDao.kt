@@ -155,8 +155,8 @@ interface DocumentAdministratifDao {
      * 'Tous' disables the type or statut filter, and a null date disables that bound.
      */
     fun getDocumentsWithFilters(
-        type: String,
-        statut: String,
+        type: String?,
+        statut: String?,
         startDate: Long?,
         endDate: Long?
     ): Flow<List<DocumentAdministratif>>
@@ -179,8 +179,8 @@ interface DocumentAdministratifDao {
      */
     fun getDocumentsWithFiltersByUser(
         userId: Long,
-        type: String,
-        statut: String,
+        type: String?,
+        statut: String?,
         startDate: Long?,
         endDate: Long?
     ): Flow<List<DocumentAdministratif>>
@@ -207,11 +207,11 @@ interface DocumentAdministratifDao {
      * Paged form; pages are newest first.
      */
     suspend fun getDocumentsWithFiltersPaginated(
-        type: String,
-        statut: String,
-        startDate: Long?,
-        endDate: Long?,
-        @Suppress("UNUSED_PARAMETER") searchQuery: String,
+        type: String?,
+        statut: String?,
+        dateFrom: Long?,
+        dateTo: Long?,
+        @Suppress("UNUSED_PARAMETER") searchQuery: String?,
         limit: Int,
         offset: Int
     ): List<DocumentAdministratif>
@@ -235,11 +235,11 @@ interface DocumentAdministratifDao {
      */
     suspend fun getDocumentsWithFiltersByUserPaginated(
         userId: Long,
-        type: String,
-        statut: String,
-        startDate: Long?,
-        endDate: Long?,
-        searchQuery: String,
+        type: String?,
+        statut: String?,
+        dateFrom: Long?,
+        dateTo: Long?,
+        searchQuery: String?,
         limit: Int,
         offset: Int
     ): List<DocumentAdministratif>

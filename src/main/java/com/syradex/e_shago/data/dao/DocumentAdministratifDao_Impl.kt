@@ -3,9 +3,7 @@ package com.syradex.e_shago.data.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.coroutines.FlowUtil
 import androidx.room.coroutines.createFlow
-import androidx.room.util.SQLiteStatementUtil
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
@@ -315,10 +313,8 @@ class DocumentAdministratifDao_Impl(
         val _result: MutableList<DocumentAdministratif> = mutableListOf()
         while (_stmt.step()) {
           val _item: DocumentAdministratif
-          val _tmpId: Int
-          // Stored as a 64-bit integer but narrowed to Int. Values outside the Int range wrap
-          // instead of failing.
-          _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
           val _tmpNumeroDocument: String
           _tmpNumeroDocument = _stmt.getText(_columnIndexOfNumeroDocument)
           // The null check comes before the converter, so toTypeDocument receives null for a NULL
@@ -329,7 +325,7 @@ class DocumentAdministratifDao_Impl(
           } else {
             _tmp = _stmt.getText(_columnIndexOfTypeDocument)
           }
-          val _tmpTypeDocument = __converters.toTypeDocument(_tmp)
+          val _tmpTypeDocument = checkNotNull(__converters.toTypeDocument(_tmp))
           val _tmpTitre: String
           _tmpTitre = _stmt.getText(_columnIndexOfTitre)
           val _tmpClientNom: String
@@ -388,17 +384,17 @@ class DocumentAdministratifDao_Impl(
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfStatut)
           }
-          val _tmpStatut = __converters.toStatutDocument(_tmp_1)
-          val _tmpUserId: Int
-          _tmpUserId = _stmt.getLong(_columnIndexOfUserId).toInt()
-          val _tmpEntrepriseId: Int
-          _tmpEntrepriseId = _stmt.getLong(_columnIndexOfEntrepriseId).toInt()
+          val _tmpStatut = checkNotNull(__converters.toStatutDocument(_tmp_1))
+          val _tmpUserId: Long
+          _tmpUserId = _stmt.getLong(_columnIndexOfUserId)
+          val _tmpEntrepriseId: Long
+          _tmpEntrepriseId = _stmt.getLong(_columnIndexOfEntrepriseId)
           val _tmpUuid: String
           _tmpUuid = _stmt.getText(_columnIndexOfUuid)
           val _tmpDeviceId: String
           _tmpDeviceId = _stmt.getText(_columnIndexOfDeviceId)
-          val _tmpVersion: Int
-          _tmpVersion = _stmt.getLong(_columnIndexOfVersion).toInt()
+          val _tmpVersion: Long
+          _tmpVersion = _stmt.getLong(_columnIndexOfVersion)
           val _tmpIsDelete: Int
           // Read back as a raw Int. The WHERE clause already restricts it to 0 for this query.
           _tmpIsDelete = _stmt.getLong(_columnIndexOfIsDelete).toInt()
@@ -804,7 +800,7 @@ class DocumentAdministratifDao_Impl(
     // The arguments mark the call as read-only (true) and run it outside a transaction (false).
     // The call suspends instead of blocking the caller's thread.
     return performSuspending(__db, true, false) { _connection ->
-      readAllActiveDocumentsPaginated(_sql, limit, offset, this, _connection)
+      queryAllActiveDocumentsPaginated(_connection, _sql, limit, offset)
     }
   }
 
@@ -1199,7 +1195,7 @@ class DocumentAdministratifDao_Impl(
     public override suspend fun getDocumentById(documentId: Long): DocumentAdministratif? {
         val _sql: String = "SELECT * FROM documents_administratifs WHERE id = ?"
         return performSuspending(__db, true, false) { _connection ->
-            queryDocumentById(_connection, _sql, documentId)
+            queryDocumentById(_sql, documentId, this@DocumentAdministratifDao_Impl, _connection)
         }
     }
 
@@ -1232,7 +1228,7 @@ class DocumentAdministratifDao_Impl(
     // would need that table listed here, or its changes would not trigger a new emission. The
     // false means the query runs outside a transaction.
     return createFlow(__db, false, arrayOf("documents_administratifs")) { _connection ->
-      queryDocumentsByType(_sql, type, this@DocumentAdministratifDao_Impl, _connection)
+      getDocumentsByTypeLambda12(_sql, type, this@DocumentAdministratifDao_Impl, _connection)
     }
   }
 
@@ -1627,7 +1623,7 @@ class DocumentAdministratifDao_Impl(
         // The flow re-runs the query whenever the documents_administratifs table is invalidated,
         // so any write to that table, including soft deletes that set is_delete, makes collectors
         // receive a fresh list. The false argument means the read is not wrapped in a transaction.
-        return FlowUtil.createFlow(__db, false, arrayOf("documents_administratifs")) { _connection ->
+        return createFlow(__db, false, arrayOf("documents_administratifs")) { _connection ->
             val _result: List<DocumentAdministratif> = getDocumentsByTypeAndUserLambda13(_sql,
                 type, userId, this@DocumentAdministratifDao_Impl,
                 _connection)
@@ -1640,7 +1636,7 @@ class DocumentAdministratifDao_Impl(
         // One placeholder, bound to statut. The same is_delete = 0 filter and newest-first
         // ordering apply as in the type-and-user query.
         val _sql: String = "SELECT * FROM documents_administratifs WHERE is_delete = 0 AND statut = ? ORDER BY date_creation DESC"
-        return FlowUtil.createFlow(__db, false, arrayOf("documents_administratifs")) { _connection ->
+        return createFlow(__db, false, arrayOf("documents_administratifs")) { _connection ->
             val _result: List<DocumentAdministratif> = getDocumentsByStatutLambda14(_sql,
                 statut, this@DocumentAdministratifDao_Impl,
                 _connection)
@@ -2041,7 +2037,7 @@ class DocumentAdministratifDao_Impl(
     // shares the converters above. Any write to documents_administratifs re-runs it, just like the
     // status query.
     return createFlow(__db, false, arrayOf("documents_administratifs")) { _connection ->
-      getDocumentsByPeriodLambda16(_sql, startDate, endDate, this, _connection)
+      getDocumentsByPeriodLambda16(_sql, startDate, endDate, _connection)
     }
   }
 
@@ -2918,10 +2914,8 @@ class DocumentAdministratifDao_Impl(
         // LIKE columns), then limit and offset. Adding or reordering a filter shifts every later
         // position, so the binding code must change in step with this text.
         return performSuspending(__db, true, false) { connection ->
-            queryDocumentsWithFiltersPaginated(
-                "\n        SELECT * FROM documents_administratifs \n        WHERE is_delete = 0 \n        AND (? IS NULL OR type_document = ?)\n        AND (? IS NULL OR statut = ?)\n        AND (? IS NULL OR date_creation >= ?)\n        AND (? IS NULL OR date_creation <= ?)\n        AND (? IS NULL OR \n            numero_document LIKE '%' || ? || '%' OR\n            client_nom LIKE '%' || ? || '%' OR\n            titre LIKE '%' || ? || '%' OR\n            description LIKE '%' || ? || '%')\n        ORDER BY date_creation DESC\n        LIMIT ? OFFSET ?\n    ",
-                type, statut, startDate, endDate, searchQuery, limit, offset, this, connection
-            )
+            __getDocumentsWithFiltersPaginated(connection, type, statut, startDate, endDate, searchQuery, limit,
+                offset)
         }
     }
 
@@ -4486,6 +4480,183 @@ class DocumentAdministratifDao_Impl(
     }
   }
 
+  // Binds the search text to the four LIKE placeholders of searchDocuments and maps every row.
+  private fun searchDocumentsLambda18(
+    _sql: String,
+    query: String,
+    _dao_impl: DocumentAdministratifDao_Impl,
+    _connection: SQLiteConnection,
+  ): List<DocumentAdministratif> {
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    try {
+      var _argIndex: Int = 1
+      _stmt.bindText(_argIndex, query)
+      _argIndex = 2
+      _stmt.bindText(_argIndex, query)
+      _argIndex = 3
+      _stmt.bindText(_argIndex, query)
+      _argIndex = 4
+      _stmt.bindText(_argIndex, query)
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfNumeroDocument: Int = getColumnIndexOrThrow(_stmt, "numero_document")
+      val _columnIndexOfTypeDocument: Int = getColumnIndexOrThrow(_stmt, "type_document")
+      val _columnIndexOfTitre: Int = getColumnIndexOrThrow(_stmt, "titre")
+      val _columnIndexOfClientNom: Int = getColumnIndexOrThrow(_stmt, "client_nom")
+      val _columnIndexOfClientTelephone: Int = getColumnIndexOrThrow(_stmt, "client_telephone")
+      val _columnIndexOfClientEmail: Int = getColumnIndexOrThrow(_stmt, "client_email")
+      val _columnIndexOfClientAdresse: Int = getColumnIndexOrThrow(_stmt, "client_adresse")
+      val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+      val _columnIndexOfDateEcheance: Int = getColumnIndexOrThrow(_stmt, "date_echeance")
+      val _columnIndexOfDateValidite: Int = getColumnIndexOrThrow(_stmt, "date_validite")
+      val _columnIndexOfMontantTotal: Int = getColumnIndexOrThrow(_stmt, "montant_total")
+      val _columnIndexOfMontantTva: Int = getColumnIndexOrThrow(_stmt, "montant_tva")
+      val _columnIndexOfMontantHt: Int = getColumnIndexOrThrow(_stmt, "montant_ht")
+      val _columnIndexOfTauxTva: Int = getColumnIndexOrThrow(_stmt, "taux_tva")
+      val _columnIndexOfTauxIts: Int = getColumnIndexOrThrow(_stmt, "taux_its")
+      val _columnIndexOfMontantIts: Int = getColumnIndexOrThrow(_stmt, "montant_its")
+      val _columnIndexOfRemiseType: Int = getColumnIndexOrThrow(_stmt, "remise_type")
+      val _columnIndexOfRemiseValeur: Int = getColumnIndexOrThrow(_stmt, "remise_valeur")
+      val _columnIndexOfMontantRemise: Int = getColumnIndexOrThrow(_stmt, "montant_remise")
+      val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+      val _columnIndexOfArticlesJson: Int = getColumnIndexOrThrow(_stmt, "articles_json")
+      val _columnIndexOfConditionsPaiement: Int = getColumnIndexOrThrow(_stmt, "conditions_paiement")
+      val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
+      val _columnIndexOfStatut: Int = getColumnIndexOrThrow(_stmt, "statut")
+      val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+      val _columnIndexOfEntrepriseId: Int = getColumnIndexOrThrow(_stmt, "entreprise_id")
+      val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
+      val _columnIndexOfDeviceId: Int = getColumnIndexOrThrow(_stmt, "device_id")
+      val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+      val _columnIndexOfIsDelete: Int = getColumnIndexOrThrow(_stmt, "is_delete")
+      val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+      val _columnIndexOfReferenceCommande: Int = getColumnIndexOrThrow(_stmt, "reference_commande")
+      val _columnIndexOfModeLivraison: Int = getColumnIndexOrThrow(_stmt, "mode_livraison")
+      val _columnIndexOfAdresseLivraison: Int = getColumnIndexOrThrow(_stmt, "adresse_livraison")
+      val _columnIndexOfDureeContrat: Int = getColumnIndexOrThrow(_stmt, "duree_contrat")
+      val _columnIndexOfPartieA: Int = getColumnIndexOrThrow(_stmt, "partie_a")
+      val _columnIndexOfPartieB: Int = getColumnIndexOrThrow(_stmt, "partie_b")
+      val _columnIndexOfObjetContrat: Int = getColumnIndexOrThrow(_stmt, "objet_contrat")
+      val _result: MutableList<DocumentAdministratif> = ArrayList<DocumentAdministratif>()
+      while (_stmt.step()) {
+        val _item: DocumentAdministratif
+        val _tmpId: Long
+        _tmpId = _stmt.getLong(_columnIndexOfId)
+        val _tmpNumeroDocument: String
+        _tmpNumeroDocument = _stmt.getText(_columnIndexOfNumeroDocument)
+        val _tmpTypeDocument: TypeDocument
+        val _tmp: String?
+        if (_stmt.isNull(_columnIndexOfTypeDocument)) {
+          _tmp = null
+        } else {
+          _tmp = _stmt.getText(_columnIndexOfTypeDocument)
+        }
+        val _tmp_1: TypeDocument? = __converters.toTypeDocument(_tmp)
+        if (_tmp_1 == null) {
+          error("Expected NON-NULL 'com.syradex.e_shago.`data`.entity.TypeDocument', but it was NULL.")
+        } else {
+          _tmpTypeDocument = _tmp_1
+        }
+        val _tmpTitre: String
+        _tmpTitre = _stmt.getText(_columnIndexOfTitre)
+        val _tmpClientNom: String
+        _tmpClientNom = _stmt.getText(_columnIndexOfClientNom)
+        val _tmpClientTelephone: String
+        _tmpClientTelephone = _stmt.getText(_columnIndexOfClientTelephone)
+        val _tmpClientEmail: String
+        _tmpClientEmail = _stmt.getText(_columnIndexOfClientEmail)
+        val _tmpClientAdresse: String
+        _tmpClientAdresse = _stmt.getText(_columnIndexOfClientAdresse)
+        val _tmpDateCreation: Long
+        _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+        val _tmpDateEcheance: Long?
+        if (_stmt.isNull(_columnIndexOfDateEcheance)) {
+          _tmpDateEcheance = null
+        } else {
+          _tmpDateEcheance = _stmt.getLong(_columnIndexOfDateEcheance)
+        }
+        val _tmpDateValidite: Long?
+        if (_stmt.isNull(_columnIndexOfDateValidite)) {
+          _tmpDateValidite = null
+        } else {
+          _tmpDateValidite = _stmt.getLong(_columnIndexOfDateValidite)
+        }
+        val _tmpMontantTotal: Double
+        _tmpMontantTotal = _stmt.getDouble(_columnIndexOfMontantTotal)
+        val _tmpMontantTva: Double
+        _tmpMontantTva = _stmt.getDouble(_columnIndexOfMontantTva)
+        val _tmpMontantHt: Double
+        _tmpMontantHt = _stmt.getDouble(_columnIndexOfMontantHt)
+        val _tmpTauxTva: Double
+        _tmpTauxTva = _stmt.getDouble(_columnIndexOfTauxTva)
+        val _tmpTauxIts: Double
+        _tmpTauxIts = _stmt.getDouble(_columnIndexOfTauxIts)
+        val _tmpMontantIts: Double
+        _tmpMontantIts = _stmt.getDouble(_columnIndexOfMontantIts)
+        val _tmpRemiseType: String
+        _tmpRemiseType = _stmt.getText(_columnIndexOfRemiseType)
+        val _tmpRemiseValeur: Double
+        _tmpRemiseValeur = _stmt.getDouble(_columnIndexOfRemiseValeur)
+        val _tmpMontantRemise: Double
+        _tmpMontantRemise = _stmt.getDouble(_columnIndexOfMontantRemise)
+        val _tmpDescription: String
+        _tmpDescription = _stmt.getText(_columnIndexOfDescription)
+        val _tmpArticlesJson: String
+        _tmpArticlesJson = _stmt.getText(_columnIndexOfArticlesJson)
+        val _tmpConditionsPaiement: String
+        _tmpConditionsPaiement = _stmt.getText(_columnIndexOfConditionsPaiement)
+        val _tmpNotes: String
+        _tmpNotes = _stmt.getText(_columnIndexOfNotes)
+        val _tmpStatut: StatutDocument
+        val _tmp_2: String?
+        if (_stmt.isNull(_columnIndexOfStatut)) {
+          _tmp_2 = null
+        } else {
+          _tmp_2 = _stmt.getText(_columnIndexOfStatut)
+        }
+        val _tmp_3: StatutDocument? = __converters.toStatutDocument(_tmp_2)
+        if (_tmp_3 == null) {
+          error("Expected NON-NULL 'com.syradex.e_shago.`data`.entity.StatutDocument', but it was NULL.")
+        } else {
+          _tmpStatut = _tmp_3
+        }
+        val _tmpUserId: Long
+        _tmpUserId = _stmt.getLong(_columnIndexOfUserId)
+        val _tmpEntrepriseId: Long
+        _tmpEntrepriseId = _stmt.getLong(_columnIndexOfEntrepriseId)
+        val _tmpUuid: String
+        _tmpUuid = _stmt.getText(_columnIndexOfUuid)
+        val _tmpDeviceId: String
+        _tmpDeviceId = _stmt.getText(_columnIndexOfDeviceId)
+        val _tmpVersion: Long
+        _tmpVersion = _stmt.getLong(_columnIndexOfVersion)
+        val _tmpIsDelete: Int
+        _tmpIsDelete = _stmt.getLong(_columnIndexOfIsDelete).toInt()
+        val _tmpDateModification: Long
+        _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+        val _tmpReferenceCommande: String
+        _tmpReferenceCommande = _stmt.getText(_columnIndexOfReferenceCommande)
+        val _tmpModeLivraison: String
+        _tmpModeLivraison = _stmt.getText(_columnIndexOfModeLivraison)
+        val _tmpAdresseLivraison: String
+        _tmpAdresseLivraison = _stmt.getText(_columnIndexOfAdresseLivraison)
+        val _tmpDureeContrat: String
+        _tmpDureeContrat = _stmt.getText(_columnIndexOfDureeContrat)
+        val _tmpPartieA: String
+        _tmpPartieA = _stmt.getText(_columnIndexOfPartieA)
+        val _tmpPartieB: String
+        _tmpPartieB = _stmt.getText(_columnIndexOfPartieB)
+        val _tmpObjetContrat: String
+        _tmpObjetContrat = _stmt.getText(_columnIndexOfObjetContrat)
+        _item =
+            DocumentAdministratif(_tmpId,_tmpNumeroDocument,_tmpTypeDocument,_tmpTitre,_tmpClientNom,_tmpClientTelephone,_tmpClientEmail,_tmpClientAdresse,_tmpDateCreation,_tmpDateEcheance,_tmpDateValidite,_tmpMontantTotal,_tmpMontantTva,_tmpMontantHt,_tmpTauxTva,_tmpTauxIts,_tmpMontantIts,_tmpRemiseType,_tmpRemiseValeur,_tmpMontantRemise,_tmpDescription,_tmpArticlesJson,_tmpConditionsPaiement,_tmpNotes,_tmpStatut,_tmpUserId,_tmpEntrepriseId,_tmpUuid,_tmpDeviceId,_tmpVersion,_tmpIsDelete,_tmpDateModification,_tmpReferenceCommande,_tmpModeLivraison,_tmpAdresseLivraison,_tmpDureeContrat,_tmpPartieA,_tmpPartieB,_tmpObjetContrat)
+        _result.add(_item)
+      }
+      return _result
+    } finally {
+      _stmt.close()
+    }
+  }
+
   public companion object {
     /**
      * Empty because Converters is created directly in this class, so no converter instance has to
@@ -4506,84 +4677,84 @@ class DocumentAdministratifDao_Impl(
             try {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, type)
-                val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "id")
                 val _columnIndexOfNumeroDocument: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "numero_document")
+                    getColumnIndexOrThrow(_stmt, "numero_document")
                 val _columnIndexOfTypeDocument: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type_document")
-                val _columnIndexOfTitre: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                    getColumnIndexOrThrow(_stmt, "type_document")
+                val _columnIndexOfTitre: Int = getColumnIndexOrThrow(_stmt,
                     "titre")
                 val _columnIndexOfClientNom: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "client_nom")
+                    getColumnIndexOrThrow(_stmt, "client_nom")
                 val _columnIndexOfClientTelephone: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "client_telephone")
+                    getColumnIndexOrThrow(_stmt, "client_telephone")
                 val _columnIndexOfClientEmail: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "client_email")
+                    getColumnIndexOrThrow(_stmt, "client_email")
                 val _columnIndexOfClientAdresse: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "client_adresse")
+                    getColumnIndexOrThrow(_stmt, "client_adresse")
                 val _columnIndexOfDateCreation: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date_creation")
+                    getColumnIndexOrThrow(_stmt, "date_creation")
                 val _columnIndexOfDateEcheance: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date_echeance")
+                    getColumnIndexOrThrow(_stmt, "date_echeance")
                 val _columnIndexOfDateValidite: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date_validite")
+                    getColumnIndexOrThrow(_stmt, "date_validite")
                 val _columnIndexOfMontantTotal: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "montant_total")
+                    getColumnIndexOrThrow(_stmt, "montant_total")
                 val _columnIndexOfMontantTva: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "montant_tva")
+                    getColumnIndexOrThrow(_stmt, "montant_tva")
                 val _columnIndexOfMontantHt: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "montant_ht")
+                    getColumnIndexOrThrow(_stmt, "montant_ht")
                 val _columnIndexOfTauxTva: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "taux_tva")
+                    getColumnIndexOrThrow(_stmt, "taux_tva")
                 val _columnIndexOfTauxIts: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "taux_its")
+                    getColumnIndexOrThrow(_stmt, "taux_its")
                 val _columnIndexOfMontantIts: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "montant_its")
+                    getColumnIndexOrThrow(_stmt, "montant_its")
                 val _columnIndexOfRemiseType: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "remise_type")
+                    getColumnIndexOrThrow(_stmt, "remise_type")
                 val _columnIndexOfRemiseValeur: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "remise_valeur")
+                    getColumnIndexOrThrow(_stmt, "remise_valeur")
                 val _columnIndexOfMontantRemise: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "montant_remise")
+                    getColumnIndexOrThrow(_stmt, "montant_remise")
                 val _columnIndexOfDescription: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description")
+                    getColumnIndexOrThrow(_stmt, "description")
                 val _columnIndexOfArticlesJson: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "articles_json")
+                    getColumnIndexOrThrow(_stmt, "articles_json")
                 val _columnIndexOfConditionsPaiement: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "conditions_paiement")
+                    getColumnIndexOrThrow(_stmt, "conditions_paiement")
                 val _columnIndexOfNotes: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "notes")
+                    getColumnIndexOrThrow(_stmt, "notes")
                 val _columnIndexOfStatut: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "statut")
+                    getColumnIndexOrThrow(_stmt, "statut")
                 val _columnIndexOfUserId: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_id")
+                    getColumnIndexOrThrow(_stmt, "user_id")
                 val _columnIndexOfEntrepriseId: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "entreprise_id")
+                    getColumnIndexOrThrow(_stmt, "entreprise_id")
                 val _columnIndexOfUuid: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uuid")
+                    getColumnIndexOrThrow(_stmt, "uuid")
                 val _columnIndexOfDeviceId: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "device_id")
+                    getColumnIndexOrThrow(_stmt, "device_id")
                 val _columnIndexOfVersion: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "version")
+                    getColumnIndexOrThrow(_stmt, "version")
                 val _columnIndexOfIsDelete: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_delete")
+                    getColumnIndexOrThrow(_stmt, "is_delete")
                 val _columnIndexOfDateModification: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date_modification")
+                    getColumnIndexOrThrow(_stmt, "date_modification")
                 val _columnIndexOfReferenceCommande: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reference_commande")
+                    getColumnIndexOrThrow(_stmt, "reference_commande")
                 val _columnIndexOfModeLivraison: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mode_livraison")
+                    getColumnIndexOrThrow(_stmt, "mode_livraison")
                 val _columnIndexOfAdresseLivraison: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "adresse_livraison")
+                    getColumnIndexOrThrow(_stmt, "adresse_livraison")
                 val _columnIndexOfDureeContrat: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duree_contrat")
+                    getColumnIndexOrThrow(_stmt, "duree_contrat")
                 val _columnIndexOfPartieA: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "partie_a")
+                    getColumnIndexOrThrow(_stmt, "partie_a")
                 val _columnIndexOfPartieB: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "partie_b")
+                    getColumnIndexOrThrow(_stmt, "partie_b")
                 val _columnIndexOfObjetContrat: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "objet_contrat")
+                    getColumnIndexOrThrow(_stmt, "objet_contrat")
                 while (_stmt.step()) {
                     val _item: DocumentAdministratif
                     val _tmpId: Long
@@ -4728,84 +4899,84 @@ class DocumentAdministratifDao_Impl(
                 // Columns are looked up by name once, before the loop, so the SELECT * column
                 // order does not matter. A column missing from the table throws here, before any
                 // row is read.
-                val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "id")
                 val _columnIndexOfNumeroDocument: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "numero_document")
+                    getColumnIndexOrThrow(_stmt, "numero_document")
                 val _columnIndexOfTypeDocument: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type_document")
-                val _columnIndexOfTitre: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                    getColumnIndexOrThrow(_stmt, "type_document")
+                val _columnIndexOfTitre: Int = getColumnIndexOrThrow(_stmt,
                     "titre")
                 val _columnIndexOfClientNom: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "client_nom")
+                    getColumnIndexOrThrow(_stmt, "client_nom")
                 val _columnIndexOfClientTelephone: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "client_telephone")
+                    getColumnIndexOrThrow(_stmt, "client_telephone")
                 val _columnIndexOfClientEmail: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "client_email")
+                    getColumnIndexOrThrow(_stmt, "client_email")
                 val _columnIndexOfClientAdresse: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "client_adresse")
+                    getColumnIndexOrThrow(_stmt, "client_adresse")
                 val _columnIndexOfDateCreation: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date_creation")
+                    getColumnIndexOrThrow(_stmt, "date_creation")
                 val _columnIndexOfDateEcheance: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date_echeance")
+                    getColumnIndexOrThrow(_stmt, "date_echeance")
                 val _columnIndexOfDateValidite: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date_validite")
+                    getColumnIndexOrThrow(_stmt, "date_validite")
                 val _columnIndexOfMontantTotal: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "montant_total")
+                    getColumnIndexOrThrow(_stmt, "montant_total")
                 val _columnIndexOfMontantTva: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "montant_tva")
+                    getColumnIndexOrThrow(_stmt, "montant_tva")
                 val _columnIndexOfMontantHt: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "montant_ht")
+                    getColumnIndexOrThrow(_stmt, "montant_ht")
                 val _columnIndexOfTauxTva: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "taux_tva")
+                    getColumnIndexOrThrow(_stmt, "taux_tva")
                 val _columnIndexOfTauxIts: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "taux_its")
+                    getColumnIndexOrThrow(_stmt, "taux_its")
                 val _columnIndexOfMontantIts: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "montant_its")
+                    getColumnIndexOrThrow(_stmt, "montant_its")
                 val _columnIndexOfRemiseType: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "remise_type")
+                    getColumnIndexOrThrow(_stmt, "remise_type")
                 val _columnIndexOfRemiseValeur: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "remise_valeur")
+                    getColumnIndexOrThrow(_stmt, "remise_valeur")
                 val _columnIndexOfMontantRemise: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "montant_remise")
+                    getColumnIndexOrThrow(_stmt, "montant_remise")
                 val _columnIndexOfDescription: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description")
+                    getColumnIndexOrThrow(_stmt, "description")
                 val _columnIndexOfArticlesJson: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "articles_json")
+                    getColumnIndexOrThrow(_stmt, "articles_json")
                 val _columnIndexOfConditionsPaiement: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "conditions_paiement")
+                    getColumnIndexOrThrow(_stmt, "conditions_paiement")
                 val _columnIndexOfNotes: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "notes")
+                    getColumnIndexOrThrow(_stmt, "notes")
                 val _columnIndexOfStatut: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "statut")
+                    getColumnIndexOrThrow(_stmt, "statut")
                 val _columnIndexOfUserId: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_id")
+                    getColumnIndexOrThrow(_stmt, "user_id")
                 val _columnIndexOfEntrepriseId: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "entreprise_id")
+                    getColumnIndexOrThrow(_stmt, "entreprise_id")
                 val _columnIndexOfUuid: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uuid")
+                    getColumnIndexOrThrow(_stmt, "uuid")
                 val _columnIndexOfDeviceId: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "device_id")
+                    getColumnIndexOrThrow(_stmt, "device_id")
                 val _columnIndexOfVersion: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "version")
+                    getColumnIndexOrThrow(_stmt, "version")
                 val _columnIndexOfIsDelete: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_delete")
+                    getColumnIndexOrThrow(_stmt, "is_delete")
                 val _columnIndexOfDateModification: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date_modification")
+                    getColumnIndexOrThrow(_stmt, "date_modification")
                 val _columnIndexOfReferenceCommande: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reference_commande")
+                    getColumnIndexOrThrow(_stmt, "reference_commande")
                 val _columnIndexOfModeLivraison: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mode_livraison")
+                    getColumnIndexOrThrow(_stmt, "mode_livraison")
                 val _columnIndexOfAdresseLivraison: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "adresse_livraison")
+                    getColumnIndexOrThrow(_stmt, "adresse_livraison")
                 val _columnIndexOfDureeContrat: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duree_contrat")
+                    getColumnIndexOrThrow(_stmt, "duree_contrat")
                 val _columnIndexOfPartieA: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "partie_a")
+                    getColumnIndexOrThrow(_stmt, "partie_a")
                 val _columnIndexOfPartieB: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "partie_b")
+                    getColumnIndexOrThrow(_stmt, "partie_b")
                 val _columnIndexOfObjetContrat: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "objet_contrat")
+                    getColumnIndexOrThrow(_stmt, "objet_contrat")
                 // Each step() moves to the next row and returns false once the rows run out. With
                 // no matching rows the loop body never runs, and an empty list is returned, not
                 // null.
