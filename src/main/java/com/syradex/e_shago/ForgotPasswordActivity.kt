@@ -237,8 +237,8 @@ class ForgotPasswordActivity : AppCompatActivity() {
                 val response = withContext(Dispatchers.IO) {
                     ApiClient.apiService.forgotPassword(
                         ForgotPasswordRequest(
-                            userInfo = userInfo,
-                            entrepriseEmail = entrepriseEmail
+                            user_info = userInfo,
+                            entreprise_email = entrepriseEmail
                         )
                     )
                 }
@@ -294,9 +294,9 @@ class ForgotPasswordActivity : AppCompatActivity() {
                 val response = withContext(Dispatchers.IO) {
                     ApiClient.apiService.forgotPasswordConfirm(
                         ForgotPasswordConfirmRequest(
-                            userInfo = userInfo,
-                            entrepriseEmail = entrepriseEmail,
-                            verificationCode = code
+                            user_info = userInfo,
+                            entreprise_email = entrepriseEmail,
+                            code = code
                         )
                     )
                 }

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
@@ -75,20 +76,20 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun initViews() {
-        etUsername = findViewById(R.id.etUsername)
-        etPassword = findViewById(R.id.etPassword)
-        usernameContainer = findViewById(R.id.usernameContainer)
-        passwordContainer = findViewById(R.id.passwordContainer)
-        btnLogin = findViewById(R.id.btnLogin)
-        tvNomEntreprise = findViewById(R.id.tvNomEntreprise)
-        tvCodeEntreprise = findViewById(R.id.tvCodeEntreprise)
-        layoutBiometricLogin = findViewById(R.id.layoutBiometricLogin)
-        tvBiometricUserName = findViewById(R.id.tvBiometricUserName)
-        loadingContainer = findViewById(R.id.loadingContainer)
+        etUsername = ActivityCompat.requireViewById(this, R.id.etUsername)
+        etPassword = ActivityCompat.requireViewById(this, R.id.etPassword)
+        usernameContainer = ActivityCompat.requireViewById(this, R.id.usernameContainer)
+        passwordContainer = ActivityCompat.requireViewById(this, R.id.passwordContainer)
+        btnLogin = ActivityCompat.requireViewById(this, R.id.btnLogin)
+        tvNomEntreprise = ActivityCompat.requireViewById(this, R.id.tvNomEntreprise)
+        tvCodeEntreprise = ActivityCompat.requireViewById(this, R.id.tvCodeEntreprise)
+        layoutBiometricLogin = ActivityCompat.requireViewById(this, R.id.layoutBiometricLogin)
+        tvBiometricUserName = ActivityCompat.requireViewById(this, R.id.tvBiometricUserName)
+        loadingContainer = ActivityCompat.requireViewById(this, R.id.loadingContainer)
 
         try {
             val packageInfo = packageManager.getPackageInfo(packageName, 0)
-            findViewById<TextView>(R.id.tvVersion).text = "Version ${packageInfo.versionName}"
+            findViewById<TextView>(R.id.tvVersion)?.text = "Version ${packageInfo.versionName}"
         } catch (e: Exception) {
             Log.e(TAG, "Version introuvable: ${e.message}")
         }
@@ -96,15 +97,15 @@ class LoginActivity : AppCompatActivity() {
 
     private fun setupListeners() {
         btnLogin.setOnClickListener { handleLogin() }
-        findViewById<View>(R.id.btnBiometricLogin).setOnClickListener { showBiometricPrompt() }
-        findViewById<View>(R.id.tvForgotPassword).setOnClickListener {
+        findViewById<View>(R.id.btnBiometricLogin)?.setOnClickListener { showBiometricPrompt() }
+        findViewById<View>(R.id.tvForgotPassword)?.setOnClickListener {
             startActivity(Intent(this, ForgotPasswordActivity::class.java))
         }
-        findViewById<View>(R.id.btnRegister).setOnClickListener {
+        findViewById<View>(R.id.btnRegister)?.setOnClickListener {
             startActivity(Intent(this, RegisterActivity::class.java))
         }
-        findViewById<View>(R.id.btnSync).setOnClickListener { showSyncChoiceDialog() }
-        findViewById<View>(R.id.btnDemo).setOnClickListener { handleDemoLogin() }
+        findViewById<View>(R.id.btnSync)?.setOnClickListener { showSyncChoiceDialog() }
+        findViewById<View>(R.id.btnDemo)?.setOnClickListener { handleDemoLogin() }
     }
 
     // ========================================

@@ -451,10 +451,10 @@ class RegisterActivity : AppCompatActivity() {
                     val user = User(
                         id = serverId,
                         codeEntreprise = codeEntreprise,
-                        nom = formData.nomPrenom,
-                        role = "admin",
-                        email = formData.login,
-                        motDePasse = formData.password
+                        nomPrenom = formData.nomPrenom,
+                        typeCompte = "admin",
+                        login = formData.login,
+                        password = formData.password
                     )
                     userRepository.insertUser(user)
                     
@@ -518,16 +518,16 @@ class RegisterActivity : AppCompatActivity() {
         return withContext(Dispatchers.IO) {
             try {
                 val request = RegisterRequest(
-                    codeEntreprise = codeEntreprise,
-                    deviceId = deviceId,
-                    nomPrenom = formData.nomPrenom,
+                    code_entreprise = codeEntreprise,
+                    device_id = deviceId,
+                    nom_prenom = formData.nomPrenom,
                     tel = formData.tel,
                     email = formData.email,
-                    nomEntreprise = formData.nomEntreprise,
+                    nom_entreprise = formData.nomEntreprise,
                     adresse = formData.adresse,
                     nif = formData.nif.ifEmpty { null },
                     rccm = formData.rccm.ifEmpty { null },
-                    logoBase64 = formData.logoBase64,
+                    logo = formData.logoBase64,
                     login = formData.login,
                     password = formData.password
                 )

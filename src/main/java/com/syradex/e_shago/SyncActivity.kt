@@ -302,7 +302,7 @@ class SyncActivity : AppCompatActivity() {
                         ConfirmSyncRequest(
                             email = currentEmail,
                             code = code,
-                            deviceId = newDeviceId
+                            device_id = newDeviceId
                         )
                     )
                 }
@@ -415,12 +415,12 @@ class SyncActivity : AppCompatActivity() {
             // 1. Importer l'entreprise
             val entreprise = syncData.entreprise
             val enterpriseEntity = com.syradex.e_shago.data.entity.Entreprise(
-                code_entreprise = entreprise.code_entreprise,
-                device_id = entreprise.device_id,
-                nom_prenom = entreprise.nom_prenom,
+                codeEntreprise = entreprise.code_entreprise,
+                deviceId = entreprise.device_id,
+                nomPrenom = entreprise.nom_prenom,
                 tel = entreprise.tel,
                 email = entreprise.email,
-                nom_entreprise = entreprise.nom_entreprise,
+                nomEntreprise = entreprise.nom_entreprise,
                 adresse = entreprise.adresse,
                 nif = entreprise.nif,
                 rccm = entreprise.rccm,
@@ -432,9 +432,9 @@ class SyncActivity : AppCompatActivity() {
             for (user in syncData.users) {
                 val userEntity = User(
                     id = user.id,
-                    code_entreprise = user.code_entreprise,
-                    nom_prenom = user.nom_prenom,
-                    type_compte = user.type_compte,
+                    codeEntreprise = user.code_entreprise,
+                    nomPrenom = user.nom_prenom,
+                    typeCompte = user.type_compte,
                     login = user.login,
                     password = user.password
                 )
@@ -463,19 +463,19 @@ class SyncActivity : AppCompatActivity() {
                 // Sauvegarder dans la base de données locale
                 val fonctionnalitesJson = licence.fonctionnalites?.let { JSONObject(it).toString() }
                 val licenceEntity = com.syradex.e_shago.data.entity.Licence(
-                    code_licence = licence.code_licence,
-                    code_entreprise = syncData.entreprise.code_entreprise,
-                    type_licence = licence.type_licence,
+                    codeLicence = licence.code_licence,
+                    codeEntreprise = syncData.entreprise.code_entreprise,
+                    typeLicence = licence.type_licence,
                     statut = licence.statut,
-                    date_debut = licence.date_debut,
-                    date_fin = licence.date_fin,
-                    jours_restants = licence.jours_restants,
-                    nb_utilisateurs_max = licence.nb_utilisateurs_max,
-                    nb_produits_max = licence.nb_produits_max,
-                    nb_factures_max = licence.nb_factures_max,
+                    dateDebut = licence.date_debut,
+                    dateFin = licence.date_fin,
+                    joursRestants = licence.jours_restants,
+                    nbUtilisateursMax = licence.nb_utilisateurs_max,
+                    nbProduitsMax = licence.nb_produits_max,
+                    nbFacturesMax = licence.nb_factures_max,
                     fonctionnalites = fonctionnalitesJson,
-                    is_synced = true,
-                    last_check = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
+                    isSynced = true,
+                    dateModification = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
                 )
                 database.licenceDao().insert(licenceEntity)
             }
@@ -484,23 +484,23 @@ class SyncActivity : AppCompatActivity() {
             syncData.accreditations?.let { accreditations ->
                 for (acc in accreditations) {
                     val accEntity = com.syradex.e_shago.data.entity.Accreditation(
-                        user_id = acc.user_id,
-                        code_entreprise = acc.code_entreprise,
-                        acces_nouvelle_vente = acc.acces_nouvelle_vente == 1,
-                        acces_gerer_produits = acc.acces_gerer_produits == 1,
-                        acces_ajouter_produit = acc.acces_ajouter_produit == 1,
-                        acces_depenses = acc.acces_depenses == 1,
-                        acces_creances = acc.acces_creances == 1,
-                        acces_caisse = acc.acces_caisse == 1,
-                        acces_factures = acc.acces_factures == 1,
-                        acces_documents = acc.acces_documents == 1,
-                        acces_bon_livraison = acc.acces_bon_livraison == 1,
-                        acces_planning = acc.acces_planning == 1,
-                        acces_bloc_notes = acc.acces_bloc_notes == 1,
-                        acces_prospection = acc.acces_prospection == 1,
-                        acces_rapports = acc.acces_rapports == 1,
-                        acces_notifications = acc.acces_notifications == 1,
-                        acces_parametres = acc.acces_parametres == 1
+                        userId = acc.user_id,
+                        codeEntreprise = acc.code_entreprise,
+                        accesNouvelleVente = acc.acces_nouvelle_vente == 1,
+                        accesGererProduits = acc.acces_gerer_produits == 1,
+                        accesAjouterProduit = acc.acces_ajouter_produit == 1,
+                        accesDepenses = acc.acces_depenses == 1,
+                        accesCreances = acc.acces_creances == 1,
+                        accesCaisse = acc.acces_caisse == 1,
+                        accesFactures = acc.acces_factures == 1,
+                        accesDocuments = acc.acces_documents == 1,
+                        accesBonLivraison = acc.acces_bon_livraison == 1,
+                        accesPlanning = acc.acces_planning == 1,
+                        accesBlocNotes = acc.acces_bloc_notes == 1,
+                        accesProspection = acc.acces_prospection == 1,
+                        accesRapports = acc.acces_rapports == 1,
+                        accesNotifications = acc.acces_notifications == 1,
+                        accesParametres = acc.acces_parametres == 1
                     )
                     database.accreditationDao().insert(accEntity)
                 }

@@ -238,7 +238,7 @@ class SyncAdminActivity : AppCompatActivity() {
                         ConfirmSyncRequest(
                             email = currentEmail,
                             code = code,
-                            new_device_id = newDeviceId
+                            device_id = newDeviceId
                         )
                     )
                 }
@@ -352,12 +352,12 @@ class SyncAdminActivity : AppCompatActivity() {
         withContext(Dispatchers.IO) {
             // 1. Entreprise
             val entreprise = Entreprise(
-                code_entreprise = syncData.entreprise.code_entreprise,
-                device_id = syncData.entreprise.device_id,
-                nom_prenom = syncData.entreprise.nom_prenom,
+                codeEntreprise = syncData.entreprise.code_entreprise,
+                deviceId = syncData.entreprise.device_id,
+                nomPrenom = syncData.entreprise.nom_prenom,
                 tel = syncData.entreprise.tel,
                 email = syncData.entreprise.email,
-                nom_entreprise = syncData.entreprise.nom_entreprise,
+                nomEntreprise = syncData.entreprise.nom_entreprise,
                 adresse = syncData.entreprise.adresse,
                 nif = syncData.entreprise.nif,
                 rccm = syncData.entreprise.rccm,
@@ -371,9 +371,9 @@ class SyncAdminActivity : AppCompatActivity() {
             syncData.users.forEach { userData ->
                 val user = User(
                     id = userData.id,
-                    code_entreprise = userData.code_entreprise,
-                    nom_prenom = userData.nom_prenom,
-                    type_compte = userData.type_compte,
+                    codeEntreprise = userData.code_entreprise,
+                    nomPrenom = userData.nom_prenom,
+                    typeCompte = userData.type_compte,
                     login = userData.login,
                     password = userData.password
                 )
@@ -410,19 +410,18 @@ class SyncAdminActivity : AppCompatActivity() {
                     .format(java.util.Date())
                 
                 val licence = com.syradex.e_shago.data.entity.Licence(
-                    code_licence = licenceDto.code_licence,
-                    code_entreprise = syncData.entreprise.code_entreprise,
-                    type_licence = licenceDto.type_licence,
+                    codeLicence = licenceDto.code_licence,
+                    codeEntreprise = syncData.entreprise.code_entreprise,
+                    typeLicence = licenceDto.type_licence,
                     statut = licenceDto.statut,
-                    date_debut = licenceDto.date_debut,
-                    date_fin = licenceDto.date_fin,
-                    jours_restants = licenceDto.jours_restants,
-                    nb_utilisateurs_max = licenceDto.nb_utilisateurs_max,
-                    nb_produits_max = licenceDto.nb_produits_max,
-                    nb_factures_max = licenceDto.nb_factures_max,
+                    dateDebut = licenceDto.date_debut,
+                    dateFin = licenceDto.date_fin,
+                    joursRestants = licenceDto.jours_restants,
+                    nbUtilisateursMax = licenceDto.nb_utilisateurs_max,
+                    nbProduitsMax = licenceDto.nb_produits_max,
+                    nbFacturesMax = licenceDto.nb_factures_max,
                     fonctionnalites = fonctionnalitesJson,
-                    is_active = true,
-                    date_activation = timestamp
+                    dateCreation = timestamp
                 )
                 
                 database.licenceDao().insert(licence)
