@@ -126,7 +126,7 @@ class DashboardActivity : AppCompatActivity() {
      */
     private var currentProductImageView: ImageView? = null
     private var currentProductImageLayout: View? = null
-    private var drawerToggle: ActionBarDrawerToggle? = null
+    private lateinit var drawerToggle: ActionBarDrawerToggle
     private var tempCameraFile: File? = null
     /**
      * The camera callback reads this field because TakePicture returns only a success flag. It
@@ -392,7 +392,7 @@ class DashboardActivity : AppCompatActivity() {
                     AppDatabase
                         .getDatabase(this@DashboardActivity)
                         .entrepriseDao()
-                        .getEntrepriseOnce()
+                        .getFirstEntreprise()
                 }
                 // When no company row exists, the entreprise is null and loadProfileLogo receives
                 // a null logo.
@@ -456,7 +456,7 @@ class DashboardActivity : AppCompatActivity() {
 
             // Récupérer le code entreprise depuis la BD
             val entreprise = withContext(Dispatchers.IO) {
-                database.entrepriseDao().getEntreprise()
+                database.entrepriseDao().getFirstEntreprise()
             }
 
             val codeEntreprise = entreprise?.codeEntreprise ?: return
@@ -616,7 +616,7 @@ class DashboardActivity : AppCompatActivity() {
             try {
                 val database = AppDatabase.getDatabase(this@DashboardActivity)
                 val licence = withContext(Dispatchers.IO) {
-                    database.licenceDao().getLicenceActive()
+                    database.licenceDao().getActiveLicence()
                 }
 
                 if (licence == null) {
@@ -716,7 +716,7 @@ class DashboardActivity : AppCompatActivity() {
                 // The network call runs off the main thread; a null result ends the coroutine
                 // without saving or re-checking anything.
                 val rawJson = withContext(Dispatchers.IO) {
-                    fetchLicenceFromServer(this@DashboardActivity)
+                    fetchLicenceResult(this@DashboardActivity)
                 } ?: return@launch
 
                 // Malformed text makes the JSONObject constructor throw JSONException, which the
@@ -987,7 +987,7 @@ class DashboardActivity : AppCompatActivity() {
                 val db = AppDatabase.getDatabase(this@DashboardActivity)
                 val entreprise = withContext(Dispatchers.IO) {
                     try {
-                        val entreprises = db.entrepriseDao().getAll()
+                        val entreprises = listOfNotNull(db.entrepriseDao().getFirstEntreprise())
                         // Only the first company is used; an empty table or a failed query both
                         // give null, which leaves codeEntreprise empty.
                         entreprises.firstOrNull()
@@ -1043,7 +1043,7 @@ class DashboardActivity : AppCompatActivity() {
                 userAccreditation = withContext(Dispatchers.IO) {
                     try {
                         // Charger l'accréditation par ID utilisateur ET code entreprise
-                        val accreditations = db.accreditationDao().getByUserAndEntreprise(userId, codeEntreprise)
+                        val accreditations = listOfNotNull(db.accreditationDao().getByUserId(userId, codeEntreprise))
                         // If several rows match the user and company, only the first one returned
                         // by the DAO is applied.
                         accreditations.firstOrNull()
@@ -1134,12 +1134,12 @@ class DashboardActivity : AppCompatActivity() {
         if (accreditation == null) {
             // Pas d'accréditation
             runOnUiThread {
-                applyRestrictionsWithoutAccreditation(this@DashboardActivity)
+                applyAccreditationRestrictions(null)
             }
         } else {
             // Accréditation existe : appliquer selon les permissions
             runOnUiThread {
-                applyRestrictionsWithAccreditation(this@DashboardActivity, accreditation)
+                applyAccreditationRestrictions(accreditation)
             }
         }
     }
@@ -1869,7 +1869,7 @@ class DashboardActivity : AppCompatActivity() {
 
                 // --- Produits (si autorisé) ---
                 val produitsCount = if (acc != null && !acc.accesGererProduits) 0 else withContext(Dispatchers.IO) {
-                    db.produitDao().getProduitsCount()
+                    db.produitDao().getCount()
                 }
 
                 // Each window start comes from its own Calendar instance in the device time zone
@@ -1907,18 +1907,10 @@ class DashboardActivity : AppCompatActivity() {
                     0
                 } else when (facturesPeriod) {
                     FacturesPeriod.TODAY -> withContext(Dispatchers.IO) {
-                        if (isAdmin) {
-                            db.factureDao().countAllFacturesSince(todayStart)
-                        } else {
-                            db.factureDao().countFacturesSince(todayStart)
-                        }
+                        countTodayFactures(isAdmin, db, todayStart)
                     }
                     FacturesPeriod.MONTH -> withContext(Dispatchers.IO) {
-                        if (isAdmin) {
-                            db.factureDao().countAllFacturesSince(monthStart)
-                        } else {
-                            db.factureDao().countFacturesSince(monthStart, userId)
-                        }
+                        countMonthFactures(isAdmin, db, monthStart, userId)
                     }
                 }
                 binding.tvBadgeFactures.text = facturesCount.toString()
@@ -1931,28 +1923,24 @@ class DashboardActivity : AppCompatActivity() {
                 // --- CA selon la période ---
                 val caAmount = if (acc != null && !acc.accesFactures) 0.0 else when (caPeriod) {
                     CaPeriod.TODAY -> withContext(Dispatchers.IO) {
-                        if (isAdmin) {
-                            db.factureDao().getCAAllSince(todayStart) ?: 0.0
-                        } else {
-                            db.factureDao().getCASince(todayStart, userId) ?: 0.0
-                        }
+                        revenueToday(isAdmin, db, todayStart, userId)
                     }
                     CaPeriod.WEEK -> withContext(Dispatchers.IO) {
-                        db.factureDao().getCAAllBetween(weekStart, weekNow) ?: 0.0
+                        revenueWeekRange(db, weekStart, weekNow)
                     }
                     CaPeriod.MONTH -> withContext(Dispatchers.IO) {
-                        db.factureDao().getCAAllBetween(monthStart, weekNow) ?: 0.0
+                        revenueMonthRange(db, monthStart, weekNow)
                     }
                 }
                 
                 // Calculer CA semaine précédente pour comparaison
                 val caWeekPrevious = if (acc != null && !acc.accesFactures) 0.0 else withContext(Dispatchers.IO) {
-                    db.factureDao().getCAAllBetween(weekPrevStart, weekStart) ?: 0.0
+                    previousWeekRevenue(db, weekPrevStart, weekStart)
                 }
                 
                 // Calculer CA semaine actuelle pour comparaison
                 val caWeekCurrent = if (acc != null && !acc.accesFactures) 0.0 else withContext(Dispatchers.IO) {
-                    db.factureDao().getCAAllBetween(weekStart, weekNow) ?: 0.0
+                    currentWeekRevenue(db, weekStart, weekNow)
                 }
 
                 binding.tvBadgeCA.text = formatMontantCompact(caAmount)
@@ -2039,7 +2027,7 @@ class DashboardActivity : AppCompatActivity() {
                 // Only the DAO query runs on the IO dispatcher. The TextView updates below happen
                 // after it returns, back on the main thread.
                 val entreprise = withContext(Dispatchers.IO) {
-                    db.entrepriseDao().entrepriseActif()
+                    db.entrepriseDao().getFirstEntreprise()
                 }
 
                 if (entreprise != null) {
@@ -2122,21 +2110,21 @@ class DashboardActivity : AppCompatActivity() {
 
         drawerView.findViewById<LinearLayout>(R.id.drawerLogout)?.setOnClickListener {
             // Logout and the contact buttons pass the activity and the clicked view to
-            // setupDrawerLambda83 through setupDrawerLambda87, with no licence check or
+            // onLogoutClick, onWhatsAppClick, onPhoneClick, onSmsClick and onEmailClick, with no licence check or
             // closeDrawerAndExecute wrapper.
-            setupDrawerLambda83(this, it)
+            onLogoutClick(this, it)
         }
         drawerView.findViewById<LinearLayout>(R.id.btnWhatsApp)?.setOnClickListener {
-            setupDrawerLambda84(this, it)
+            onWhatsAppClick(this, it)
         }
         drawerView.findViewById<LinearLayout>(R.id.btnCall)?.setOnClickListener {
-            setupDrawerLambda85(this, it)
+            onPhoneClick(this, it)
         }
         drawerView.findViewById<LinearLayout>(R.id.btnSMS)?.setOnClickListener {
-            setupDrawerLambda86(this, it)
+            onSmsClick(this, it)
         }
         drawerView.findViewById<LinearLayout>(R.id.btnEmail)?.setOnClickListener {
-            setupDrawerLambda87(this, it)
+            onEmailClick(this, it)
         }
     }
 
@@ -2420,25 +2408,25 @@ class DashboardActivity : AppCompatActivity() {
         }
         // These handlers receive the activity and the clicked view. No role, accreditation or
         // licence check is made here before calling them.
-        binding.menuCreances.setOnClickListener { onMenuCreancesClick(this, it) }
-        binding.menuCaisse.setOnClickListener { onMenuCaisseClick(this, it) }
+        binding.menuCreances.setOnClickListener { handleCreancesClick(this, it) }
+        binding.menuCaisse.setOnClickListener { handleCaisseClick(this, it) }
 
-        binding.badgeProduits.setOnClickListener { onBadgeProduitsClick(this, it) }
-        binding.menuCalculatrice.setOnClickListener { onMenuCalculatriceClick(this, it) }
-        binding.badgeCA.setOnClickListener { onBadgeCAClick(this, it) }
-        binding.badgeFactures.setOnClickListener { onBadgeFacturesClick(this, it) }
+        binding.badgeProduits.setOnClickListener { handleProduitsListClick(this, it) }
+        binding.menuCalculatrice.setOnClickListener { handleCalculatriceClick(this, it) }
+        binding.badgeCA.setOnClickListener { handleCaPeriodClick(this, it) }
+        binding.badgeFactures.setOnClickListener { handleFacturesPeriodClick(this, it) }
 
-        binding.tvVoirToutActivite.setOnClickListener { onVoirToutActiviteClick(this, it) }
-        binding.cardKpiStock.setOnClickListener { onCardKpiStockClick(this, it) }
-        binding.cardKpiCreances.setOnClickListener { onCardKpiCreancesClick(this, it) }
-        binding.cardKpiCaMois.setOnClickListener { onCardKpiCaMoisClick(this, it) }
-        binding.cardKpiDepenses.setOnClickListener { onCardKpiDepensesClick(this, it) }
-        binding.cardKpiSoldeCaisse.setOnClickListener { onCardKpiSoldeCaisseClick(this, it) }
-        binding.cardKpiMargeNette.setOnClickListener { onCardKpiMargeNetteClick(this, it) }
+        binding.tvVoirToutActivite.setOnClickListener { handleHistoriqueClick(this, it) }
+        binding.cardKpiStock.setOnClickListener { handleProduitsCardClick(this, it) }
+        binding.cardKpiCreances.setOnClickListener { handleCreancesCardClick(this, it) }
+        binding.cardKpiCaMois.setOnClickListener { handleHistoriqueFromPanelClick(this, it) }
+        binding.cardKpiDepenses.setOnClickListener { handleDepensesClick(this, it) }
+        binding.cardKpiSoldeCaisse.setOnClickListener { handleCaisseCardClick(this, it) }
+        binding.cardKpiMargeNette.setOnClickListener { handleHistoriqueFromBannerClick(this, it) }
 
         // The floating button has its own handler and skips the licence and freemium checks that
         // menuNouvelleVente applies.
-        binding.fabNouvelleVente.setOnClickListener { onFabNouvelleVenteClick(this, it) }
+        binding.fabNouvelleVente.setOnClickListener { handleNouvelleVenteClick(this, it) }
     }
 
     /*
@@ -2672,7 +2660,7 @@ class DashboardActivity : AppCompatActivity() {
             try {
                 val db       = AppDatabase.getDatabase(this@DashboardActivity)
                 val nbProd   = withContext(Dispatchers.IO) {
-                    db.produitDao().count()
+                    db.produitDao().getCount()
                 }
                 val maxProds = 50
                 // For example, 40 products gives 40/50 × 100 = 80 %. 60 products gives 120, which
@@ -2774,7 +2762,7 @@ class DashboardActivity : AppCompatActivity() {
                 val db      = AppDatabase.getDatabase(this@DashboardActivity)
                 // A null result means no licence was found and leads to the unlimited branch
                 // through the -1 default below.
-                val licence = withContext(Dispatchers.IO) { licence(db) }
+                val licence = withContext(Dispatchers.IO) { licenceFromDb(db) }
 
                 // A missing licence defaults to -1, the same value treated as no cap in the when
                 // below.
@@ -5084,5 +5072,41 @@ class DashboardActivity : AppCompatActivity() {
         return allProduits
             .filter { !it.isDelete && !it.isParent && it.stock > 0 }
             .sumOf { (it.prixAchat ?: it.prixVente) * it.stock }
+    }
+
+    /**
+     * Unlike countMonthFactures, neither isAdmin nor a user filter changes this count.
+     */
+    private suspend fun countTodayFactures(isAdmin: Boolean, database: AppDatabase, todayStart: Long): Int {
+        // Le même décompte du jour est utilisé quel que soit `isAdmin`
+        return database.factureDao().getCountToday(todayStart)
+    }
+
+    /**
+     * Its range starts at weekStart, where previousWeekRevenue's range ends.
+     */
+    private suspend fun currentWeekRevenue(database: AppDatabase, weekStart: Long, now: Long): Double {
+        return database.factureDao().getChiffreAffairesByRange(weekStart, now) ?: 0.0
+    }
+
+    /**
+     * Ends at weekStart, so this range adjoins the current week's.
+     */
+    private suspend fun previousWeekRevenue(database: AppDatabase, prevWeekStart: Long, weekStart: Long): Double {
+        return database.factureDao().getChiffreAffairesByRange(prevWeekStart, weekStart) ?: 0.0
+    }
+
+    /**
+     * Same range query as the weekly totals, only starting at monthStart.
+     */
+    private suspend fun revenueMonthRange(database: AppDatabase, monthStart: Long, now: Long): Double {
+        return database.factureDao().getChiffreAffairesByRange(monthStart, now) ?: 0.0
+    }
+
+    /**
+     * Same range query as currentWeekRevenue, so equal arguments give equal results.
+     */
+    private suspend fun revenueWeekRange(database: AppDatabase, weekStart: Long, now: Long): Double {
+        return database.factureDao().getChiffreAffairesByRange(weekStart, now) ?: 0.0
     }
 }
