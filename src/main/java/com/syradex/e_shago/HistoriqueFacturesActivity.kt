@@ -27,6 +27,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.withTransaction
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
@@ -38,6 +39,7 @@ import com.syradex.e_shago.data.api.EmailService
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.ArticleDocument
 import com.syradex.e_shago.data.entity.ArticleFacture
+import com.syradex.e_shago.data.entity.Creance
 import com.syradex.e_shago.data.entity.DocumentAdministratif
 import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.entity.Facture
@@ -639,10 +641,8 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
             // collectLatest cancels unfinished work for an older list when a newer one arrives,
             // and collection lasts as long as the activity's lifecycleScope.
             flow.collectLatest { factures ->
-                // Cacher le ProgressBar puis appliquer les filtres
-                progressBar.visibility = View.GONE
-                allFactures = factures
-                applyFilters()
+                // Charger compteurs, opérateurs, créances et avoirs, cacher le ProgressBar puis appliquer les filtres
+                loadFactures(db, factures)
             }
         }
     }
@@ -1129,7 +1129,7 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
                 // The database query runs on the IO dispatcher, and the coroutine resumes on the
                 // main thread with the result.
                 val articles = withContext(Dispatchers.IO) {
-                    db.factureDao().getArticlesForFacture(facture.id)
+                    sendFactureByEmailArticles(db, facture)
                 }
 
                 // Returns null when the invoice's user id is not in the map.
@@ -1137,11 +1137,10 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
 
                 val printHelper = DirectPrintHelper(this@HistoriqueFacturesActivity)
                 val pdfFile = withContext(Dispatchers.IO) {
-                    generatePdfFile(
+                    sendFactureByEmailPdfFile(
                         directPrintHelper = printHelper,
                         facture  = facture,
                         articles = articles,
-                        context  = this@HistoriqueFacturesActivity,
                         operateurNom = operateur
                     )
                 }
@@ -1376,7 +1375,7 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
                 progressBar.visibility = View.VISIBLE
                 val db = AppDatabase.getDatabase(this@HistoriqueFacturesActivity)
                 val articles = withContext(Dispatchers.IO) {
-                    db.ligneFactureDao().getByFactureId(facture.id)
+                    printFactureA4Articles(db, facture)
                 }
                 progressBar.visibility = View.GONE
                 val operateurNom = operateursMap[facture.userId]
@@ -1405,7 +1404,7 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
                 progressBar.visibility = View.VISIBLE
                 val db = AppDatabase.getDatabase(this@HistoriqueFacturesActivity)
                 val articles = withContext(Dispatchers.IO) {
-                    db.ligneFactureDao().getByFactureId(facture.id)
+                    printFactureTicketArticles(db, facture)
                 }
                 progressBar.visibility = View.GONE
                 val operateurNom = operateursMap[facture.userId]
@@ -1917,8 +1916,8 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
                 
                 // Mettre à jour le statut via le DAO
                 withContext(Dispatchers.IO) {
-                    // The activity is passed to the DAO as well as the invoice and the new status.
-                    db.factureDao().updateFactureStatut(facture, newStatut, this@HistoriqueFacturesActivity)
+                    // The status change runs in one Room transaction (checks, update, stock impact).
+                    changeFactureStatutWithTransaction(db, facture, newStatut)
                 }
 
                 progressBar.visibility = View.GONE
@@ -2365,5 +2364,224 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
 
         val originale = database.factureDao().getByUuid(candidateUuid) ?: return null
         return originale.codeFacture.trim().uppercase(Locale.ROOT).takeIf { it.isNotBlank() }
+    }
+
+    private suspend fun changeFactureStatutTransaction(
+        database: AppDatabase,
+        facture: Facture,
+        newStatut: String
+    ) {
+        // Relire la facture depuis la DB dans la transaction
+        val factureDao = database.factureDao()
+        // The facture is reread from the database, so the checks use the stored state rather than the
+        // possibly stale object passed in.
+        val dbFacture = factureDao.getByCode(facture.codeFacture)
+            ?: throw IllegalStateException("Facture introuvable.")
+        val oldStatut = dbFacture.statut
+        val isAvoir = dbFacture.nature != "FACTURE"
+        // Returning here when the status is unchanged means a repeated request neither rewrites
+        // dateModification nor applies the stock impact a second time.
+        if (oldStatut == newStatut) return
+
+        // Validation d'un avoir (RRR) :
+        // - Interdit s'il existe une autre RRR ACTIVE pour la même facture d'origine
+        // - Corrige factureOrigineCode si besoin
+        if (isAvoir && newStatut == "validee") {
+            val originalCode = resolveIndexedOriginalCode(database, dbFacture)
+                ?: throw IllegalStateException("RRR non liée à une facture d'origine (code introuvable).")
+            // The avoir being validated is excluded by uuid, so a stored copy of itself does not count
+            // as a competing active RRR.
+            val active = factureDao.getActiveAvoirsByOriginalCode(originalCode)
+                .firstOrNull { it.uuid != dbFacture.uuid }
+
+            if (active != null) {
+                throw IllegalStateException(
+                    "Impossible: ${active.codeFacture} est déjà validée pour cette facture d'origine."
+                )
+            }
+
+            // The origin code is rewritten only when it differs from the resolved one, so
+            // dateModification stays unchanged otherwise.
+            if (dbFacture.factureOrigineCode != originalCode) {
+                factureDao.updateFacture(
+                    dbFacture.copy(
+                        factureOrigineCode = originalCode,
+                        dateModification = System.currentTimeMillis()
+                    )
+                )
+            }
+        }
+
+        // Interdire l'annulation d'une facture d'origine qui a un avoir actif
+        if (!isAvoir && newStatut == "annulee") {
+            // Any linked avoir whose status is not "annulee" blocks the cancellation, not only
+            // validated ones.
+            val linkedValidee = factureDao.getAvoirsByOriginalUuid(dbFacture.uuid)
+                .firstOrNull { it.statut != "annulee" }
+            if (linkedValidee != null) {
+                throw IllegalStateException("Annulez d'abord l'avoir actif ${linkedValidee.codeFacture}.")
+            }
+        }
+
+        // Mettre à jour le statut de la facture
+        factureDao.updateStatut(
+            code = dbFacture.codeFacture,
+            statut = newStatut,
+            dateModification = System.currentTimeMillis()
+        )
+
+        // Répercuter le changement de statut d'un avoir sur le stock
+        if (isAvoir && oldStatut != newStatut) {
+            // Validating an avoir returns its quantities to stock; any other status change on an
+            // avoir reverses that.
+            applyAvoirStockImpact(
+                database = database,
+                facture = dbFacture,
+                retourStock = newStatut == "validee"
+            )
+        }
+    }
+
+    /**
+     * Runs the status change inside one Room transaction, so the checks, the status update and the
+     * stock impact commit or roll back together.
+     */
+    private suspend fun changeFactureStatutWithTransaction(
+        database: AppDatabase,
+        facture: Facture,
+        newStatut: String
+    ) {
+        database.withTransaction {
+            changeFactureStatutTransaction(
+                database = database,
+                facture = facture,
+                newStatut = newStatut
+            )
+        }
+    }
+
+    /**
+     * Every loaded map must be assigned before applyFilters runs, since filtering reads them; the
+     * progress bar stays visible until then.
+     */
+    private suspend fun loadFactures(database: AppDatabase, factures: List<Facture>) {
+        allFactures = factures
+
+        // Charger les compteurs d'articles
+        articlesCountMap = withContext(Dispatchers.IO) {
+            countArticlesByFacture(factures, database)
+        }
+
+        // Charger les noms des opérateurs
+        val userIds = factures.map { it.userId }.distinct()
+        operateursMap = withContext(Dispatchers.IO) {
+            loadUserNames(userIds, database)
+        }
+
+        // Charger les créances
+        creancesMap = withContext(Dispatchers.IO) {
+            loadFactureCreances(database)
+        }
+        // Any invoice that has a creance entry counts as having one; this set is taken from the map
+        // keys.
+        facturesAvecCreanceSet = creancesMap.keys
+
+        // Charger les avoirs (Factures de retour liées aux factures d'origine via factureOrigineUuid)
+        facturesWithAvoirMap = withContext(Dispatchers.IO) {
+            val allDbFactures = database.factureDao().getAllFacturesForSync()
+            val activeFactures = allDbFactures.filter { !it.isDelete }
+            // Ne compter que les avoirs actifs (non annulés)
+            activeFactures
+                .filter { it.nature != "FACTURE" && !it.factureOrigineUuid.isNullOrBlank() && it.statut != "annulee" }
+                .groupBy { it.factureOrigineUuid!! }
+        }
+
+        progressBar.visibility = View.GONE
+        applyFilters()
+    }
+
+    /**
+     * Compute article lines count per facture.
+     */
+    private suspend fun countArticlesByFacture(factures: List<Facture>, database: AppDatabase): Map<String, Int> {
+        val countMap = mutableMapOf<String, Int>()
+        for (facture in factures) {
+            val codeFacture = facture.codeFacture
+            // One query per facture, so a list of n factures costs n database calls.
+            val count = database.articleFactureDao().getCountByFacture(codeFacture)
+            // A codeFacture that appears twice keeps the count from its last occurrence; an empty list
+            // yields an empty map.
+            countMap[codeFacture] = count
+        }
+        return countMap
+    }
+
+    /**
+     * Charge les articles d'une facture pour l'impression A4
+     */
+    private suspend fun printFactureA4Articles(database: AppDatabase, facture: Facture): List<ArticleFacture> {
+        // Articles are looked up by codeFacture, not by uuid, and this runs on the caller's context.
+        return database.articleFactureDao().getArticlesByFactureSync(facture.codeFacture)
+    }
+
+    /**
+     * Charge les articles d'une facture pour l'impression ticket
+     */
+    private suspend fun printFactureTicketArticles(database: AppDatabase, facture: Facture): List<ArticleFacture> {
+        // Same lookup as for A4 printing: articles are matched on codeFacture, so both print formats
+        // show identical lines.
+        return database.articleFactureDao().getArticlesByFactureSync(facture.codeFacture)
+    }
+
+    private suspend fun sendFactureByEmailArticles(database: AppDatabase, facture: Facture): List<ArticleFacture> {
+        // The email attaches the same article list as printing, looked up by codeFacture.
+        return database.articleFactureDao().getArticlesByFactureSync(facture.codeFacture)
+    }
+
+    // Générer le PDF de la facture
+    private fun sendFactureByEmailPdfFile(
+        directPrintHelper: DirectPrintHelper,
+        facture: Facture,
+        articles: List<ArticleFacture>,
+        operateurNom: String?
+    ): File {
+        // The PDF uses the activity's entreprise together with the given operator name, so both must
+        // already be set.
+        return directPrintHelper.generatePdfFile(facture, articles, entreprise, operateurNom)
+    }
+
+    /**
+     * Load user names by id; unknown ids are skipped.
+     */
+    private suspend fun loadUserNames(userIds: List<Long>, database: AppDatabase): Map<Long, String> {
+        val userMap = mutableMapOf<Long, String>()
+        for (userId in userIds) {
+            // Duplicate ids are queried again but map to one entry; the result can be smaller than the
+            // input.
+            val nameUser = database.userDao().getUserById(userId)
+            if (nameUser != null) {
+                userMap[userId] = nameUser.nomPrenom
+            }
+        }
+        return userMap
+    }
+
+    /**
+     * Load the remaining amount of open invoice creances per facture uuid.
+     */
+    private suspend fun loadFactureCreances(database: AppDatabase): Map<String, Double> {
+        val creances: List<Creance> = database.creanceDao().getAllCreancesList()
+        return creances
+            .filter {
+                // Only unpaid, in-progress invoice creances with a facture uuid are kept; zero or
+                // negative balances are dropped.
+                it.typeCreance == "FACTURE" &&
+                !it.factureUuid.isNullOrBlank() &&
+                it.montantRestant > 0.0 &&
+                it.statut == "EN_COURS"
+            }
+            .associate { creance ->
+                creance.factureUuid!! to creance.montantRestant
+            }
     }
 }
