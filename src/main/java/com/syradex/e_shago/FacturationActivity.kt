@@ -3,6 +3,7 @@ package com.syradex.e_shago
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -52,6 +53,7 @@ import com.syradex.e_shago.data.model.EntrepriseInfo
 import com.syradex.e_shago.data.model.FactureData
 import com.syradex.e_shago.data.model.FactureDataHolder
 import com.syradex.e_shago.utils.DirectPrintHelper
+import com.syradex.e_shago.utils.LogoUtils
 import java.io.File
 import java.io.Serializable
 import java.text.NumberFormat
@@ -302,7 +304,7 @@ class FacturationActivity : AppCompatActivity() {
                 android.util.Log.e("TEST_DIRECT", "========================================")
 
                 val db = AppDatabase.getDatabase(this@FacturationActivity)
-                // The database read and loadLogoImpl both run on the IO dispatcher so they stay
+                // The database read and the logo decoding both run on the IO dispatcher so they stay
                 // off the main thread.
                 val entreprise = withContext(Dispatchers.IO) { db.entrepriseDao().getEntreprise() }
 
@@ -321,7 +323,7 @@ class FacturationActivity : AppCompatActivity() {
 
                 android.util.Log.e("TEST_DIRECT", "✓ Logo présent dans DB")
 
-                val bitmap = withContext(Dispatchers.IO) { loadLogoImpl(entreprise) }
+                val bitmap = withContext(Dispatchers.IO) { LogoUtils.loadLogoBitmap(entreprise.logo) }
 
                 if (bitmap == null) {
                     android.util.Log.e("TEST_DIRECT", "❌ BITMAP NULL - Erreur de chargement")
@@ -332,11 +334,11 @@ class FacturationActivity : AppCompatActivity() {
                 android.util.Log.e("TEST_DIRECT", "✅ LE LOGO PEUT ÊTRE CHARGÉ SANS PROBLÈME !")
                 android.util.Log.e("TEST_DIRECT", "========================================")
 
-                withContext(Dispatchers.Main) { onLogoLoaded(bitmap) }
+                withContext(Dispatchers.Main) { showLogoLoadedToast(bitmap) }
 
             } catch (e: Exception) {
-                // Any exception from the load is logged and swallowed, so onLogoLoaded is simply
-                // never called.
+                // Any exception from the load is logged and swallowed, so showLogoLoadedToast is
+                // simply never called.
                 android.util.Log.e("TEST_DIRECT", "❌ EXCEPTION: ${e.message}", e)
             }
         }
@@ -358,7 +360,7 @@ class FacturationActivity : AppCompatActivity() {
                 val produitUuid = item["produitUuid"] as? String ?: return@forEach
                 val quantity = item["quantity"] as? Int ?: 1
 
-                val produit = withContext(Dispatchers.IO) { db.produitsDao().getProduitByUuid(produitUuid) }
+                val produit = withContext(Dispatchers.IO) { loadCartItemsProduit(db, produitUuid) }
                 produit?.let { articles.add(ArticleItem.fromProduit(it, quantity)) }
             }
             // The adapter and recap are refreshed once, after every item has been resolved, rather
@@ -1301,7 +1303,7 @@ class FacturationActivity : AppCompatActivity() {
                 // Articles are read back from the database by the saved invoice id rather than
                 // reused from memory, so the print shows what was actually stored.
                 val articles = withContext(Dispatchers.IO) {
-                    database.articleFactureDao().getArticlesByFactureId(facture.id)
+                    proceedValidationArticles(database, facture)
                 }
 
                 // Afficher directement le dialogue d'impression
@@ -1412,16 +1414,15 @@ class FacturationActivity : AppCompatActivity() {
 
                 val database = AppDatabase.getDatabase(this@FacturationActivity)
                 val articles = withContext(Dispatchers.IO) {
-                    database.factureArticleDao()
-                        .getByFactureIdSync(facture.codeFacture)
+                    proceedEmailArticlesDb(database, facture)
                 }
 
                 val directPrintHelper = DirectPrintHelper(this@FacturationActivity)
                 val pdfFile = withContext(Dispatchers.IO) {
-                    directPrintHelper.generateFactureFile(
+                    proceedEmailPdfFile(
+                        directPrintHelper,
                         facture,
-                        articles,
-                        this@FacturationActivity
+                        articles
                     )
                 }
 
@@ -1597,19 +1598,13 @@ class FacturationActivity : AppCompatActivity() {
                 updateStocks()
 
                 val db = AppDatabase.getDatabase(this@FacturationActivity)
-                // Room flows are read once with first() on the IO dispatcher. An article that no
-                // longer exists falls back to "Article <id>" so its invoice line still prints.
                 val articles = withContext(Dispatchers.IO) {
-                    val factureWithDetails = db.factureDao().getFactureWithDetails(facture.id).first()
-                    factureWithDetails.lignesFacture.map { ligne ->
-                        val article = db.articleDao().getArticleById(ligne.articleId).first()
-                        (article?.nom ?: "Article ${ligne.articleId}") to ligne
-                    }
+                    proceedWhatsAppArticlesDb(db, facture)
                 }
 
                 val printHelper = DirectPrintHelper(this@FacturationActivity)
                 val pdfFile = withContext(Dispatchers.IO) {
-                    printHelper.generatePdfContent(facture, articles, entreprise, this@FacturationActivity)
+                    proceedWhatsAppPdfFile(printHelper, facture, articles)
                 }
 
                 // This is reached only on success. If saving or PDF generation throws, the dialog
@@ -2387,4 +2382,89 @@ class FacturationActivity : AppCompatActivity() {
         val distinctTvaRates: Set<Double>,
         val hasMixedTva: Boolean
     )
+
+    private fun showLogoLoadedToast(bitmap: Bitmap) {
+        // Long toast reporting the loaded logo's pixel size, e.g. 200x100.
+        Toast.makeText(this, "✅ Logo chargé: ${bitmap.width}x${bitmap.height}", Toast.LENGTH_LONG).show()
+    }
+
+    /**
+     * Returns null when no product matches the given UUID; callers must handle a missing product.
+     */
+    private suspend fun loadCartItemsProduit(
+        database: AppDatabase,
+        produitUuid: String
+    ): Produit? {
+        return database.produitDao().getProduitByUuid(produitUuid)
+    }
+
+    /**
+     * Articles are fetched by the invoice code, not its row identity, so the invoice must already
+     * carry its code.
+     */
+    private suspend fun proceedEmailArticlesDb(
+        database: AppDatabase,
+        facture: Facture
+    ): List<ArticleFacture> {
+        return database.articleFactureDao()
+            .getArticlesByFactureSync(facture.codeFacture)
+    }
+
+    /**
+     * The company and user name are read from the activity at call time, so they must be set before
+     * this runs.
+     */
+    private fun proceedEmailPdfFile(
+        printHelper: DirectPrintHelper,
+        facture: Facture,
+        articlesDb: List<ArticleFacture>
+    ): File {
+        return printHelper.generatePdfFile(
+            facture,
+            articlesDb,
+            entreprise,
+            currentUserName
+        )
+    }
+
+    /**
+     * Articles are looked up by the invoice code, so a WhatsApp share reflects what is stored, not
+     * unsaved edits.
+     */
+    private suspend fun proceedWhatsAppArticlesDb(
+        database: AppDatabase,
+        facture: Facture
+    ): List<ArticleFacture> {
+        return database.articleFactureDao()
+            .getArticlesByFactureSync(facture.codeFacture)
+    }
+
+    /**
+     * Uses the activity's current company and user name, so both must be loaded before generating the
+     * shared PDF.
+     */
+    private fun proceedWhatsAppPdfFile(
+        printHelper: DirectPrintHelper,
+        facture: Facture,
+        articlesDb: List<ArticleFacture>
+    ): File {
+        return printHelper.generatePdfFile(
+            facture,
+            articlesDb,
+            entreprise,
+            currentUserName
+        )
+    }
+
+    /**
+     * Reads the invoice's articles by code before validation; an unknown code yields whatever the DAO
+     * returns for no match.
+     */
+    private suspend fun proceedValidationArticles(
+        database: AppDatabase,
+        facture: Facture
+    ): List<ArticleFacture> {
+        return database.articleFactureDao()
+            .getArticlesByFactureSync(facture.codeFacture)
+    }
 }
