@@ -286,7 +286,7 @@ class FacturationActivity : AppCompatActivity() {
             // The DAO call runs on the IO dispatcher to keep the database read off the main
             // thread; the assignment happens back on the main thread after withContext returns.
             entreprise = withContext(Dispatchers.IO) {
-                db.entrepriseDao().getEntreprise()
+                db.entrepriseDao().getFirstEntreprise()
             }
         }
     }
@@ -306,7 +306,7 @@ class FacturationActivity : AppCompatActivity() {
                 val db = AppDatabase.getDatabase(this@FacturationActivity)
                 // The database read and the logo decoding both run on the IO dispatcher so they stay
                 // off the main thread.
-                val entreprise = withContext(Dispatchers.IO) { db.entrepriseDao().getEntreprise() }
+                val entreprise = withContext(Dispatchers.IO) { db.entrepriseDao().getFirstEntreprise() }
 
                 android.util.Log.e("TEST_DIRECT", "Entreprise: ${entreprise?.nomEntreprise}")
                 android.util.Log.e("TEST_DIRECT", "Logo dans DB: ${entreprise?.logo?.take(100)}...")
@@ -386,7 +386,7 @@ class FacturationActivity : AppCompatActivity() {
                 // prixGrossiste is non-null. Going back to retail restores prixVenteOriginal, so
                 // any manual price change on these articles is lost on every toggle.
                 if (it.hasPrixGrossiste) {
-                    it.venteGros = isGros
+                    it.isVenteGros = isGros
                     it.prixUnitaire = if (isGros) it.prixGrossiste!! else it.prixVenteOriginal
                 }
             }
@@ -674,7 +674,7 @@ class FacturationActivity : AppCompatActivity() {
         adapter = ArticleAdapter(
             articles = articles,
             currencyFormat = currencyFormat,
-            onQuantityChange = { position, newQuantity ->
+            onQuantityChanged = { position, newQuantity ->
                 if (newQuantity in 1..articles[position].stockOriginal) {
                     articles[position].quantity = newQuantity
                     // Only the changed row is rebound; the totals are recomputed separately by
@@ -689,7 +689,7 @@ class FacturationActivity : AppCompatActivity() {
             onRemoveArticle = { position ->
                 showRemoveArticleDialog(position)
             },
-            onSelectionChange = { position, isSelected ->
+            onSelectionChanged = { position, isSelected ->
                 if (isSelected) {
                     // Selection is kept by adapter position, not by article identity, so removing
                     // or reordering articles shifts which rows these indices point to.
@@ -699,10 +699,10 @@ class FacturationActivity : AppCompatActivity() {
                 }
                 updateSelectionUI()
             },
-            onVenteGrosChange = { position, useGrossiste ->
+            onVenteTypeChanged = { position, useGrossiste ->
                 val article = articles[position]
                 if (article.hasPrixGrossiste) {
-                    article.venteGros = useGrossiste
+                    article.isVenteGros = useGrossiste
                     article.prixUnitaire = if (useGrossiste) {
                         // hasPrixGrossiste is checked above, and the non-null assertion relies on
                         // it meaning prixGrossiste is set; if the two ever disagree this throws.
@@ -716,8 +716,8 @@ class FacturationActivity : AppCompatActivity() {
                     updateRecap()
                 }
             },
-            getIsSelectionMode = { isSelectionMode },
-            getSelectedArticles = { selectedArticles }
+            isSelectionModeProvider = { isSelectionMode },
+            selectedArticlesProvider = { selectedArticles }
         )
 
         recyclerViewArticles.apply {
@@ -860,13 +860,12 @@ class FacturationActivity : AppCompatActivity() {
             withContext(Dispatchers.IO) {
                 try {
                     val produit = database.produitDao().getProduitById(article.produitId)
-                    // A product whose stockRestant is null has no tracked stock, so nothing is
-                    // added back. A missing product is skipped the same way.
-                    if (produit != null && produit.stockRestant != null) {
-                        // Example: stockRestant 5 with quantite 3 stores 8.
-                        val nouveauStock = produit.stockRestant + article.quantite
+                    // A missing product is skipped, so nothing is added back.
+                    if (produit != null) {
+                        // Example: stock 5 with quantity 3 stores 8.
+                        val nouveauStock = produit.stock + article.quantity
                         database.produitDao().updateProduit(
-                            produit.copy(stockRestant = nouveauStock)
+                            produit.copy(stock = nouveauStock)
                         )
                     }
                 } catch (e: Exception) {
@@ -1336,7 +1335,7 @@ class FacturationActivity : AppCompatActivity() {
                 setResult(100)
                 finish()
             }
-            override fun onPrintFailed(error: String) {
+            override fun onPrintFailed(error: String?) {
                 Toast.makeText(this@FacturationActivity, "Erreur: $error", Toast.LENGTH_SHORT).show()
                 setResult(100)
                 finish()
@@ -1705,8 +1704,6 @@ class FacturationActivity : AppCompatActivity() {
 
         // ── Lire les taux TVA et ITS depuis les Spinners ──────────────
         val tauxTVAGlobal = tvaOptions.getOrNull(tvaPos) ?: 0.0 // (Valeur)
-        // itsOptions is empty, so getOrNull always yields null here and tauxITS is always 0.0
-        // whatever position the ITS spinner reports.
         val tauxITS       = itsOptions.getOrNull(itsPos) ?: 0.0 // (Valeur)
         // Text that does not parse as a number, including an empty field or one using a comma
         // decimal such as "5,5", becomes a 0.0 discount.
@@ -1748,31 +1745,31 @@ class FacturationActivity : AppCompatActivity() {
 
             // ── Créer la facture ──────────────────────────────────────
             val facture = Facture(
-                code              = codeFacture,
-                deviceIdEntrepot  = entreprise?.deviceId,
-                adminId           = currentUserId,
-                modeVente         = if (isVenteGros) "gros" else "detail",
+                codeFacture       = codeFacture,
+                deviceId          = entreprise?.deviceId,
+                userId            = currentUserId,
+                typeVente         = if (isVenteGros) "gros" else "detail",
                 typeFacture       = if (isFactureAcompte) "acompte" else "vente",
                 modePaiement      = modePaiement,
                 modePaiementAutre = if (modePos == 5) modeAutre else null,
                 // Client
-                clientTypeClient  = clientTypeClient,
+                typeClient        = clientTypeClient,
                 clientNom         = clientNom,
-                clientTelephone   = clientTel,
+                clientTel         = clientTel,
                 clientEmail       = clientEmail,
                 clientAdresse     = clientAdresse,
                 clientNif         = clientNif,
                 clientRccm        = clientRccm,
                 // Totaux
-                sousTotal         = totals.sousTotal,
-                tauxTva           = tauxTVAGlobal,
-                montantTva        = totals.montantTVA,
-                tauxIts           = tauxITS,
-                montantIts        = totals.montantITS,
+                montantHT         = totals.sousTotal,
+                tauxTVA           = tauxTVAGlobal,
+                montantTVA        = totals.montantTVA,
+                tauxITS           = tauxITS,
+                montantITS        = totals.montantITS,
                 typeRemise        = typeRemise,
                 valeurRemise      = valeurRemise,
                 montantRemise     = totals.montantRemise,
-                totalTTC          = totals.totalTTC,
+                montantTTC        = totals.totalTTC,
                 commentaire       = commentaire.ifBlank { null },
                 statut            = "validee"
             )
@@ -1783,25 +1780,25 @@ class FacturationActivity : AppCompatActivity() {
             // ── Sauvegarder les lignes facture ────────────────────────
             val articleFactures = totals.articles.map { item ->
                 ArticleFacture(
-                    facture_code   = codeFacture,
-                    produit_uuid   = item.article.produitUuid,
-                    nom_article    = item.article.nomProduit,
-                    unité          = item.article.unite,
-                    quantité       = item.article.quantity,
-                    prix_unitaire  = item.article.prixUnitaire,
-                    prix_total     = item.article.prixTotal,
-                    tauxTva        = item.tauxTvaApplique,
+                    codeFacture    = codeFacture,
+                    produitUuid    = item.article.produitUuid,
+                    nomProduit     = item.article.nomProduit,
+                    unite          = item.article.unite,
+                    quantite       = item.article.quantity,
+                    prixUnitaire   = item.article.prixUnitaire,
+                    prixTotal      = item.article.prixTotal,
+                    tauxTvaApplique = item.tauxTvaApplique,
                     montantTva     = item.montantTva,
-                    montantHT      = item.montantHt,
+                    montantHt      = item.montantHt,
                     montantTtc     = item.montantTtc,
                     sourceTva      = item.sourceTva,
-                    deviceIdEntrepot = entreprise?.deviceId,
+                    deviceId       = entreprise?.deviceId,
                     // Variantes
-                    variante_label          = item.article.varianteLabel,
-                    parent_produit_uuid     = item.article.parentProduitUuid,
-                    variante_taille         = item.article.tailleVariante,
-                    variante_couleur        = item.article.couleurVariante,
-                    variante_pointure       = item.article.pointureVariante
+                    varianteLabel           = item.article.varianteLabel,
+                    parentProduitUuid       = item.article.parentProduitUuid,
+                    tailleVariante          = item.article.tailleVariante,
+                    couleurVariante         = item.article.couleurVariante,
+                    pointureVariante        = item.article.pointureVariante
                 )
             }
             // Every line is keyed by the same codeFacture as the invoice inserted above, so the
@@ -1843,7 +1840,7 @@ class FacturationActivity : AppCompatActivity() {
                             // Mettre à jour le stock du produit
                             database.produitDao().updateStockByUuid(
                                 produitUuid = article.produitUuid,
-                                nouveauStock = nouveauStock
+                                newStock = nouveauStock
                             )
 
                             android.util.Log.d("FacturationActivity", " Stock mis à jour: ${article.nomProduit} (${article.produitUuid}) ${produit.stock} → $nouveauStock (vendu: ${article.quantity})")
@@ -1902,7 +1899,7 @@ class FacturationActivity : AppCompatActivity() {
             }
 
             val entrepriseInfo = EntrepriseInfo(
-                nom = entreprise!!.nomEntreprise,
+                nomEntreprise = entreprise!!.nomEntreprise,
                 adresse = entreprise!!.adresse,
                 tel = entreprise!!.tel,
                 email = entreprise!!.email,
@@ -1932,11 +1929,11 @@ class FacturationActivity : AppCompatActivity() {
                         quantite = detail.article.quantity,
                         prixUnitaire = detail.article.prixUnitaire,
                         prixTotal = detail.article.prixTotal,
-                        tauxTva = detail.tauxTvaApplique,
-                        tvaMontant = detail.montantTva,
-                        montantHT = detail.montantHt,
-                        montantTTC = detail.montantTtc,
-                        tvaSource = detail.sourceTva,
+                        tauxTvaApplique = detail.tauxTvaApplique,
+                        montantTva = detail.montantTva,
+                        montantHt = detail.montantHt,
+                        montantTtc = detail.montantTtc,
+                        sourceTva = detail.sourceTva,
                         isVenteGros = detail.article.isVenteGros
                     )
                 }
@@ -1951,18 +1948,18 @@ class FacturationActivity : AppCompatActivity() {
                 entreprise = entrepriseInfo,
                 client = clientInfo,
                 articles = articlesInfo,
-                typeFacture = if (rbVenteGros.isChecked) "gros" else "detail",
-                modeFacture = modeFacture,
-                total = totals.sousTotal,
-                tvaRate = tauxTVAGlobal,
-                tvaAmount = totals.montantTVA,
-                itsRate = tauxITS,
-                itsAmount = totals.montantITS,
-                remiseAmount = totals.montantRemise,
-                remiseValue = valeurRemise,
+                typeVente = if (rbVenteGros.isChecked) "gros" else "detail",
+                typeFacture = modeFacture,
+                sousTotal = totals.sousTotal,
+                tauxTVA = tauxTVAGlobal,
+                montantTVA = totals.montantTVA,
+                tauxITS = tauxITS,
+                montantITS = totals.montantITS,
+                montantRemise = totals.montantRemise,
+                valeurRemise = valeurRemise,
                 typeRemise = typeRemiseIndex,
                 totalTTC = totals.totalTTC,
-                tvaMixteApplique = totals.hasMixedTva,
+                isTvaMixte = totals.hasMixedTva,
                 modePaiement = modePaiement,
                 commentaire = etCommentaire.text?.toString()
             )

@@ -310,13 +310,13 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
                 val db = AppDatabase.getDatabase(this@HistoriqueFacturesActivity)
 
                 val entreprise = withContext(Dispatchers.IO) {
-                    db.entrepriseDao().getEntrepriseSync()
+                    db.entrepriseDao().getFirstEntreprise()
                 }
                 // When no company row exists, an empty code is passed to the accreditation lookup.
                 val codeEntreprise = entreprise?.codeEntreprise ?: ""
 
                 val accreditation = withContext(Dispatchers.IO) {
-                    db.accreditationDao().getAccreditationByUserId(userId, codeEntreprise)
+                    db.accreditationDao().getByUserId(userId, codeEntreprise)
                 }
 
                 // Access is refused only when a record exists and forbids invoices; a missing
@@ -485,7 +485,7 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
             factures = filteredFactures,
             articlesCountMap = articlesCountMap,
             operateursMap = operateursMap,
-            facturesAvecCreance = facturesAvecCreanceSet,
+            facturesAvecCreanceSet = facturesAvecCreanceSet,
             currencyFormat = currencyFormat,
             dateTimeFormat = dateTimeFormat
         )
@@ -616,7 +616,7 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val db = AppDatabase.getDatabase(this@HistoriqueFacturesActivity)
             entreprise = withContext(Dispatchers.IO) {
-                db.entrepriseDao().getEntreprise()
+                db.entrepriseDao().getFirstEntreprise()
             }
         }
     }
@@ -1288,14 +1288,14 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
 
                 val db = AppDatabase.getDatabase(this@HistoriqueFacturesActivity)
                 val articles = withContext(Dispatchers.IO) {
-                    db.ligneFactureDao().getByFactureId(facture.id)
+                    db.articleFactureDao().getArticlesByFactureSync(facture.codeFacture)
                 }
                 val operateurNom = operateursMap[facture.userId]
                 val directPrintHelper = DirectPrintHelper(this@HistoriqueFacturesActivity)
                 // PDF generation runs on the IO dispatcher like the database read, which keeps
                 // file writing off the main thread.
                 val pdfFile = withContext(Dispatchers.IO) {
-                    directPrintHelper.generateFacturePdf(facture, articles,
+                    directPrintHelper.generatePdfFile(facture, articles,
                         this@HistoriqueFacturesActivity.entreprise, operateurNom)
                 }
 
@@ -1429,7 +1429,7 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
             val articles = withContext(Dispatchers.IO) {
                 // Only the query runs on the IO dispatcher. Everything after this block touches
                 // views, so it must stay on the main thread that launched the coroutine.
-                db.articleFactureDao().getArticlesByFactureList(facture.id)
+                db.articleFactureDao().getArticlesByFactureSync(facture.codeFacture)
             }
 
             // Calculer les valeurs depuis les articles (source de vérité)
@@ -1669,11 +1669,11 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
                 // Convertir les articles de la facture en articles de document
                 val articlesDoc = articles.map { article ->
                     ArticleDocument(
-                        nomProduit = article.nomProduit,
-                        quantite   = article.quantite,
+                        designation = article.nomProduit,
+                        quantite   = article.quantite.toDouble(),
                         prixUnitaire = 0.0,   // pas de prix sur le bon de livraison
                         unite      = article.unite,
-                        montant    = 0.0
+                        montantTotal = 0.0
                     )
                 }
 
@@ -1681,26 +1681,23 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
                 // rows.
                 val articlesJson = Gson().toJson(articlesDoc)
 
-                // Null client fields become empty strings, and value5 keeps the source invoice
-                // code so the note can be traced back to it.
+                // Null client fields become empty strings, and referenceCommande keeps the source
+                // invoice code so the note can be traced back to it.
                 val bonLivraison = DocumentAdministratif(
-                    codeDocument     = codeBon,
+                    numeroDocument   = codeBon,
                     typeDocument     = TypeDocument.BON_LIVRAISON,
                     titre            = "Bon de livraison - ${facture.codeFacture}",
                     clientNom        = facture.clientNom ?: "",
-                    clientTel        = facture.clientTel ?: "",
+                    clientTelephone  = facture.clientTel ?: "",
                     clientEmail      = facture.clientEmail ?: "",
                     clientAdresse    = facture.clientAdresse ?: "",
                     dateCreation     = System.currentTimeMillis(),
-                    dateTotalDocument = 0.0,
-                    montantHT        = 0.0,
-                    totalTVA         = 0.0,
-                    montantTTC       = 0.0,
-                    remiseGlobale    = 0.0,
-                    totalRemises     = 0.0,
-                    typeRemise       = "POURCENTAGE",
-                    totalTaxes       = 0.0,
-                    soldeBenefice    = 0.0,
+                    montantHt        = 0.0,
+                    montantTva       = 0.0,
+                    montantTotal     = 0.0,
+                    remiseValeur     = 0.0,
+                    montantRemise    = 0.0,
+                    remiseType       = "POURCENTAGE",
                     articlesJson     = articlesJson,
                     description      = "Bon de livraison généré depuis la facture ${facture.codeFacture}",
                     statut           = StatutDocument.VALIDE,
@@ -1708,9 +1705,8 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
                     entrepriseId     = 1L,
                     deviceId         = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: "",
                     version          = 1L,
-                    syncStatus       = 0,
-                    lastModified     = System.currentTimeMillis(),
-                    value5           = facture.codeFacture  // ← code de la facture source
+                    dateModification = System.currentTimeMillis(),
+                    referenceCommande = facture.codeFacture  // ← code de la facture source
                 )
 
                 // Sauvegarder le bon de livraison
@@ -2301,20 +2297,20 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
                 MouvementStock(
                     produitUuid = produit.uuid,
                     produitId = produit.id,
-                    nomProduitSnapshot = produit.nomProduit,
-                    typeMovement = if (retourStock) TypeMouvement.ENTREE_RETOUR else TypeMouvement.SORTIE_AJUSTEMENT,
+                    produitNom = produit.nomProduit,
+                    typeMouvement = if (retourStock) TypeMouvement.ENTREE_RETOUR else TypeMouvement.SORTIE_AJUSTEMENT,
                     quantite = qty.toDouble(),
-                    stockAvant = ancienStock,
-                    stockApres = nouveauStock,
+                    stockAvant = ancienStock.toDouble(),
+                    stockApres = nouveauStock.toDouble(),
                     prixUnitaire = prixUnit,
                     montantTotal = prixUnit * qty.toDouble(),
                     referenceType = "AVOIR_RRR",
                     referenceCode = "${facture.codeFacture}-${if (retourStock) "VALIDE" else "ANNULE"}",
-                    canalVenteUuid = facture.uuid,
-                    motif = motif,
+                    referenceUuid = facture.uuid,
+                    notes = motif,
                     userId = currentUserId,
-                    userName = userName,
-                    dateOperation = nowMs
+                    userNom = userName,
+                    dateMouvement = nowMs
                 )
             )
         }
@@ -2425,7 +2421,7 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
 
         // Mettre à jour le statut de la facture
         factureDao.updateStatut(
-            code = dbFacture.codeFacture,
+            codeFacture = dbFacture.codeFacture,
             statut = newStatut,
             dateModification = System.currentTimeMillis()
         )
