@@ -620,8 +620,8 @@ class CreationAvoirActivity : AppCompatActivity() {
             typeVente = original.typeVente,
             statut = "avoir",
             nature = natureAvoir,
-            originalFactureId = original.uuid,
-            originalFactureCode = normalizeCode(original.codeFacture),
+            factureOrigineUuid = original.uuid,
+            factureOrigineCode = normalizeCode(original.codeFacture),
             typeClient = original.typeClient,
             clientNom = original.clientNom,
             clientTel = original.clientTel,
@@ -636,7 +636,6 @@ class CreationAvoirActivity : AppCompatActivity() {
             montantITS = -itsMontant,
             montantTTC = -calculatedTtc,
             commentaire = historyEntry,
-            statutValidation = "validee",
             dateCreation = System.currentTimeMillis()
         )
 
@@ -723,19 +722,18 @@ class CreationAvoirActivity : AppCompatActivity() {
                     prixUnitaire = -line.article.prixUnitaire, // Pris du produit spec (ligne non modifiée)
                     prixTotal = -gross,
                     montantHt = -gross, // Calcul par quantité ristournée modifiée
-                    tauxTva = tauxTva,
+                    tauxTvaApplique = tauxTva,
                     montantTva = -tva,
                     montantTtc = -(gross + tva), // Adapté par TVA sélectionnée
-                    typeRemise = "GLOBAL",
                     varianteLabel = line.article.varianteLabel,
                     parentProduitUuid = line.article.parentProduitUuid,
                     tailleVariante = line.article.tailleVariante,
                     couleurVariante = line.article.couleurVariante,
                     pointureVariante = line.article.pointureVariante,
                     deviceId = line.article.deviceId,
-                    briqueEnvoyee = false,
+                    isSynced = false,
                     version = 1,
-                    isDeleted = false,
+                    isDelete = false,
                     dateCreation = now
                 )
             }
@@ -756,19 +754,18 @@ class CreationAvoirActivity : AppCompatActivity() {
                     prixUnitaire = if (target.quantite > 0) -(montantHt / target.quantite) else -montantHt,
                     prixTotal = -montantHt,
                     montantHt = -montantHt,
-                    tauxTva = tauxTva,
+                    tauxTvaApplique = tauxTva,
                     montantTva = -tva,
                     montantTtc = -(montantHt + tva),
-                    typeRemise = "GLOBAL",
                     varianteLabel = target.varianteLabel,
                     parentProduitUuid = target.parentProduitUuid,
                     tailleVariante = target.tailleVariante,
                     couleurVariante = target.couleurVariante,
                     pointureVariante = target.pointureVariante,
                     deviceId = target.deviceId,
-                    briqueEnvoyee = false,
+                    isSynced = false,
                     version = 1,
-                    isDeleted = false,
+                    isDelete = false,
                     dateCreation = now
                 )
             )
@@ -818,19 +815,18 @@ class CreationAvoirActivity : AppCompatActivity() {
                 prixUnitaire = -(if (article.quantite > 0) htLigne / article.quantite else htLigne),
                 prixTotal = -htLigne,
                 montantHt = -htLigne,
-                tauxTva = tauxTva,
+                tauxTvaApplique = tauxTva,
                 montantTva = -tvaLigne,
                 montantTtc = -ttcLigne,
-                typeRemise = "GLOBAL",
                 varianteLabel = article.varianteLabel,
                 parentProduitUuid = article.parentProduitUuid,
                 tailleVariante = article.tailleVariante,
                 couleurVariante = article.couleurVariante,
                 pointureVariante = article.pointureVariante,
                 deviceId = article.deviceId,
-                briqueEnvoyee = false,
+                isSynced = false,
                 version = 1,
-                isDeleted = false,
+                isDelete = false,
                 dateCreation = now
             )
         }

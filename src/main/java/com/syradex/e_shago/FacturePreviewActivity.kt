@@ -275,7 +275,7 @@ class FacturePreviewActivity : AppCompatActivity() {
         // Lines for VAT, ITS and discount are added only when their value is positive; a zero or
         // negative amount leaves the line out.
         if (data.montantTVA > 0) {
-            val tvaLabel = if (data.tvaMixte) "TVA (mixte):" else "TVA (${data.tauxTVA.toInt()}%):"
+            val tvaLabel = if (data.isTvaMixte) "TVA (mixte):" else "TVA (${data.tauxTVA.toInt()}%):"
             sb.appendLine(padLine(tvaLabel, "+${currencyFormat.format(data.montantTVA.toInt())} FC"))
         }
         if (data.tauxITS > 0) {
@@ -483,7 +483,7 @@ class FacturePreviewActivity : AppCompatActivity() {
 
         val articlesTicket = data.articles.map { article ->
             PrinterManager.ArticleTicket(
-                    libelle = article.nomProduit,
+                    nom = article.nomProduit,
                     quantite = article.quantite,
                     prixUnitaire = article.prixUnitaire,
                     total = article.prixTotal
@@ -497,13 +497,13 @@ class FacturePreviewActivity : AppCompatActivity() {
                 adresseEntreprise = data.entreprise.adresse,
                 telEntreprise = data.entreprise.tel,
                 emailEntreprise = data.entreprise.email,
-                nomClient = data.client?.nom,
-                telClient = data.client?.tel,
+                clientNom = data.client?.nom,
+                clientTel = data.client?.tel,
                 articles = articlesTicket,
                 sousTotal = data.sousTotal,
                 tauxTVA = data.tauxTVA.toInt(),
                 montantTVA = data.montantTVA,
-                tvaMixte = data.tvaMixte,
+                isTvaMixte = data.isTvaMixte,
                 tauxITS = data.tauxITS.toInt(),
                 montantITS = data.montantITS,
                 montantRemise = data.montantRemise,
@@ -1024,7 +1024,7 @@ class FacturePreviewActivity : AppCompatActivity() {
             if (data.montantTVA != 0.0) {
                 rowTVA?.visibility = View.VISIBLE
                 val labelBase = if (!isVente) "Régul. TVA" else "TVA"
-                tvTVALabel?.text = if (data.tvaMixte) "$labelBase (mixte)" else "$labelBase (${data.tauxTVA.toInt()}%)"
+                tvTVALabel?.text = if (data.isTvaMixte) "$labelBase (mixte)" else "$labelBase (${data.tauxTVA.toInt()}%)"
                 tvTVA?.text = "$prefix${currencyFormat.format(data.montantTVA.toInt())} FCFA"
             } else {
                 rowTVA?.visibility = View.GONE

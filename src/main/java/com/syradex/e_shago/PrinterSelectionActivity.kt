@@ -274,7 +274,7 @@ class PrinterSelectionActivity : AppCompatActivity() {
                 }
                 
                 // Récupérer le profil détecté
-                val profile = printerManager.getCurrentProfile()
+                val profile = printerManager.currentProfile
                 
                 // Afficher un dialogue informatif avec le profil détecté
                 val message = buildString {
