@@ -47,6 +47,7 @@ import com.syradex.e_shago.data.entity.NatureFacture
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.view.Window
+import com.syradex.e_shago.data.entity.ArticleFacture
 
 class CaisseActivity : AppCompatActivity() {
 
@@ -620,7 +621,7 @@ class CaisseActivity : AppCompatActivity() {
             try {
                 // The lookup runs on the IO dispatcher; the assignments that follow run back on
                 // the activity's lifecycle scope after withContext returns.
-                val users = withContext(Dispatchers.IO) { usersLookup(this@CaisseActivity) }
+                val users = withContext(Dispatchers.IO) { fetchUsers() }
                 allUsers = users
                 operateursMap = users.associateBy({ it.id }, { it.nomPrenom })
 
@@ -1420,7 +1421,7 @@ class CaisseActivity : AppCompatActivity() {
     private fun showDepenseDetailsDialog(depenseId: String) {
         lifecycleScope.launch {
             val depense = withContext(Dispatchers.IO) {
-                loadDepense(depenseId)
+                fetchDepenseByUuid(depenseId)
             } ?: return@launch
 
             val dialog = Dialog(this@CaisseActivity)
@@ -1580,5 +1581,33 @@ class CaisseActivity : AppCompatActivity() {
 
         // The count always follows the list passed to the constructor.
         override fun getItemCount() = items.size
+    }
+
+    /**
+     * Looks up one dépense by uuid on the IO dispatcher.
+     */
+    suspend fun fetchDepenseByUuid(uuid: String) = withContext(Dispatchers.IO) {
+        database.depenseDao().getByUuid(uuid)
+    }
+
+    /**
+     * Reads every user on the IO dispatcher, off the caller's thread.
+     */
+    suspend fun fetchUsers() = withContext(Dispatchers.IO) {
+        database.userDao().getAllUsersList()
+    }
+
+    // Charge les articles d'une facture depuis la DB locale
+    suspend fun loadArticles(facture: Facture): List<ArticleFacture> {
+        val articleDao = database.articleFactureDao()
+        // Articles are matched by codeFacture, not uuid, so the invoice must already carry its code;
+        // an invoice without articles gives an empty list.
+        return articleDao.getArticlesByFactureSync(facture.codeFacture)
+    }
+
+    // Récupère une facture par son uuid depuis la DB locale
+    suspend fun loadFacture(uuid: String): Facture? {
+        // Returns null when no local invoice has this uuid; callers must handle that case.
+        return database.factureDao().getByUuid(uuid)
     }
 }

@@ -67,6 +67,7 @@ import com.syradex.e_shago.utils.DepenseNotificationManager
 import android.graphics.pdf.PdfDocument
 import com.syradex.e_shago.utils.ColorUtils
 import java.io.FileOutputStream
+import com.syradex.e_shago.data.entity.Entreprise
 
 class DepensesActivity : AppCompatActivity() {
 
@@ -433,7 +434,7 @@ class DepensesActivity : AppCompatActivity() {
         // The safe call means a layout without btnHelp just gets no help listener instead of
         // failing.
         findViewById<android.widget.ImageView>(R.id.btnHelp)?.setOnClickListener {
-            showHelpDialog(this)
+            showHelpDialog()
         }
     }
 
@@ -750,7 +751,7 @@ class DepensesActivity : AppCompatActivity() {
             .setMessage("Marquer ${selected.size} dépense(s) comme payées ?")
             .setPositiveButton("Confirmer") { _, _ ->
                 lifecycleScope.launch {
-                    bulkPay(this@DepensesActivity, selected)
+                    payDepenses(selected)
                 }
             }
             .setNegativeButton("Annuler", null).show()
@@ -766,7 +767,7 @@ class DepensesActivity : AppCompatActivity() {
             .setMessage("Supprimer ${selected.size} dépense(s) sélectionnée(s) ?")
             .setPositiveButton("Supprimer") { _, _ ->
                 lifecycleScope.launch {
-                    bulkDelete(this@DepensesActivity, selected)
+                    deleteSelectedDepenses(selected)
                 }
             }
             .setNegativeButton("Annuler", null).show()
@@ -865,9 +866,7 @@ class DepensesActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val allDepenses = withContext(Dispatchers.IO) {
-                    (application as EShagoApplication).database
-                        .depenseDao()
-                        .getAllDepensesSync()
+                    loadDatesAllDepensesList()
                 }
 
                 val sdfKey = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE)
@@ -1044,7 +1043,7 @@ class DepensesActivity : AppCompatActivity() {
         // and the result comes back to the main thread before any view is touched.
         lifecycleScope.launch {
             val depenses = withContext(Dispatchers.IO) {
-                loadDepenses(startOfDay, endOfDay)
+                getDepensesBetween(startOfDay, endOfDay)
             }
 
             if (depenses.isNotEmpty()) {
@@ -1218,7 +1217,7 @@ class DepensesActivity : AppCompatActivity() {
                 // The database read runs on the IO dispatcher, and the result is assigned back on
                 // the main thread, where lifecycleScope launches by default.
                 allDepenses = withContext(Dispatchers.IO) {
-                    loadDepensesFromDatabase(this@DepensesActivity)
+                    loadDepensesFromDatabase()
                 }
                 // ✅ Filtrer pour ne garder que les dépenses planifiées avec échéance
                 depensesPlanifiees = allDepenses.filter { it.estPlanifiee && it.dateEcheance != null }
@@ -2003,7 +2002,7 @@ class DepensesActivity : AppCompatActivity() {
     private fun deleteDepense(depense: Depense) {
         lifecycleScope.launch {
             try {
-                val entreprise = withContext(Dispatchers.IO) { AppDatabase.getInstance(this@DepensesActivity).entrepriseDao().getEntreprise() }
+                val entreprise = withContext(Dispatchers.IO) { deleteDepenseEntreprise() }
                 // With no entreprise row, an empty company code is passed to the delete service.
                 val codeEntreprise = entreprise?.codeEntreprise ?: ""
 
@@ -2011,7 +2010,7 @@ class DepensesActivity : AppCompatActivity() {
 
                 val deleteSyncService = DeleteSyncService(this@DepensesActivity)
                 val result = withContext(Dispatchers.IO) {
-                    deleteSyncService.deleteDepense(depense, codeEntreprise)
+                    deleteDepenseResult(deleteSyncService, depense, codeEntreprise)
                 }
 
                 // A successful result may still be offline; syncedOnline only chooses which toast
@@ -2393,7 +2392,7 @@ $depensesParCategorie
 
                 // ✅ Vérifier s'il y a des suppressions en attente
                 val pendingCount = withContext(Dispatchers.IO) {
-                    deleteSyncService.pendingCount(this@DepensesActivity)
+                    countPendingDeletions()
                 }
 
                 // A zero or negative count ends here, before any synchronization or toast.
@@ -2402,7 +2401,7 @@ $depensesParCategorie
                 Log.d("DepensesActivity", "🔄 $pendingCount suppression(s) en attente → Synchronisation...")
 
                 val result = withContext(Dispatchers.IO) {
-                    deleteSyncService.synchronizePendingDeletes(this@DepensesActivity)
+                    syncPendingDeletions(deleteSyncService)
                 }
 
                 // The synced and failed counts are checked separately, so a mixed result shows two
@@ -2429,5 +2428,156 @@ $depensesParCategorie
                 Log.e("DepensesActivity", "❌ Erreur sync suppressions: ${e.message}", e)
             }
         }
+    }
+
+    /**
+     * Extension: Show help dialog
+     */
+    fun showHelpDialog() {
+        val dialog = Dialog(this).apply {
+            // Must be requested before setContentView or the framework throws.
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setContentView(R.layout.dialog_help_depenses)
+
+            // Set background to transparent
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+            // Capped at 85% of screen height; on a 2000px tall screen this gives 1700px.
+            val maxHeight = (resources.displayMetrics.heightPixels * 0.85).toInt()
+
+            // Width is 92% of screen width, e.g. 1000px wide gives 920px.
+            window?.setLayout(
+                (resources.displayMetrics.widthPixels * 0.92).toInt(),
+                maxHeight
+            )
+
+            // Setup close button
+            findViewById<ImageView>(R.id.btnCloseHelp)?.setOnClickListener {
+                dismiss()
+            }
+
+            // Setup bottom close button
+            findViewById<View>(R.id.btnCloseHelpBottom)?.setOnClickListener {
+                dismiss()
+            }
+        }
+
+        dialog.show()
+    }
+
+    /**
+     * Extension de DepensesActivity pour la mise à jour groupée du statut "Payé".
+     */
+    internal suspend fun payDepenses(selected: List<Depense>) {
+        // Each status change is a separate DAO call. If one call throws, the statuses already written
+        // stay "PAYEE" and the UI steps below are skipped.
+        withContext(Dispatchers.IO) {
+            selected.forEach { depense ->
+                database.depenseDao().updateStatut(depense.id, "PAYEE")
+            }
+        }
+        exitSelectionMode()
+        loadDepenses()
+        Toast.makeText(this, "✅ ${selected.size} dépense(s) marquée(s) payées", Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Extension de DepensesActivity pour la suppression groupée des dépenses.
+     */
+    internal suspend fun deleteSelectedDepenses(selected: List<Depense>) {
+        // The entreprise lookup runs on IO. If no entreprise row exists, an empty code is passed to
+        // the sync instead of failing.
+        val entreprise = withContext(Dispatchers.IO) { database.entrepriseDao().getFirstEntreprise() }
+        val codeEntreprise = entreprise?.codeEntreprise ?: ""
+        val deleteSyncService = DeleteSyncService(this)
+        withContext(Dispatchers.IO) {
+            // All deletions and their sync run off the main thread. The selection is only cleared and
+            // the list only reloaded after they finish.
+            performBulkDelete(selected, deleteSyncService, codeEntreprise)
+        }
+        exitSelectionMode()
+        loadDepenses()
+        Toast.makeText(this, "🗑️ ${selected.size} dépense(s) supprimée(s)", Toast.LENGTH_SHORT).show()
+    }
+
+    suspend fun performBulkDelete(
+        selected: List<Depense>,
+        deleteService : DeleteSyncService,
+        codeEntreprise : String
+    ){
+        // Runs in order and stops at the first exception, so earlier items stay deleted. An empty list
+        // does nothing. Each notification is cancelled before the sync delete, and delete results are
+        // ignored.
+        selected.forEach { depense ->
+            // Annuler la notification
+            DepenseNotificationManager.cancelNotification(this@DepensesActivity, depense)
+
+            // Suppression avec synchronisation
+            deleteService.deleteWithSync(
+                tableName = "depenses",
+                uuid = depense.uuid,
+                codeEntreprise = codeEntreprise,
+                description = depense.titre,
+                compressIfLarge = true
+            )
+        }
+    }
+
+    /**
+     * Extension de DepensesActivity pour l'affichage calendrier : récupère les dépenses
+     * d'une journée donnée.
+     */
+    internal suspend fun getDepensesBetween(startOfDay: Long, endOfDay: Long): List<Depense> {
+        // This does not switch dispatcher, so the caller decides which thread runs the query. Both
+        // bounds are passed through unchanged.
+        return database.depenseDao().getAllDepensesByDateDepense(startOfDay, endOfDay)
+    }
+
+    suspend fun loadDepensesFromDatabase(): List<Depense>{
+        // Admins see all rows; other users see only rows whose userId matches theirs, filtered in
+        // memory.
+        val depenses = if (isAdmin) {
+            database.depenseDao().getAllDepensesList()
+        }else{
+            val depenses = database.depenseDao().getAllDepensesList()
+            depenses.filter { it.userId == currentUserId }
+        }
+        return depenses
+    }
+
+    /**
+     * Extension: Get pending deletions count
+     */
+    suspend fun countPendingDeletions(): Int {
+        // Suspends; call from a coroutine, since the DAO count query may block.
+        val deleteResultDao = database.deleteResultDao()
+        return deleteResultDao.countPendingDeletions()
+    }
+
+    /**
+     * Extension: Sync pending deletions
+     */
+    suspend fun syncPendingDeletions(
+        syncService: DeleteSyncService
+    ): DeleteSyncService.SyncPendingResult {
+        // Delegates entirely to the service; the activity only supplies the call site.
+        return syncService.syncPendingDeletions()
+    }
+
+    /**
+     * Reads the first stored company through the activity's database; the depense being deleted plays
+     * no part in it.
+     */
+    suspend fun deleteDepenseEntreprise(): Entreprise?{
+        val entreprise = database.entrepriseDao().getFirstEntreprise()
+        return entreprise
+    }
+
+    /**
+     * Returns every depense, with no filter on user or admin status.
+     */
+    suspend fun loadDatesAllDepensesList(): List<Depense>{
+        val depenses = database.depenseDao().getAllDepensesList()
+        return depenses
     }
 }
