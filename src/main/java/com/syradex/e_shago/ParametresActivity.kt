@@ -63,6 +63,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.play.core.review.ReviewManagerFactory
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
+import com.syradex.e_shago.data.entity.Entreprise
 
 class ParametresActivity : AppCompatActivity() {
 
@@ -237,7 +238,7 @@ class ParametresActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val user = withContext(Dispatchers.IO) {
-                    database.userDao().currentUser()
+                    loadCurrentUserRoleCurrentUser()
                 }
                 // When there is no current user or its typeCompte is null, the comparison yields
                 // false, so the screen falls back to the restricted, read-only layout.
@@ -329,7 +330,7 @@ class ParametresActivity : AppCompatActivity() {
     private fun loadEntrepriseFromSQLite() {
         lifecycleScope.launch {
             try {
-                val entity = withContext(Dispatchers.IO) { database.entrepriseDao().entreprise() }
+                val entity = withContext(Dispatchers.IO) { loadEntrepriseFromSQLiteEntreprise() }
                 entity?.let {
                     entrepriseId   = it.id
                     codeEntreprise = it.codeEntreprise
@@ -769,7 +770,7 @@ class ParametresActivity : AppCompatActivity() {
                                 // The restored values are written locally before the fields are
                                 // updated, so the screen only shows data that has already been
                                 // saved.
-                                saveRestoredEntreprise(
+                                restoreEntrepriseInDatabase(
                                     newNomEntreprise, newNomPrenom, newTel, newEmail,
                                     newAdresse, newNif, newRccm, newLogo, newDeviceId
                                 )
@@ -1186,7 +1187,7 @@ class ParametresActivity : AppCompatActivity() {
             try {
                 // 3) Envoyer la mise à jour vers le serveur (IO)
                 val response = withContext(Dispatchers.IO) {
-                    sendEntrepriseData(nom, nomResponsable, tel, mail, addr, nifVal, rccmVal)
+                    pushEntrepriseToCloud(nom, nomResponsable, tel, mail, addr, nifVal, rccmVal)
                 }
 
                 // A null response means the server gave no body; the dialog stays open so the user
@@ -1211,16 +1212,7 @@ class ParametresActivity : AppCompatActivity() {
                 withContext(Dispatchers.IO) {
                     // Local caching runs only after the server confirmed success, and on the IO
                     // dispatcher because it writes to storage.
-                    cacheEntrepriseData(
-                        context     = this@ParametresActivity,
-                        nif         = nifVal,
-                        rccm        = rccmVal,
-                        telephone   = tel,
-                        email       = mail,
-                        adresse     = addr,
-                        nomPrenom   = nomResponsable,
-                        nomEntreprise = nom
-                    )
+                    updateEntrepriseInDatabase(nom, nomResponsable, tel, mail, addr, nifVal, rccmVal)
 
                 }
 
@@ -1329,10 +1321,10 @@ class ParametresActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val enabled = withContext(Dispatchers.IO) {
-                    BiometricAuthManager.isBiometricEnabled(this@ParametresActivity)
+                    loadBiometricStateIsEnabled()
                 }
                 val otherUser = withContext(Dispatchers.IO) {
-                    BiometricAuthManager.getUserWithBiometric(this@ParametresActivity)
+                    loadBiometricStateOtherUserWithBiometric()
                 }
 
                 // Listener is detached before setting isChecked, otherwise restoring the stored
@@ -1365,7 +1357,7 @@ class ParametresActivity : AppCompatActivity() {
     private fun checkAndEnableBiometric() {
         lifecycleScope.launch {
             val otherUser = withContext(Dispatchers.IO) {
-                BiometricAuthManager.getUserWithBiometric(this@ParametresActivity)
+                checkAndEnableBiometricOtherUser()
             }
             if (otherUser != null) {
                 // Not cancelable, so the user must pick a button and the negative handler always
@@ -1459,8 +1451,7 @@ class ParametresActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    val db = AppDatabase.getDatabase(this@ParametresActivity)
-                    db.utilisateurDao().enableBiometric(currentUserId)
+                    enableBiometricForUser()
                 }
 
                 binding.tvBiometricStatus.text = "✓ Activée pour votre compte"
@@ -1488,8 +1479,7 @@ class ParametresActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    val db = AppDatabase.getDatabase(this@ParametresActivity)
-                    db.utilisateurDao().disableBiometric(currentUserId)
+                    disableBiometricForUser()
                 }
 
                 binding.tvBiometricStatus.text = "Connexion rapide par empreinte"
@@ -1582,7 +1572,7 @@ class ParametresActivity : AppCompatActivity() {
                 // Counting conflicts runs off the main thread; the card is updated back on the
                 // main thread in lifecycleScope.
                 val count = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                    ReviewConflictsActivity.countConflicts(this@ParametresActivity)
+                    loadConflictsCountCount()
                 }
                 if (count > 0) {
                     binding.tvConflictsCount.text = "⚠️ $count conflit(s) non résolu(s) — Appuyer pour voir"
@@ -2383,6 +2373,219 @@ class ParametresActivity : AppCompatActivity() {
             val btnEmail: View = itemView.findViewById(R.id.btnEmail)
             val btnWebsite: View = itemView.findViewById(R.id.btnWebsite)
             val tvWebsiteLink: TextView = itemView.findViewById(R.id.tvWebsiteLink)
+        }
+    }
+
+    /**
+     * Looks up another user of the same company who already has biometrics, excluding the current
+     * user.
+     */
+    private suspend fun checkAndEnableBiometricOtherUser() = database.userDao().getOtherUserWithBiometricEnabled(codeEntreprise, currentUserId)
+
+    /**
+     * Clears biometrics only for the current user; other users' flags stay unchanged.
+     */
+    private suspend fun disableBiometricForUser() = database.userDao().setBiometricEnabled(currentUserId, false)
+
+    /**
+     * Clearing the whole company first keeps at most one biometric user.
+     */
+    private suspend fun enableBiometricForUser() {
+            // Only one user of the company may have biometrics enabled at a time
+            database.userDao().disableBiometricForAllUsers(codeEntreprise)
+            database.userDao().setBiometricEnabled(currentUserId, true)
+        }
+
+    /**
+     * Récupère les infos entreprise depuis le serveur en utilisant code_entreprise.
+     * @return Corps de la réponse, ou null s'il est absent
+     */
+    private fun fetchEntrepriseFromCloud(): String? {
+        // The request is identified only by code_entreprise, so that field must already be set.
+        val requestBody = okhttp3.FormBody.Builder()
+            .add("action", "get_entreprise")
+            .add("code_entreprise", codeEntreprise)
+            .build()
+
+        val request = okhttp3.Request.Builder()
+            .url("https://sync.example/backend_shago/sync_database.php")
+            .post(requestBody)
+            .build()
+
+        // execute() blocks, so this must run off the main thread.
+        val response = client.newCall(request).execute()
+        // The body is returned for any HTTP status, not only on success.
+        return response.body?.string()
+    }
+
+    /**
+     * A null result, such as for an unknown user, reads as disabled.
+     */
+    private suspend fun loadBiometricStateIsEnabled() = database.userDao().isBiometricEnabled(currentUserId)?:false
+
+    /**
+     * Same query as the check, scoped to codeEntreprise and excluding currentUserId.
+     */
+    private suspend fun loadBiometricStateOtherUserWithBiometric() = database.userDao().getOtherUserWithBiometricEnabled(codeEntreprise, currentUserId)
+
+    /**
+     * Counts only sync conflicts not yet resolved; resolved ones are excluded here.
+     */
+    private suspend fun loadConflictsCountCount() = database.syncConflictDao().countUnresolved()
+
+    /**
+     * Fetches the full record for currentUserId; callers read the role from it.
+     */
+    private suspend fun loadCurrentUserRoleCurrentUser() = database.userDao().getUserById(currentUserId)
+
+    /**
+     * Takes the first entreprise row stored, whichever the DAO returns first.
+     */
+    private suspend fun loadEntrepriseFromSQLiteEntreprise() = database.entrepriseDao().getFirstEntreprise()
+
+    /**
+     * Push les informations de l'entreprise vers le serveur
+     */
+    private fun pushEntrepriseToCloud(
+        nom: String,
+        responsable: String,
+        tel: String,
+        mail: String,
+        addr: String,
+        nifVal: String,
+        rccmVal: String
+    ): String? {
+        // The logo is sent as its full Base64 text, so the form body can be large.
+        val requestBody = okhttp3.FormBody.Builder()
+            .add("action", "update_entreprise")
+            .add("code_entreprise", codeEntreprise)
+            .add("nom_entreprise", nom)
+            .add("nom_prenom", responsable)
+            .add("tel", tel)
+            .add("email", mail)
+            .add("adresse", addr)
+            .add("nif", nifVal)
+            .add("rccm", rccmVal)
+            .add("logo", logo)
+            .build()
+
+        val request = okhttp3.Request.Builder()
+            .url("https://sync.example/backend_shago/sync_database.php")
+            .post(requestBody)
+            .build()
+
+        // This call blocks until the server replies, so it must not run on the main thread.
+        val response = client.newCall(request).execute()
+        return response.body?.string()
+    }
+
+    /**
+     * Enregistre ou met à jour l'entreprise restaurée depuis le serveur.
+     */
+    private suspend fun restoreEntrepriseInDatabase(
+        cloudNomEntreprise: String,
+        cloudNomPrenom: String,
+        cloudTel: String,
+        cloudEmail: String,
+        cloudAdresse: String,
+        cloudNif: String,
+        cloudRccm: String,
+        cloudLogo: String,
+        cloudDeviceId: String
+    ) {
+        val entrepriseDao = database.entrepriseDao()
+        val existing = entrepriseDao.getFirstEntreprise()
+
+        // Only one company row is expected, so the first row is either created or overwritten.
+        if (existing == null) {
+            // Nouvelle entreprise
+            entrepriseDao.insertEntreprise(
+                Entreprise(
+                    codeEntreprise = codeEntreprise,
+                    deviceId = cloudDeviceId,
+                    nomPrenom = cloudNomPrenom,
+                    tel = cloudTel,
+                    email = cloudEmail,
+                    nomEntreprise = cloudNomEntreprise,
+                    adresse = cloudAdresse,
+                    nif = cloudNif.ifBlank { null },
+                    rccm = cloudRccm.ifBlank { null },
+                    logo = cloudLogo.ifBlank { null },
+                    createdAt = System.currentTimeMillis(),
+                    updatedAt = System.currentTimeMillis()
+                )
+            )
+        } else {
+            // Mettre à jour
+            entrepriseDao.updateEntreprise(
+                existing.copy(
+                    nomEntreprise = cloudNomEntreprise.ifBlank { existing.nomEntreprise },
+                    nomPrenom = cloudNomPrenom.ifBlank { existing.nomPrenom },
+                    tel = cloudTel.ifBlank { existing.tel },
+                    email = cloudEmail.ifBlank { existing.email },
+                    adresse = cloudAdresse.ifBlank { existing.adresse },
+                    nif = cloudNif.ifBlank { null },
+                    rccm = cloudRccm.ifBlank { null },
+                    logo = cloudLogo.ifBlank { null },
+                    updatedAt = System.currentTimeMillis()
+                )
+            )
+        }
+    }
+
+    fun saveLogoLocally() {
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                // Nothing is written unless entrepriseId is positive.
+                if (entrepriseId <= 0) return@withContext
+
+                val dao = database.entrepriseDao()
+                // Updates the first stored entreprise rather than one fetched by entrepriseId; stops
+                // silently when none exists.
+                val entreprise = dao.getFirstEntreprise() ?: return@withContext
+
+                // Un logo vide est enregistré comme absent
+                val updatedEntreprise = entreprise.copy(
+                    logo = logo?.takeIf { it.isNotBlank() },
+                    updatedAt = System.currentTimeMillis()
+                )
+                database.entrepriseDao().updateEntreprise(updatedEntreprise)
+            }
+        }
+    }
+
+    /**
+     * Update les informations de l'entreprise dans la base de données
+     */
+    private suspend fun updateEntrepriseInDatabase(
+        nom: String,
+        responsable: String,
+        tel: String,
+        mail: String,
+        addr: String,
+        nifVal: String,
+        rccmVal: String
+    ) {
+        // An id of zero or less means no stored row, so nothing is written.
+        if (entrepriseId > 0) {
+            // A new object replaces the whole row, and createdAt is not carried over from the stored
+            // row.
+            val updatedEntreprise = Entreprise(
+                id = entrepriseId,
+                codeEntreprise = codeEntreprise,
+                deviceId = deviceId,
+                nomPrenom = responsable,
+                tel = tel,
+                email = mail,
+                nomEntreprise = nom,
+                adresse = addr,
+                nif = nifVal.ifBlank { null },
+                rccm = rccmVal.ifBlank { null },
+                logo = logo.ifBlank { null },
+                updatedAt = System.currentTimeMillis()
+            )
+            // The update is matched on id, so entrepriseId must point to an existing row.
+            database.entrepriseDao().updateEntreprise(updatedEntreprise)
         }
     }
 }
