@@ -179,12 +179,12 @@ class CaisseActivity : AppCompatActivity() {
                 val db = AppDatabase.getDatabase(this@CaisseActivity)
 
                 val entreprise = withContext(Dispatchers.IO) {
-                    db.entrepriseDao().getEntreprise()
+                    db.entrepriseDao().getFirstEntreprise()
                 }
                 val codeEntreprise = entreprise?.codeEntreprise ?: ""
 
                 val accreditation = withContext(Dispatchers.IO) {
-                    db.accreditationDao().getAccreditationByUserAndEntreprise(currentUserId, codeEntreprise)
+                    db.accreditationDao().getByUserId(currentUserId, codeEntreprise)
                 }
 
                 // Sans accréditation enregistrée, l'accès reste autorisé
@@ -1275,13 +1275,13 @@ class CaisseActivity : AppCompatActivity() {
             transactions.add(
                 Transaction(
                     type = type,
-                    titre = "${if (facture.nature == "FACTURE") "Facture" else "Avoir"} ${facture.codeFacture}",
+                    description = "${if (facture.nature == "FACTURE") "Facture" else "Avoir"} ${facture.codeFacture}",
                     montant = facture.montantTTC,
                     date = facture.dateCreation,
                     detail = (facture.clientNom ?: "Client anonyme") +
                             if (facture.nature != "FACTURE") " (${NatureFacture.getLibelle(facture.nature)})" else "",
-                    code = facture.uuid,
-                    entityType = "FACTURE"
+                    sourceUuid = facture.uuid,
+                    sourceType = "FACTURE"
                 )
             )
         }
@@ -1291,12 +1291,12 @@ class CaisseActivity : AppCompatActivity() {
             transactions.add(
                 Transaction(
                     type = TransactionType.SORTIE,
-                    titre = depense.titre,
+                    description = depense.titre,
                     montant = depense.montant,
                     date = depense.dateDepense,
                     detail = depense.categorie,
-                    code = depense.uuid,
-                    entityType = "DEPENSE"
+                    sourceUuid = depense.uuid,
+                    sourceType = "DEPENSE"
                 )
             )
         }
@@ -1306,12 +1306,12 @@ class CaisseActivity : AppCompatActivity() {
             transactions.add(
                 Transaction(
                     type = TransactionType.VERSEMENT,
-                    titre = "Versement créance",
+                    description = "Versement créance",
                     montant = versement.montant,
                     date = versement.dateVersement,
                     detail = versement.modePaiement,
-                    code = versement.creanceUuid,
-                    entityType = "VERSEMENT"
+                    sourceUuid = versement.creanceUuid,
+                    sourceType = "VERSEMENT"
                 )
             )
         }
@@ -1341,8 +1341,8 @@ class CaisseActivity : AppCompatActivity() {
     /**
      * Truncates toward zero: 8dp at density 2.0 gives 16px, and 5dp at 1.5 gives 7px.
      */
-    private fun dpToPx(dp: Int): Int {
-        return (dp * resources.displayMetrics.density).toInt()
+    private fun Int.dpToPx(): Int {
+        return (this * resources.displayMetrics.density).toInt()
     }
 
     /**

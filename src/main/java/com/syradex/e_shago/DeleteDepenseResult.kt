@@ -9,14 +9,12 @@ suspend fun deleteDepenseResult(
     codeEntreprise : String
 ): DeleteSyncService.DeleteSyncResult
 {
-    // Deletes the row in "depenses" by uuid and passes the title as the description; large
-    // payloads are compressed.
+    // Deletes the row in "depenses" by uuid and passes the title as the element name.
     val result = service.deleteWithSync(
-        tableName = "depenses",
+        tableSqlite = "depenses",
         uuid = depense.uuid,
         codeEntreprise = codeEntreprise,
-        description = depense.titre,
-        compressIfLarge = true
+        nomElement = depense.titre
     )
     return  result
 }

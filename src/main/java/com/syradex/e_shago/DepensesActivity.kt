@@ -277,7 +277,7 @@ class DepensesActivity : AppCompatActivity() {
         // ✅ Gérer le bouton retour moderne
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (adapter.isSelectionMode()) {
+                if (adapter.isSelectionMode) {
                     exitSelectionMode()
                 } else {
                     // Désactive ce callback pour laisser le retour par défaut s'exécuter
@@ -310,11 +310,11 @@ class DepensesActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val db = AppDatabase.getDatabase(this@DepensesActivity)
-                val entreprise = withContext(Dispatchers.IO) { db.entrepriseDao().getEntreprise() }
+                val entreprise = withContext(Dispatchers.IO) { db.entrepriseDao().getFirstEntreprise() }
                 val codeEntreprise = entreprise?.codeEntreprise ?: ""
 
                 val accreditation = withContext(Dispatchers.IO) {
-                    db.accreditationDao().getAccreditation(userId, codeEntreprise)
+                    db.accreditationDao().getByUserId(userId, codeEntreprise)
                 }
 
                 if (accreditation != null && !accreditation.accesDepenses) {
@@ -495,10 +495,10 @@ class DepensesActivity : AppCompatActivity() {
             onItemClick = { depense ->
                 showDepenseDetails(depense)
             },
-            onMoreClick = { depense, view ->
+            onMenuClick = { depense, view ->
                 showDepenseMenu(depense, view)
             },
-            onItemLongClick = { depense ->
+            onLongItemClick = { depense ->
                 enterSelectionMode(depense)
             },
             onSelectionChanged = { count ->
@@ -657,7 +657,7 @@ class DepensesActivity : AppCompatActivity() {
                             adapter.notifyItemChanged(position)
                             Toast.makeText(this@DepensesActivity, "Déjà marquée payée", Toast.LENGTH_SHORT).show()
                         } else {
-                            updateDepenseStatut(depense, "PAYEE")
+                            lifecycleScope.launch { updateDepenseStatut(depense, "PAYEE") }
                         }
                     }
                 }
@@ -1616,7 +1616,7 @@ class DepensesActivity : AppCompatActivity() {
 
         spinnerCategorie.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, CategoriesDepense.liste))
         spinnerModePaiement.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, ModesPaiement.liste))
-        spinnerFrequence.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, FrequencesRecurrence.liste))
+        spinnerFrequence.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, FrequencesRecurrence.getListe()))
 
         // Kept local to this dialog, so each opening starts with no due date until one is picked
         // or loaded from the expense.
@@ -1676,7 +1676,7 @@ class DepensesActivity : AppCompatActivity() {
             spinnerModePaiement.setText(ModesPaiement.liste[0], false)
             // New expenses default to the third frequency in the list. Because that text is not
             // empty, a new planned expense counts as recurring unless the field is cleared.
-            spinnerFrequence.setText(FrequencesRecurrence.liste[2], false)
+            spinnerFrequence.setText(FrequencesRecurrence.getListe()[2], false)
             // The reminder defaults to one day before the due date, which matches the fallback
             // used on save.
             etRappelJours.setText("1")
@@ -1807,7 +1807,7 @@ class DepensesActivity : AppCompatActivity() {
         // The insert runs on lifecycleScope, so it is cancelled if the activity is destroyed
         // before it finishes.
         lifecycleScope.launch {
-            AppDatabase.getInstance(this@DepensesActivity).depenseDao().insert(depense)
+            AppDatabase.getDatabase(this@DepensesActivity).depenseDao().insert(depense)
         }
     }
 
@@ -1825,8 +1825,8 @@ class DepensesActivity : AppCompatActivity() {
                 1 -> showAddEditDepenseDialog(depense)
                 // Status values are passed as raw codes, the same kind of code
                 // StatutsDepense.toLibelle turns into labels in the detail view.
-                2 -> updateDepenseStatut(depense, "PAYEE")
-                3 -> updateDepenseStatut(depense, "ANNULEE")
+                2 -> lifecycleScope.launch { updateDepenseStatut(depense, "PAYEE") }
+                3 -> lifecycleScope.launch { updateDepenseStatut(depense, "ANNULEE") }
                 4 -> confirmDeleteDepense(depense)
                 else -> return@setOnMenuItemClickListener false
             }
@@ -1959,34 +1959,6 @@ class DepensesActivity : AppCompatActivity() {
             startActivity(intent)
         } catch (e: Exception) {
             Toast.makeText(this, "Impossible d'ouvrir le fichier", Toast.LENGTH_SHORT).show()
-        }
-    }
-
-    private fun updateDepenseStatut(depense: Depense, newStatut: String) {
-        lifecycleScope.launch {
-            // datePaiement is set to now only when the new status is PAYEE; any other status keeps
-            // the old payment date. syncStatus becomes SYNC_PENDING and updatedAt is set to now.
-            val updatedDepense = depense.copy(
-                statut = newStatut,
-                datePaiement = if (newStatut == StatutsDepense.PAYEE) System.currentTimeMillis() else depense.datePaiement,
-                syncStatus = Depense.SYNC_PENDING,
-                updatedAt = System.currentTimeMillis()
-            )
-
-            // The notification is cancelled using the unchanged depense, before the save result is
-            // known.
-            DepenseNotificationManager.cancelNotification(this@DepensesActivity, depense)
-
-            val success = withContext(Dispatchers.IO) {
-                updateDepenseRoomWithParams(updatedDepense)
-            }
-
-            if (success) {
-                Toast.makeText(this@DepensesActivity, "Dépense mise à jour", Toast.LENGTH_SHORT).show()
-                loadDepenses() // Recharger la liste
-            } else {
-                Toast.makeText(this@DepensesActivity, "Erreur lors de la mise à jour", Toast.LENGTH_SHORT).show()
-            }
         }
     }
 
@@ -2514,11 +2486,10 @@ $depensesParCategorie
 
             // Suppression avec synchronisation
             deleteService.deleteWithSync(
-                tableName = "depenses",
+                tableSqlite = "depenses",
                 uuid = depense.uuid,
                 codeEntreprise = codeEntreprise,
-                description = depense.titre,
-                compressIfLarge = true
+                nomElement = depense.titre
             )
         }
     }
@@ -2579,5 +2550,30 @@ $depensesParCategorie
     suspend fun loadDatesAllDepensesList(): List<Depense>{
         val depenses = database.depenseDao().getAllDepensesList()
         return depenses
+    }
+
+    /**
+     * Extension: Update depense statut
+     */
+    suspend fun updateDepenseStatut(depense: Depense, newStatut: String) {
+        try {
+            // The database write runs on the IO dispatcher; the toast and reload run back on the
+            // caller's context.
+            withContext(Dispatchers.IO) {
+                database.depenseDao().updateStatut(depense.id, newStatut)
+            }
+
+            // Only the EN_ATTENTE status keeps its reminder notification; any other status cancels it.
+            if (newStatut != "EN_ATTENTE") {
+                DepenseNotificationManager.cancelNotification(this, depense)
+            }
+
+            Toast.makeText(this, "Statut mis à jour", Toast.LENGTH_SHORT).show()
+            // Reload so the list shows the new status.
+            loadDepenses()
+        } catch (e: Exception) {
+            // Any failure, including the DB update, shows a short toast instead of crashing.
+            Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_SHORT).show()
+        }
     }
 }

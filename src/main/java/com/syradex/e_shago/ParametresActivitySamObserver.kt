@@ -18,18 +18,18 @@ class ParametresActivitySamObserver(
      * Equality and hashing both use the wrapped function, so the same lambda gives equal
      * observers.
      */
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Only another Observer that is also a FunctionAdapter can be equal; anything else gives
         // false.
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }
