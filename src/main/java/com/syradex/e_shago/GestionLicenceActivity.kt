@@ -587,7 +587,7 @@ class GestionLicenceActivity : AppCompatActivity() {
                     // id and dateCreation.
                     if (existing == null) {
                         val newLicence = Licence(
-                            licenceParId = "LIC-${codeEntreprise}-${System.currentTimeMillis()}",
+                            codeLicence = "LIC-${codeEntreprise}-${System.currentTimeMillis()}",
                             codeEntreprise = codeEntreprise,
                             typeLicence = typeLicence,
                             statut = statut,

@@ -290,8 +290,8 @@ class PersonnaliserFactureActivity : AppCompatActivity() {
                     afficherLogo = afficherLogo,
                     tailleLogo = tailleLogo,
                     styleLogo = styleLogo,
-                    createdAt = currentTime,
-                    lastModified = currentTime
+                    dateCreation = currentTime,
+                    dateModification = currentTime
                 )
                 
                 withContext(Dispatchers.IO) {
