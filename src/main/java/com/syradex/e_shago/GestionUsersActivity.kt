@@ -46,7 +46,7 @@ class GestionUsersActivity : AppCompatActivity() {
     private lateinit var adapter: UsersAdapter
     private val usersList = mutableListOf<UserItem>()
     private val filteredList = mutableListOf<UserItem>()
-    private lateinit var database: AppDatabase
+    lateinit var database: AppDatabase
     private var codeEntreprise: String = ""
     private var currentUserId: Long = 0
 
@@ -147,7 +147,7 @@ class GestionUsersActivity : AppCompatActivity() {
                         .build()
 
                     client.newCall(request).execute().use { response ->
-                        val responseBody = response.body.string()
+                        val responseBody = response.body!!.string()
                         if (!responseBody.isNullOrEmpty()) {
                             val json = JSONObject(responseBody)
                             if (json.optBoolean("success", false)) {
@@ -248,7 +248,7 @@ class GestionUsersActivity : AppCompatActivity() {
                         .build()
 
                     client.newCall(request).execute().use { response ->
-                        response.body.string()
+                        response.body!!.string()
                     }
                 }
 
@@ -457,7 +457,7 @@ class GestionUsersActivity : AppCompatActivity() {
                             .build()
 
                         client.newCall(request).execute().use { response ->
-                            val responseBody = response.body.string()
+                            val responseBody = response.body!!.string()
                             if (!responseBody.isNullOrEmpty()) {
                                 val json = JSONObject(responseBody)
                                 json.optBoolean("disponible", true)
@@ -497,7 +497,7 @@ class GestionUsersActivity : AppCompatActivity() {
                         .build()
 
                     client.newCall(request).execute().use { response ->
-                        response.body.string()
+                        response.body!!.string()
                     }
                 }
 
@@ -524,22 +524,16 @@ class GestionUsersActivity : AppCompatActivity() {
                                     val nouvelUtilisateur = com.syradex.e_shago.data.entity.User(
                                         id = newUserId,
                                         codeEntreprise = codeEntreprise,
-                                        entreprise = entreprise,
                                         nomPrenom = nomPrenom,
-                                        type = typeCompte,
                                         typeCompte = typeCompte,
                                         login = login,
-                                        pwd = password, // À hasher idéalement
+                                        password = password, // À hasher idéalement
                                         email = email,
                                         tel = telephone,
-                                        adresse = "",
-                                        logo = "",
-                                        logoUrl = "",
                                         isDelete = false,
                                         isActive = isActive,
-                                        isSync = true,
-                                        createdAt = timestamp,
-                                        updatedAt = timestamp
+                                        dateCreation = timestamp,
+                                        dateModification = timestamp
                                     )
 
                                     database.userDao().insertUser(nouvelUtilisateur)
@@ -549,7 +543,7 @@ class GestionUsersActivity : AppCompatActivity() {
                                         codeEntreprise = codeEntreprise,
                                         userId = newUserId
                                     )
-                                    database.accreditationDao().insertAccreditation(accreditation)
+                                    saveAccreditationInDb(accreditation)
 
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -602,7 +596,7 @@ class GestionUsersActivity : AppCompatActivity() {
                             .build()
 
                         client.newCall(request).execute().use { response ->
-                            val responseBody = response.body.string()
+                            val responseBody = response.body!!.string()
                             if (!responseBody.isNullOrEmpty()) {
                                 val json = JSONObject(responseBody)
                                 // Si le login existe, vérifier si c'est pour cet utilisateur
@@ -653,7 +647,7 @@ class GestionUsersActivity : AppCompatActivity() {
                         .build()
 
                     client.newCall(request).execute().use { response ->
-                        response.body.string()
+                        response.body!!.string()
                     }
                 }
 
@@ -674,10 +668,9 @@ class GestionUsersActivity : AppCompatActivity() {
                                             email = email,
                                             tel = telephone,
                                             typeCompte = typeCompte,
-                                            type = typeCompte,
                                             isActive = isActive,
-                                            pwd = password, // À hasher
-                                            updatedAt = System.currentTimeMillis()
+                                            password = password, // À hasher
+                                            dateModification = System.currentTimeMillis()
                                         )
                                     } else {
                                         utilisateurExistant.copy(
@@ -686,9 +679,8 @@ class GestionUsersActivity : AppCompatActivity() {
                                             email = email,
                                             tel = telephone,
                                             typeCompte = typeCompte,
-                                            type = typeCompte,
                                             isActive = isActive,
-                                            updatedAt = System.currentTimeMillis()
+                                            dateModification = System.currentTimeMillis()
                                         )
                                     }
                                     database.userDao().updateUser(utilisateurMisAJour)
@@ -725,8 +717,7 @@ class GestionUsersActivity : AppCompatActivity() {
             val nombreFactures = withContext(Dispatchers.IO) {
                 try {
                     // Compter les factures associées à cet utilisateur
-                    val factures = database.factureDao().getFacturesByCodeEntreprise(user.id.toString())
-                    factures.count()
+                    ConfirmDeleteFactureCount(this@GestionUsersActivity, user)()
                 } catch (e: Exception) {
                     0
                 }
@@ -773,7 +764,7 @@ class GestionUsersActivity : AppCompatActivity() {
                         .build()
 
                     client.newCall(request).execute().use { response ->
-                        response.body.string()
+                        response.body!!.string()
                     }
                 }
 
@@ -789,7 +780,7 @@ class GestionUsersActivity : AppCompatActivity() {
                                 if (utilisateurExistant != null) {
                                     val utilisateurBloque = utilisateurExistant.copy(
                                         isActive = false,
-                                        updatedAt = System.currentTimeMillis()
+                                        dateModification = System.currentTimeMillis()
                                     )
                                     database.userDao().updateUser(utilisateurBloque)
                                 }
@@ -833,7 +824,7 @@ class GestionUsersActivity : AppCompatActivity() {
 
                 val responseBody = withContext(Dispatchers.IO) {
                     client.newCall(request).execute().use { response ->
-                        response.body.string()
+                        response.body!!.string()
                     }
                 }
 
@@ -847,7 +838,7 @@ class GestionUsersActivity : AppCompatActivity() {
                             val local = database.userDao().getUserById(user.id)
                             if (local != null) {
                                 database.userDao().updateUser(
-                                    local.copy(isDelete = false, isActive = true, updatedAt = System.currentTimeMillis())
+                                    local.copy(isDelete = false, isActive = true, dateModification = System.currentTimeMillis())
                                 )
                             }
                         }
@@ -883,7 +874,7 @@ class GestionUsersActivity : AppCompatActivity() {
                         .build()
 
                     client.newCall(request).execute().use { response ->
-                        response.body.string()
+                        response.body!!.string()
                     }
                 }
 
@@ -921,7 +912,7 @@ class GestionUsersActivity : AppCompatActivity() {
                         .build()
 
                     client.newCall(request).execute().use { response ->
-                        response.body.string()
+                        response.body!!.string()
                     }
                 }
 
@@ -933,7 +924,7 @@ class GestionUsersActivity : AppCompatActivity() {
                         // ✅ SUPPRIMER EN LOCAL (marquer is_delete = true)
                         withContext(Dispatchers.IO) {
                             try {
-                                database.userDao().markUserAsDeleted(user.id, System.currentTimeMillis())
+                                database.userDao().softDeleteUser(user.id, System.currentTimeMillis())
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -1094,25 +1085,25 @@ class GestionUsersActivity : AppCompatActivity() {
         // ✅ Charger les accréditations depuis Room
         lifecycleScope.launch {
             val accreditation = withContext(Dispatchers.IO) {
-                database.accreditationDao().getAccreditationByUserId(user.id)
+                loadAccreditation(user)
             }
 
             if (accreditation != null) {
-                switchNouvelleVente.isChecked = accreditation.nouvelleVente
-                switchGererProduits.isChecked = accreditation.gererProduits
-                switchAjouterProduit.isChecked = accreditation.ajouterProduit
-                switchDepenses.isChecked = accreditation.depenses
-                switchCreances.isChecked = accreditation.creances
-                switchCaisse.isChecked = accreditation.caisse
-                switchFactures.isChecked = accreditation.factures
-                switchDocuments.isChecked = accreditation.documents
-                switchBonLivraison.isChecked = accreditation.bonLivraison
-                switchPlanning.isChecked = accreditation.planning
-                switchBlocNotes.isChecked = accreditation.blocNotes
-                switchProspection.isChecked = accreditation.prospection
-                switchRapports.isChecked = accreditation.rapports
-                switchNotifications.isChecked = accreditation.notifications
-                switchParametres.isChecked = accreditation.parametres
+                switchNouvelleVente.isChecked = accreditation.accesNouvelleVente
+                switchGererProduits.isChecked = accreditation.accesGererProduits
+                switchAjouterProduit.isChecked = accreditation.accesAjouterProduit
+                switchDepenses.isChecked = accreditation.accesDepenses
+                switchCreances.isChecked = accreditation.accesCreances
+                switchCaisse.isChecked = accreditation.accesCaisse
+                switchFactures.isChecked = accreditation.accesFactures
+                switchDocuments.isChecked = accreditation.accesDocuments
+                switchBonLivraison.isChecked = accreditation.accesBonLivraison
+                switchPlanning.isChecked = accreditation.accesPlanning
+                switchBlocNotes.isChecked = accreditation.accesBlocNotes
+                switchProspection.isChecked = accreditation.accesProspection
+                switchRapports.isChecked = accreditation.accesRapports
+                switchNotifications.isChecked = accreditation.accesNotifications
+                switchParametres.isChecked = accreditation.accesParametres
             }
         }
 
@@ -1123,21 +1114,21 @@ class GestionUsersActivity : AppCompatActivity() {
             val accreditation = Accreditation(
                 codeEntreprise = codeEntreprise,
                 userId = user.id,
-                nouvelleVente = switchNouvelleVente.isChecked,
-                gererProduits = switchGererProduits.isChecked,
-                ajouterProduit = switchAjouterProduit.isChecked,
-                depenses = switchDepenses.isChecked,
-                creances = switchCreances.isChecked,
-                caisse = switchCaisse.isChecked,
-                factures = switchFactures.isChecked,
-                documents = switchDocuments.isChecked,
-                bonLivraison = switchBonLivraison.isChecked,
-                planning = switchPlanning.isChecked,
-                blocNotes = switchBlocNotes.isChecked,
-                prospection = switchProspection.isChecked,
-                rapports = switchRapports.isChecked,
-                notifications = switchNotifications.isChecked,
-                parametres = switchParametres.isChecked
+                accesNouvelleVente = switchNouvelleVente.isChecked,
+                accesGererProduits = switchGererProduits.isChecked,
+                accesAjouterProduit = switchAjouterProduit.isChecked,
+                accesDepenses = switchDepenses.isChecked,
+                accesCreances = switchCreances.isChecked,
+                accesCaisse = switchCaisse.isChecked,
+                accesFactures = switchFactures.isChecked,
+                accesDocuments = switchDocuments.isChecked,
+                accesBonLivraison = switchBonLivraison.isChecked,
+                accesPlanning = switchPlanning.isChecked,
+                accesBlocNotes = switchBlocNotes.isChecked,
+                accesProspection = switchProspection.isChecked,
+                accesRapports = switchRapports.isChecked,
+                accesNotifications = switchNotifications.isChecked,
+                accesParametres = switchParametres.isChecked
             )
 
             saveAccreditation(accreditation, dialog)
@@ -1153,7 +1144,7 @@ class GestionUsersActivity : AppCompatActivity() {
             try {
                 // Enregistrer en local
                 withContext(Dispatchers.IO) {
-                    database.accreditationDao().insertAccreditation(accreditation)
+                    saveAccreditationInDb(accreditation)
                 }
 
                 // Enregistrer sur le serveur
@@ -1161,21 +1152,21 @@ class GestionUsersActivity : AppCompatActivity() {
                     .add("action", "save_accreditations")
                     .add("code_entreprise", codeEntreprise)
                     .add("user_id", accreditation.userId.toString())
-                    .add("nouvelle_vente", if (accreditation.nouvelleVente) "1" else "0")
-                    .add("gerer_produits", if (accreditation.gererProduits) "1" else "0")
-                    .add("ajouter_produit", if (accreditation.ajouterProduit) "1" else "0")
-                    .add("depenses", if (accreditation.depenses) "1" else "0")
-                    .add("creances", if (accreditation.creances) "1" else "0")
-                    .add("caisse", if (accreditation.caisse) "1" else "0")
-                    .add("factures", if (accreditation.factures) "1" else "0")
-                    .add("documents", if (accreditation.documents) "1" else "0")
-                    .add("bon_livraison", if (accreditation.bonLivraison) "1" else "0")
-                    .add("planning", if (accreditation.planning) "1" else "0")
-                    .add("bloc_notes", if (accreditation.blocNotes) "1" else "0")
-                    .add("prospection", if (accreditation.prospection) "1" else "0")
-                    .add("rapports", if (accreditation.rapports) "1" else "0")
-                    .add("notifications", if (accreditation.notifications) "1" else "0")
-                    .add("parametres", if (accreditation.parametres) "1" else "0")
+                    .add("nouvelle_vente", if (accreditation.accesNouvelleVente) "1" else "0")
+                    .add("gerer_produits", if (accreditation.accesGererProduits) "1" else "0")
+                    .add("ajouter_produit", if (accreditation.accesAjouterProduit) "1" else "0")
+                    .add("depenses", if (accreditation.accesDepenses) "1" else "0")
+                    .add("creances", if (accreditation.accesCreances) "1" else "0")
+                    .add("caisse", if (accreditation.accesCaisse) "1" else "0")
+                    .add("factures", if (accreditation.accesFactures) "1" else "0")
+                    .add("documents", if (accreditation.accesDocuments) "1" else "0")
+                    .add("bon_livraison", if (accreditation.accesBonLivraison) "1" else "0")
+                    .add("planning", if (accreditation.accesPlanning) "1" else "0")
+                    .add("bloc_notes", if (accreditation.accesBlocNotes) "1" else "0")
+                    .add("prospection", if (accreditation.accesProspection) "1" else "0")
+                    .add("rapports", if (accreditation.accesRapports) "1" else "0")
+                    .add("notifications", if (accreditation.accesNotifications) "1" else "0")
+                    .add("parametres", if (accreditation.accesParametres) "1" else "0")
                     .build()
 
                 val request = Request.Builder()
@@ -1185,7 +1176,7 @@ class GestionUsersActivity : AppCompatActivity() {
 
                 withContext(Dispatchers.IO) {
                     client.newCall(request).execute().use { response ->
-                        response.body.string()
+                        response.body!!.string()
                     }
                 }
 
@@ -1199,4 +1190,24 @@ class GestionUsersActivity : AppCompatActivity() {
             }
         }
     }
+
+    /**
+     * Returns null when this user has no accreditation stored locally for the current company.
+     */
+    suspend fun loadAccreditation(user: GestionUsersActivity.UserItem): Accreditation? =
+            database.accreditationDao().getByUserId(user.id, codeEntreprise)
+
+    // Inserts the accreditation, or updates the existing row for the same user and company
+    suspend fun saveAccreditationInDb(acc: Accreditation) {
+            // Lookup is scoped by both user id and company code, so one user can hold separate
+            // accreditations per company.
+            val existing = database.accreditationDao().getByUserId(acc.userId, acc.codeEntreprise)
+            if (existing == null) {
+                database.accreditationDao().insert(acc)
+            } else {
+                // Reusing the existing row's id makes update() replace that row instead of creating a
+                // second one for the same user and company.
+                database.accreditationDao().update(acc.copy(id = existing.id))
+            }
+        }
 }
