@@ -108,7 +108,7 @@ object WhatsAppPushNotifier {
 
         // Only these 25 chats are compared, and chats outside this page keep their stored
         // timestamps.
-        val (ok, chats) = SyradexWhatsAppManager.getChats(cfg.apiKey, cfg.sessionId, limit = 25, myContext = ctx)
+        val (ok, chats) = SyradexWhatsAppManager.getChats(cfg.apiKey, cfg.sessionId, limit = 25, ctx = ctx)
         // A failed or empty fetch returns before the initialized flag is written, so the baseline
         // is taken on the next successful fetch.
         if (!ok || chats.isEmpty()) return
