@@ -294,7 +294,7 @@ object SyradexWhatsAppManager {
                         val isDefault = obj.optInt("is_default", 0) == 1 || obj.optBoolean("is_default", false)
                         sessionsList.add(
                             SyradexWaSession(
-                                sessionId = obj.optInt("id", 0),
+                                id = obj.optInt("id", 0),
                                 phoneNumber = obj.optString("phone_number", ""),
                                 displayName = obj.optString("display_name", ""),
                                 isDefault = isDefault,
@@ -811,12 +811,12 @@ object SyradexWhatsAppManager {
 
         // For count = 35 starting at 10:00 today, the first day takes 30 messages in 15 batches
         // ending at 12:20. The remaining 5 go to 08:30, 08:30, 08:40, 08:40 and 08:50 the next
-        // day, which gives sentToday 30, postponedCount 5 and dailyBatches 2.
+        // day, which gives todayCount 30, tomorrowPlusCount 5 and daysSpan 2.
         return AntiBanEstimate(
-            messageCount = count,
-            sentToday = sentToday,
-            postponedCount = (count - sentToday).coerceAtLeast(0),
-            dailyBatches = daysUsed,
+            totalTargets = count,
+            todayCount = sentToday,
+            tomorrowPlusCount = (count - sentToday).coerceAtLeast(0),
+            daysSpan = daysUsed,
             shiftedToTomorrow = shifted,
             firstSlotMs = if (firstSlotMs > 0L) firstSlotMs else firstDayStart,
             lastSlotMs = lastSlotMs
@@ -1281,7 +1281,7 @@ object SyradexWhatsAppManager {
                 labels = updatedLabels,
                 chatLabelsMap = chatLabelsMap,
                 labeledContacts = contacts,
-                fromCache = true
+                fromLocalCache = true
             )
         } catch (_: Exception) {
             WaLabelsSyncResult(true, false, emptyList(), emptyMap(), emptyList(), true)
@@ -1811,17 +1811,17 @@ object SyradexWhatsAppManager {
             factureUuid = facture.uuid,
             codeFacture = facture.codeFacture,
             clientNom = facture.clientNom ?: "",
-            clientTel = normalizedPhone,
-            clientTelRaw = rawPhone,
+            whatsappNumber = normalizedPhone,
+            whatsappRaw = rawPhone,
             montantTtc = facture.montantTTC,
             modePaiement = facture.modePaiement,
-            receiptFormat = config.receiptFormat,
-            triggerType = triggerType,
+            formatEnvoi = config.receiptFormat,
+            typeDeclencheur = triggerType,
             sessionId = config.sessionId,
-            sessionPhone = config.sessionPhone,
-            itemsSummary = itemsSummary,
-            factureDate = facture.dateCreation,
-            createdAt = now,
+            senderPhone = config.sessionPhone,
+            articlesResume = itemsSummary,
+            dateVente = facture.dateCreation,
+            dateEnvoi = now,
             expiresAt = expiresAt
         )
 
@@ -1831,7 +1831,7 @@ object SyradexWhatsAppManager {
             // below use "pending".
             val log = baseLog.copy(
                 statutEnvoi = "SANS_NUMERO",
-                errorMessage = "Aucun numéro client fourni.",
+                erreurDetail = "Aucun numéro client fourni.",
                 ackStatus = "failed"
             )
             db.whatsAppSaleLogDao().insertOrUpdate(log)
@@ -1842,7 +1842,7 @@ object SyradexWhatsAppManager {
         if (!config.isAuthenticated || config.apiKey.isBlank()) {
             val log = baseLog.copy(
                 statutEnvoi = "NON_AUTHENTIFIE",
-                errorMessage = "Compte API WhatsApp non authentifié.",
+                erreurDetail = "Compte API WhatsApp non authentifié.",
                 ackStatus = "pending"
             )
             db.whatsAppSaleLogDao().insertOrUpdate(log)
@@ -1853,7 +1853,7 @@ object SyradexWhatsAppManager {
         if (triggerType == "AUTO" && !config.autoSendReceipt) {
             val log = baseLog.copy(
                 statutEnvoi = "DESACTIVE",
-                errorMessage = "Envoi automatique désactivé.",
+                erreurDetail = "Envoi automatique désactivé.",
                 ackStatus = "pending"
             )
             db.whatsAppSaleLogDao().insertOrUpdate(log)
@@ -1874,18 +1874,18 @@ object SyradexWhatsAppManager {
                 SyradexWhatsAppManager.sendTextOrMedia(
                     apiKey = config.apiKey,
                     sessionId = config.sessionId,
-                    phone = normalizedPhone,
+                    toPhone = normalizedPhone,
                     caption = caption,
                     mediaBase64 = pdfB64,
-                    mediaMimetype = "application/pdf",
-                    mediaFilename = "Recu_${facture.codeFacture}.pdf"
+                    mimetype = "application/pdf",
+                    filename = "Recu_${facture.codeFacture}.pdf"
                 )
             }
             "texte" -> {
                 SyradexWhatsAppManager.sendTextOrMedia(
                     apiKey = config.apiKey,
                     sessionId = config.sessionId,
-                    phone = normalizedPhone,
+                    toPhone = normalizedPhone,
                     caption = textReceipt
                 )
             }
@@ -1894,11 +1894,11 @@ object SyradexWhatsAppManager {
                 SyradexWhatsAppManager.sendTextOrMedia(
                     apiKey = config.apiKey,
                     sessionId = config.sessionId,
-                    phone = normalizedPhone,
+                    toPhone = normalizedPhone,
                     caption = textReceipt,
                     mediaBase64 = pdfB64,
-                    mediaMimetype = "application/pdf",
-                    mediaFilename = "Recu_${facture.codeFacture}.pdf"
+                    mimetype = "application/pdf",
+                    filename = "Recu_${facture.codeFacture}.pdf"
                 )
             }
         }
@@ -1908,8 +1908,8 @@ object SyradexWhatsAppManager {
         val updatedLog = baseLog.copy(
             statutEnvoi = result.statutEnvoi,
             messageId = result.messageId,
-            errorMessage = result.errorMessage,
-            createdAt = System.currentTimeMillis(),
+            erreurDetail = result.errorMessage,
+            dateEnvoi = System.currentTimeMillis(),
             ackStatus = result.ackStatus ?: if (result.ok) "sent" else "failed"
         )
         db.whatsAppSaleLogDao().insertOrUpdate(updatedLog)
@@ -2147,14 +2147,14 @@ object SyradexWhatsAppManager {
                         allChats += WaChatSummary(
                             chatId     = chatId,
                             name       = fallbackName,
-                            is_group   = c.optBoolean("is_group", false),
-                            unread     = c.optInt("unread_count", 0),
+                            isGroup    = c.optBoolean("is_group", false),
+                            unreadCount = c.optInt("unread_count", 0),
                             timestamp  = c.optLong("timestamp", 0L),
-                            last_msg   = c.optString("last_message", ""),
-                            last_from_me = c.optBoolean("last_from_me", false),
-                            last_ack   = c.optInt("last_ack", 0),
-                            avatar_url = c.optString("profile_pic_url").ifBlank { c.optString("avatar_url") }.takeIf { it.isNotBlank() && it != "null" },
-                            real_phone = fallbackPhone
+                            lastMessage = c.optString("last_message", ""),
+                            lastFromMe = c.optBoolean("last_from_me", false),
+                            lastAck    = c.optInt("last_ack", 0),
+                            profilePicUrl = c.optString("profile_pic_url").ifBlank { c.optString("avatar_url") }.takeIf { it.isNotBlank() && it != "null" },
+                            phone      = fallbackPhone
                         )
                     }
                     count
@@ -2232,17 +2232,17 @@ object SyradexWhatsAppManager {
                         timestamp   = m.optLong("timestamp", 0L),
                         ack         = m.optInt("ack", 0),
                         author      = m.optString("author").takeIf { it.isNotBlank() && it != "null" },
-                        author_name  = m.optString("author_name").takeIf { it.isNotBlank() && it != "null" },
-                        author_phone = m.optString("author_phone").takeIf { it.isNotBlank() && it != "null" },
+                        authorName   = m.optString("author_name").takeIf { it.isNotBlank() && it != "null" },
+                        authorPhone  = m.optString("author_phone").takeIf { it.isNotBlank() && it != "null" },
                         mimetype    = m.optString("mimetype").takeIf { it.isNotBlank() && it != "null" },
-                        is_gif      = m.optBoolean("is_gif", false),
-                        duration    = m.takeIf { !it.isNull("duration") }?.optInt("duration", -1)?.takeIf { it >= 0 },
-                        location_lat  = locationLat,
-                        location_lng  = locationLng,
-                        location_text = locationText,
-                        vcard_name    = m.optString("vcard_name").takeIf { it.isNotBlank() && it != "null" },
-                        quoted_body   = m.optString("quoted_body").takeIf { it.isNotBlank() && it != "null" },
-                        media_url     = m.optString("media_url").takeIf { it.isNotBlank() && it != "null" }
+                        isGif       = m.optBoolean("is_gif", false),
+                        durationSec = m.takeIf { !it.isNull("duration") }?.optInt("duration", -1)?.takeIf { it >= 0 },
+                        locationLat   = locationLat,
+                        locationLng   = locationLng,
+                        locationDesc  = locationText,
+                        vcardName     = m.optString("vcard_name").takeIf { it.isNotBlank() && it != "null" },
+                        quotedBody    = m.optString("quoted_body").takeIf { it.isNotBlank() && it != "null" },
+                        mediaUrl      = m.optString("media_url").takeIf { it.isNotBlank() && it != "null" }
                     )
                 }
                 Pair(true, list)
@@ -2286,15 +2286,15 @@ object SyradexWhatsAppManager {
                             val l = arr.getJSONObject(i)
                             labelsList.add(WaLabelItem(
                                 id = l.optLong("id", 0L),
-                                remote_label_id = l.optString("remote_label_id").let {
+                                remoteLabelId = l.optString("remote_label_id").let {
                                     // Blank values and the literal text null are both stored as a null
                                     // remote id.
                                     if (it.isNullOrBlank() || it == "null") null else it
                                 },
                                 name = l.optString("name", ""),
-                                hex_color = l.optString("hex_color", "#16A34A"),
+                                hexColor = l.optString("hex_color", "#16A34A"),
                                 source = l.optString("source", "eshago"),
-                                chats_count = l.optInt("chats_count", 0)
+                                chatsCount = l.optInt("chats_count", 0)
                             ))
                         }
                     }
@@ -2319,26 +2319,26 @@ object SyradexWhatsAppManager {
                                 for (j in 0 until lidArr.length()) lids.add(lidArr.optLong(j))
                             }
                             contacts.add(WaLabeledContact(
-                                chat_id = jc.optString("chat_id", ""),
-                                phone_number = jc.optString("phone_number", ""),
-                                contact_name = jc.optString("contact_name", ""),
-                                label_ids = lids
+                                chatId = jc.optString("chat_id", ""),
+                                phoneNumber = jc.optString("phone_number", ""),
+                                contactName = jc.optString("contact_name", ""),
+                                labelIds = lids
                             ))
                         }
                     }
 
                     val built = WaLabelsSyncResult(
                         ok = true,
-                        is_business_account = isBusiness,
+                        isBusinessAccount = isBusiness,
                         labels = labelsList,
-                        chat_labels_map = chatMap,
-                        labeled_contacts = contacts,
-                        fromCache = false
+                        chatLabelsMap = chatMap,
+                        labeledContacts = contacts,
+                        fromLocalCache = false
                     )
                     // Aucune étiquette reçue : garder l'état local s'il en contient
                     val result = if (ctx != null && labelsList.isEmpty()) {
                         val local = loadLocalLabelsState(ctx, codeEntreprise)
-                        if (local.labels.isNotEmpty()) local.copy(fromCache = false) else built
+                        if (local.labels.isNotEmpty()) local.copy(fromLocalCache = false) else built
                     } else built
                     if (ctx != null) saveLocalLabelsState(ctx, codeEntreprise, result)
                     return@use result
@@ -2346,7 +2346,7 @@ object SyradexWhatsAppManager {
             } catch (e: Exception) { null }
             ?: // Offline ou erreur réseau : charger le cache local
             if (ctx != null) loadLocalLabelsState(ctx, codeEntreprise)
-            else WaLabelsSyncResult(false, false, labelsList, chatMap, contacts, fromCache = true)
+            else WaLabelsSyncResult(false, false, labelsList, chatMap, contacts, fromLocalCache = true)
     }
 
     /*

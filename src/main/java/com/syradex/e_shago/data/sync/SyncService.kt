@@ -32,7 +32,6 @@ import com.syradex.e_shago.data.entity.ProduitAttribut
 import com.syradex.e_shago.data.entity.ProduitTag
 import com.syradex.e_shago.data.entity.Projet
 import com.syradex.e_shago.data.entity.Prospection
-import com.syradex.e_shago.data.entity.Reception
 import com.syradex.e_shago.data.entity.ReceptionMarchandise
 import com.syradex.e_shago.data.entity.StatutDocument
 import com.syradex.e_shago.data.entity.StatutReception
@@ -407,7 +406,6 @@ class SyncService(private val context: Context) {
                         // PRODUIT EXISTANT - Mise à jour sans écraser le stock
                         val produitAvecId = produit.copy(
                             id = existingProduit.id,
-                            isModified = false,
                             isSynced = true,
                             stock = produit.stock  // Garder le stock reçu du serveur
                         )
@@ -428,10 +426,10 @@ class SyncService(private val context: Context) {
             return@withContext SyncService.RestoreResult(
                 true,
                 "Restauration réussie",
-                totalRecords = produits.size,
-                insertedRecords = successCount,
-                updatedRecords = updateCount,
-                ignoredRecords = ignoredCount
+                count = produits.size,
+                inserted = successCount,
+                updated = updateCount,
+                skipped = ignoredCount
             )
         } catch (e: Exception) {
             // This catches errors outside the per-record loop, such as from the network call or the
@@ -459,7 +457,6 @@ class SyncService(private val context: Context) {
 
         // Every mapped row is marked isSynced = true, since it comes from the server. Missing
         // dates fall back to the current time, so a row without them looks freshly created.
-        // quantite is filled from the same "stock" key as stock.
         return Produit(
             id = parseToLong(map["id"]) ?: 0L,
             uuid = uuid,
@@ -473,10 +470,10 @@ class SyncService(private val context: Context) {
             stockMin = parseToInt(map["stock_min"]) ?: 5,
             tauxTva = parseToDouble(map["taux_tva"]) ?: 0.0,
             categorieUuid = categorieUuid,
-            fournisseurId = map["fournisseur"] as? String,
+            fournisseur = map["fournisseur"] as? String,
             numLot = map["num_lot"] as? String,
             datePeremption = parseToLong(map["date_peremption"]),
-            referenceProduit = (map["code_barre"] as? String) ?: (map["reference"] as? String),
+            codeBarre = (map["code_barre"] as? String) ?: (map["reference"] as? String),
             imageProduit = imagePath,
 
             // --- Caractéristiques Textile ---
@@ -501,7 +498,6 @@ class SyncService(private val context: Context) {
             isSynced = true,
             dateCreation = parseToLong(map["date_creation"]) ?: System.currentTimeMillis(),
             dateModification = parseToLong(map["date_modification"]) ?: System.currentTimeMillis(),
-            quantite = parseToInt(map["stock"]) ?: 0
         )
     }
 
@@ -542,15 +538,15 @@ class SyncService(private val context: Context) {
             clientAdresse = map["client_adresse"] as? String,
             clientNif = map["client_nif"] as? String,
             clientRccm = map["client_rccm"] as? String,
-            montantHt = parseToDouble(map["montant_ht"]) ?: 0.0,
-            tauxTva = parseToDouble(map["taux_tva"]) ?: 0.0,
-            montantTva = parseToDouble(map["montant_tva"]) ?: 0.0,
-            tauxIts = parseToDouble(map["taux_its"]) ?: 0.0,
-            montantIts = parseToDouble(map["montant_its"]) ?: 0.0,
+            montantHT = parseToDouble(map["montant_ht"]) ?: 0.0,
+            tauxTVA = parseToDouble(map["taux_tva"]) ?: 0.0,
+            montantTVA = parseToDouble(map["montant_tva"]) ?: 0.0,
+            tauxITS = parseToDouble(map["taux_its"]) ?: 0.0,
+            montantITS = parseToDouble(map["montant_its"]) ?: 0.0,
             typeRemise = map["type_remise"] as? String,
             valeurRemise = parseToDouble(map["valeur_remise"]) ?: 0.0,
             montantRemise = parseToDouble(map["montant_remise"]) ?: 0.0,
-            montantTtc = parseToDouble(map["montant_ttc"]) ?: 0.0,
+            montantTTC = parseToDouble(map["montant_ttc"]) ?: 0.0,
             commentaire = map["commentaire"] as? String,
             statut = map["statut"] as? String ?: "brouillon",
             isDelete = (parseToInt(map["is_delete"]) ?: 0) == 1,
@@ -584,7 +580,7 @@ class SyncService(private val context: Context) {
             sourceTva = map["source_tva"] as? String,
             deviceId = map["device_id"] as? String,
             varianteLabel = map["variante_label"] as? String,        // label lisible depuis le serveur
-            produitParentUuid = map["parent_produit_uuid"] as? String,
+            parentProduitUuid = map["parent_produit_uuid"] as? String,
             tailleVariante = map["taille_variante"] as? String,
             couleurVariante = map["couleur_variante"] as? String,
             pointureVariante = map["pointure_variante"] as? String,
@@ -626,9 +622,9 @@ class SyncService(private val context: Context) {
             dateCreation = parseToLong(data["date_creation"]) ?: System.currentTimeMillis(),
             dateEcheance = parseToLong(data["date_echeance"]),
             dateValidite = parseToLong(data["date_validite"]),
-            montantTTC = parseToDouble(data["montant_total"]) ?: 0.0,
+            montantTotal = parseToDouble(data["montant_total"]) ?: 0.0,
             montantTva = parseToDouble(data["montant_tva"]) ?: 0.0,
-            montantHT = parseToDouble(data["montant_ht"]) ?: 0.0,
+            montantHt = parseToDouble(data["montant_ht"]) ?: 0.0,
             tauxTva = parseToDouble(data["taux_tva"]) ?: 19.0,
             tauxIts = parseToDouble(data["taux_its"]) ?: 0.0,
             montantIts = parseToDouble(data["montant_its"]) ?: 0.0,
@@ -957,15 +953,15 @@ class SyncService(private val context: Context) {
                 documents = documentsResult,
                 depenses = depensesResult,
                 notes = notesResult,
-                creancesClients = creancesResult,
-                versementsCreances = versementsCreanceResult,
+                creances = creancesResult,
+                versementsCreance = versementsCreanceResult,
                 projets = projetsResult,
                 prospections = prospectionsResult,
                 contactsProspection = contactsProspectionResult,
                 receptions = receptionsResult,
                 lignesReception = lignesReceptionResult,
                 mouvementsStock = mouvementsStockResult,
-                categoriesProduits = categoriesProduitsResult,
+                categories = categoriesProduitsResult,
                 logoPreferences = logoPreferencesResult
             )
         } catch (e: Exception) {
@@ -1441,7 +1437,7 @@ class SyncService(private val context: Context) {
             android.util.Log.d("SyncService", "DÃ©but de la restauration complÃ¨te depuis le cloud pour: $codeEntreprise")
 
             // RÃ©initialiser le tracker de progression
-            SyncProgressTracker.startSync(isRestore = true, totalSteps = 19)
+            SyncProgressTracker.startSync(isDownload = true, totalSteps = 19)
 
             // 1. Restaurer produits
             SyncProgressTracker.updateStep("📦 Téléchargement produits...", 1)
@@ -1451,7 +1447,7 @@ class SyncService(private val context: Context) {
             val produitsResult = restoreFromCloud(codeEntreprise, lastSyncTime)
             SyncProgressTracker.updateStep(
                 "📦 Produits", 1,
-                bytesTransferred = SyncProgressTracker.estimateBytesForItems(produitsResult.count)
+                additionalBytes = SyncProgressTracker.estimateBytesForItems(produitsResult.count)
             )
 
             // 2. Restaurer factures
@@ -1461,7 +1457,7 @@ class SyncService(private val context: Context) {
             val facturesResult = restoreFacturesFromCloud(codeEntreprise, lastSyncTime)
             SyncProgressTracker.updateStep(
                 "🧾 Factures", 2,
-                bytesTransferred = SyncProgressTracker.estimateBytesForItems(facturesResult.count, 800)
+                additionalBytes = SyncProgressTracker.estimateBytesForItems(facturesResult.count, 800)
             )
 
             // 3. Restaurer articles de factures
@@ -1469,7 +1465,7 @@ class SyncService(private val context: Context) {
             val articlesFacturesResult = restoreArticlesFacturesFromCloud(codeEntreprise, lastSyncTime)
             SyncProgressTracker.updateStep(
                 "📋 Articles", 3,
-                bytesTransferred = SyncProgressTracker.estimateBytesForItems(articlesFacturesResult.count, 400)
+                additionalBytes = SyncProgressTracker.estimateBytesForItems(articlesFacturesResult.count, 400)
             )
 
             // 4. Restaurer documents
@@ -1609,7 +1605,7 @@ class SyncService(private val context: Context) {
             // VÃ©rifier que les donnÃ©es sont bien insÃ©rÃ©es dans la BD locale
             val produitDao = database.produitDao()
             // These counts are read back from the local database after all inserts. They are used only
-            // for logging and for the localProduitsCount and localFacturesCount fields, never for the
+            // for logging and for the produitsEnBdLocale and facturesEnBdLocale fields, never for the
             // success decision. produitDao counts active products only, so a product restored in an
             // inactive state is not included in this figure.
             val produitCount = produitDao.countActiveProduits()
@@ -1629,62 +1625,62 @@ class SyncService(private val context: Context) {
             SyncService.RestoreAllResult(
                 success = allSuccess,
                 message = if (allSuccess) "Restauration complÃ¨te rÃ©ussie" else "Restauration terminÃ©e avec des erreurs",
-                totalProduits = produitsResult.count,
-                totalFactures = facturesResult.count,
-                totalArticlesFactures = articlesFacturesResult.count,
-                totalDocuments = documentsResult.count,
-                totalDepenses = depensesResult.count,
-                totalNotes = notesResult.count,
-                totalCreances = creancesResult.count,
-                totalVersementsCreance = versementsResult.count,
-                totalProjets = projetsResult.count,
-                totalProspections = prospectionsResult.count,
-                totalContactsProspection = contactsProspectionResult.count,
-                totalReceptions = receptionsResult.count,
-                totalLignesReception = lignesReceptionResult.count,
-                totalMouvementsStock = mouvementsResult.count,
-                totalAccreditations = accreditationsResult.count,
-                totalUsers = usersResult.count,
-                totalCategoriesProduits = categoriesProduitsResult.count,
-                totalLogoPreferences = logoPreferencesResult.count,
-                insertedProduits = produitsResult.inserted,
-                insertedFactures = facturesResult.inserted,
-                insertedArticlesFactures = articlesFacturesResult.inserted,
-                insertedDocuments = documentsResult.inserted,
-                insertedDepenses = depensesResult.inserted,
-                insertedNotes = notesResult.inserted,
-                insertedCreances = creancesResult.inserted,
-                insertedVersementsCreance = versementsResult.inserted,
-                insertedProjets = projetsResult.inserted,
-                insertedProspections = prospectionsResult.inserted,
-                insertedContactsProspection = contactsProspectionResult.inserted,
-                insertedReceptions = receptionsResult.inserted,
-                insertedLignesReception = lignesReceptionResult.inserted,
-                insertedMouvementsStock = mouvementsResult.inserted,
-                insertedAccreditations = accreditationsResult.inserted,
-                insertedUsers = usersResult.inserted,
-                insertedCategoriesProduits = categoriesProduitsResult.inserted,
-                insertedLogoPreferences = logoPreferencesResult.inserted,
-                updatedProduits = produitsResult.updated,
-                updatedFactures = facturesResult.updated,
-                updatedArticlesFactures = articlesFacturesResult.updated,
-                updatedDocuments = documentsResult.updated,
-                updatedDepenses = depensesResult.updated,
-                updatedNotes = notesResult.updated,
-                updatedCreances = creancesResult.updated,
-                updatedVersementsCreance = versementsResult.updated,
-                updatedProjets = projetsResult.updated,
-                updatedProspections = prospectionsResult.updated,
-                updatedContactsProspection = contactsProspectionResult.updated,
-                updatedReceptions = receptionsResult.updated,
-                updatedLignesReception = lignesReceptionResult.updated,
-                updatedMouvementsStock = mouvementsResult.updated,
-                updatedAccreditations = accreditationsResult.updated,
-                updatedUsers = usersResult.updated,
-                updatedCategoriesProduits = categoriesProduitsResult.updated,
-                updatedLogoPreferences = logoPreferencesResult.updated,
-                localProduitsCount = produitCount,
-                localFacturesCount = factureCount
+                produitsCount = produitsResult.count,
+                facturesCount = facturesResult.count,
+                articlesFacturesCount = articlesFacturesResult.count,
+                documentsCount = documentsResult.count,
+                depensesCount = depensesResult.count,
+                notesCount = notesResult.count,
+                creancesCount = creancesResult.count,
+                versementsCreanceCount = versementsResult.count,
+                projetsCount = projetsResult.count,
+                prospectionsCount = prospectionsResult.count,
+                contactsProspectionCount = contactsProspectionResult.count,
+                receptionsCount = receptionsResult.count,
+                lignesReceptionCount = lignesReceptionResult.count,
+                mouvementsStockCount = mouvementsResult.count,
+                accreditationsCount = accreditationsResult.count,
+                usersCount = usersResult.count,
+                categoriesCount = categoriesProduitsResult.count,
+                logoPreferencesCount = logoPreferencesResult.count,
+                produitsInserted = produitsResult.inserted,
+                facturesInserted = facturesResult.inserted,
+                articlesInserted = articlesFacturesResult.inserted,
+                documentsInserted = documentsResult.inserted,
+                depensesInserted = depensesResult.inserted,
+                notesInserted = notesResult.inserted,
+                creancesInserted = creancesResult.inserted,
+                versementsCreanceInserted = versementsResult.inserted,
+                projetsInserted = projetsResult.inserted,
+                prospectionsInserted = prospectionsResult.inserted,
+                contactsProspectionInserted = contactsProspectionResult.inserted,
+                receptionsInserted = receptionsResult.inserted,
+                lignesReceptionInserted = lignesReceptionResult.inserted,
+                mouvementsStockInserted = mouvementsResult.inserted,
+                accreditationsInserted = accreditationsResult.inserted,
+                usersInserted = usersResult.inserted,
+                categoriesInserted = categoriesProduitsResult.inserted,
+                logoPreferencesInserted = logoPreferencesResult.inserted,
+                produitsUpdated = produitsResult.updated,
+                facturesUpdated = facturesResult.updated,
+                articlesUpdated = articlesFacturesResult.updated,
+                documentsUpdated = documentsResult.updated,
+                depensesUpdated = depensesResult.updated,
+                notesUpdated = notesResult.updated,
+                creancesUpdated = creancesResult.updated,
+                versementsCreanceUpdated = versementsResult.updated,
+                projetsUpdated = projetsResult.updated,
+                prospectionsUpdated = prospectionsResult.updated,
+                contactsProspectionUpdated = contactsProspectionResult.updated,
+                receptionsUpdated = receptionsResult.updated,
+                lignesReceptionUpdated = lignesReceptionResult.updated,
+                mouvementsStockUpdated = mouvementsResult.updated,
+                accreditationsUpdated = accreditationsResult.updated,
+                usersUpdated = usersResult.updated,
+                categoriesUpdated = categoriesProduitsResult.updated,
+                logoPreferencesUpdated = logoPreferencesResult.updated,
+                produitsEnBdLocale = produitCount,
+                facturesEnBdLocale = factureCount
             )
         } catch (e: Exception) {
             // The exception is logged with its stack trace. The caller only receives e.message.
@@ -1836,10 +1832,10 @@ class SyncService(private val context: Context) {
             return SyncService.RestoreResult(
                 success = true,
                 message = "Factures restaurées",
-                total = facturesList.size,
+                count = facturesList.size,
                 inserted = inserted,
                 updated = updated,
-                ignored = ignored
+                skipped = ignored
             )
         } catch (e: Exception) {
             Log.e("SyncService", "Erreur restauration factures", e)
@@ -1971,10 +1967,10 @@ class SyncService(private val context: Context) {
             SyncService.RestoreResult(
                 success = true,
                 message = "Articles restaur\u00c3\u00a9s",
-                totalRecords = articles.size,
-                insertedCount = insertedCount,
-                updatedCount = updatedCount,
-                deletedCount = deletedCount
+                count = articles.size,
+                inserted = insertedCount,
+                updated = updatedCount,
+                skipped = deletedCount
             )
         } catch (e: Exception) {
             // Only failures outside the per-record loop, such as the request itself, turn the result
@@ -2218,10 +2214,10 @@ class SyncService(private val context: Context) {
             return RestoreResult(
                 success = true,
                 message = "DÃ©penses restaurÃ©es",
-                restauredDepenses = depensesData.size,
-                newDepenses = nouveaux,
-                updatedDepenses = misesAJour,
-                deletedDepenses = suppressions
+                count = depensesData.size,
+                inserted = nouveaux,
+                updated = misesAJour,
+                skipped = suppressions
             )
 
         } catch (e: Exception) {
@@ -2420,7 +2416,7 @@ class SyncService(private val context: Context) {
                 android.util.Log.d(TAG, "DÃ©but de la restauration des accrÃ©ditations pour: $codeEntreprise")
 
                 // Récupérer toutes les accréditations
-                val requestData = mapOf<String, Any>(
+                val requestData = mapOf<String, String>(
                     "action" to "restore_all",
                     "code_entreprise" to codeEntreprise,
                     "last_sync_time" to "0"
@@ -2626,7 +2622,7 @@ class SyncService(private val context: Context) {
                     return@withContext SyncService.RestoreResult(
                         success = true,
                         message = "Aucun utilisateur trouvé",
-                        recordsRestored = 0
+                        count = 0
                     )
                 }
 
@@ -2679,10 +2675,10 @@ class SyncService(private val context: Context) {
                 SyncService.RestoreResult(
                     success = true,
                     message = "Utilisateurs restaurés: $inserted insérés, $updated mis à jour",
-                    recordsRestored = users.size,
-                    recordsInserted = inserted,
-                    recordsUpdated = updated,
-                    recordsIgnored = errors
+                    count = users.size,
+                    inserted = inserted,
+                    updated = updated,
+                    skipped = errors
                 )
 
             } else {
@@ -2823,7 +2819,7 @@ class SyncService(private val context: Context) {
             userId = parseToLong(map["user_id"]) ?: 0,
             entrepriseId = parseToLong(map["entreprise_id"]) ?: 0,
             isDelete = map["is_delete"] as? Boolean ?: ((map["is_delete"] as? Number)?.toInt() == 1),
-            isSync = true,
+            isSynced = true,
             version = parseToLong(map["version"]) ?: 1,
             dateCreation = parseToLong(map["date_creation"]) ?: System.currentTimeMillis(),
             dateModification = parseToLong(map["date_modification"]) ?: System.currentTimeMillis()
@@ -2857,7 +2853,7 @@ class SyncService(private val context: Context) {
             userId = parseToLong(map["user_id"]) ?: 0,
             entrepriseId = parseToLong(map["entreprise_id"]) ?: 0,
             isDelete = map["is_delete"] as? Boolean ?: ((map["is_delete"] as? Number)?.toInt() == 1),
-            isSync = true,
+            isSynced = true,
             version = parseToLong(map["version"]) ?: 1,
             dateCreation = parseToLong(map["date_creation"]) ?: System.currentTimeMillis(),
             dateModification = parseToLong(map["date_modification"]) ?: System.currentTimeMillis()
@@ -2899,7 +2895,7 @@ class SyncService(private val context: Context) {
             entrepriseId = parseToLong(map["entreprise_id"]) ?: 0,
             deviceId = map["device_id"] as? String,
             isDelete = map["is_delete"] as? Boolean ?: ((map["is_delete"] as? Number)?.toInt() == 1),
-            isSync = true,
+            isSynced = true,
             version = parseToLong(map["version"]) ?: 1,
             dateCreation = parseToLong(map["date_creation"]) ?: System.currentTimeMillis(),
             dateModification = parseToLong(map["date_modification"]) ?: System.currentTimeMillis()
@@ -3196,10 +3192,10 @@ class SyncService(private val context: Context) {
                 SyncService.RestoreResult(
                     success = true,
                     message = "CrÃ©ances restaurÃ©es",
-                    totalSynced = creancesList.size,
-                    insertedCount = insertedCount,
-                    updatedCount = updatedCount,
-                    deletedCount = deletedCount
+                    count = creancesList.size,
+                    inserted = insertedCount,
+                    updated = updatedCount,
+                    skipped = deletedCount
                 )
             } catch (e: Exception) {
                 Log.e("SyncService", "Erreur restauration crÃ©ances", e)
@@ -3328,10 +3324,10 @@ class SyncService(private val context: Context) {
             recuNumero = data["recu_numero"] as? String ?: "",
             userId = parseToLong(data["user_id"]) ?: 0,
             entrepriseId = parseToLong(data["entreprise_id"]) ?: 0,
-            device_id = data["device_id"] as? String,
+            deviceId = data["device_id"] as? String,
             // is_delete may arrive as a Boolean or as a 0/1 number
-            is_delete = data["is_delete"] as? Boolean ?: ((data["is_delete"] as? Number)?.toInt() == 1),
-            is_sync = true,
+            isDelete = data["is_delete"] as? Boolean ?: ((data["is_delete"] as? Number)?.toInt() == 1),
+            isSynced = true,
             version = parseToLong(data["version"]) ?: 1,
             dateCreation = parseToLong(data["date_creation"]) ?: System.currentTimeMillis(),
             dateModification = parseToLong(data["date_modification"]) ?: System.currentTimeMillis()
@@ -3372,9 +3368,9 @@ class SyncService(private val context: Context) {
             finRecurrence = parseToLong(data["finRecurrence"]) ?: parseToLong(data["fin_recurrence"]),
             userId = parseToLong(data["userId"]) ?: parseToLong(data["user_id"]) ?: 0,
             entrepriseId = parseToLong(data["entrepriseId"]) ?: parseToLong(data["entreprise_id"]) ?: 0,
-            device_id = data["device_id"] as? String,
-            is_delete = data["isDelete"] as? Boolean ?: data["is_delete"] as? Boolean ?: ((data["isDelete"] as? Number)?.toInt() == 1),
-            is_sync = true,
+            deviceId = data["device_id"] as? String,
+            isDelete = data["isDelete"] as? Boolean ?: data["is_delete"] as? Boolean ?: ((data["isDelete"] as? Number)?.toInt() == 1),
+            isSynced = true,
             version = parseToLong(data["version"]) ?: 1,
             dateCreation = parseToLong(data["dateCreation"]) ?: parseToLong(data["date_creation"]) ?: System.currentTimeMillis(),
             dateModification = parseToLong(data["dateModification"]) ?: parseToLong(data["date_modification"]) ?: System.currentTimeMillis()
@@ -3781,10 +3777,10 @@ class SyncService(private val context: Context) {
             return@withContext SyncService.RestoreResult(
                 success = true,
                 message = "Prospections restaurÃ©es",
-                productsRestored = prospections.size,
-                productsInserted = inserted,
-                productsUpdated = updated,
-                productsDeleted = deleted
+                count = prospections.size,
+                inserted = inserted,
+                updated = updated,
+                skipped = deleted
             )
 
         } catch (e: Exception) {
@@ -3902,10 +3898,10 @@ class SyncService(private val context: Context) {
                 SyncService.RestoreResult(
                     success = true,
                     message = "Contacts prospection restaur${"\u00c3"}${"\u00a9"}s",
-                    totalRestored = contactsList.size,
-                    insertedCount = insertedCount,
-                    updatedCount = updatedCount,
-                    errorCount = skippedCount
+                    count = contactsList.size,
+                    inserted = insertedCount,
+                    updated = updatedCount,
+                    skipped = skippedCount
                 )
             } else {
                 // A null server message falls back to "Erreur inconnue".
@@ -4262,7 +4258,7 @@ class SyncService(private val context: Context) {
         return try {
             Log.d("SyncService", "DÃ©but de la restauration des catÃ©gories pour: $codeEntreprise")
 
-            val response = syncService.sendPostRequest(mapOf(
+            val response = sendPostRequest(mapOf(
                 "action" to "restore",
                 "table" to "categories_produits",
                 "code_entreprise" to codeEntreprise,
@@ -4310,28 +4306,28 @@ class SyncService(private val context: Context) {
                     val icone = item["icone"] as? String
                     // Only an explicit 1 marks the row deleted; null, unparsable or any other
                     // value means not deleted.
-                    val isDelete = (syncService.parseToInt(item["is_delete"]) == 1)
-                    val version = syncService.parseToInt(item["version"]) ?: 1
-                    val dateCreation = syncService.parseToLong(item["date_creation"]) ?: System.currentTimeMillis()
-                    val dateModification = syncService.parseToLong(item["date_modification"]) ?: System.currentTimeMillis()
+                    val isDelete = (parseToInt(item["is_delete"]) == 1)
+                    val version = parseToInt(item["version"]) ?: 1
+                    val dateCreation = parseToLong(item["date_creation"]) ?: System.currentTimeMillis()
+                    val dateModification = parseToLong(item["date_modification"]) ?: System.currentTimeMillis()
 
                     val categorie = CategorieProduit(
                         uuid = uuid,
-                        device_id = deviceId,
+                        deviceId = deviceId,
                         nom = nom,
                         couleur = couleur,
                         icone = icone,
-                        is_delete = isDelete,
+                        isDelete = isDelete,
                         version = version,
-                        needs_sync = true,
-                        date_creation = dateCreation,
-                        date_modification = dateModification
+                        isSynced = true,
+                        dateCreation = dateCreation,
+                        dateModification = dateModification
                     )
 
                     // Rows with a blank or missing name are skipped and not counted; everything
                     // else parsed without error is inserted and counted.
                     if (categorie.nom.isNotBlank()) {
-                        syncService.database.categorieProduitDao().insert(categorie)
+                        database.categorieProduitDao().insert(categorie)
                         importedCount++
                     }
                 } catch (e: Exception) {
@@ -4342,8 +4338,8 @@ class SyncService(private val context: Context) {
             SyncService.RestoreResult(
                 success = true,
                 message = "CatÃ©gories restaurÃ©es",
-                importedCount = importedCount,
-                totalCount = importedCount
+                inserted = importedCount,
+                count = importedCount
             )
         } catch (e: Exception) {
             Log.e("SyncService", "Erreur restore catÃ©gories", e)
@@ -4369,7 +4365,7 @@ class SyncService(private val context: Context) {
                 mapOf(
                     "id" to tag.id,
                     "uuid" to tag.uuid,
-                    "device_id" to (tag.deviceId ?: getDeviceId()),
+                    "device_id" to (tag.deviceId ?: deviceId),
                     "nom" to tag.nom,
                     "couleur" to tag.couleur,
                     "icone" to tag.icone,
@@ -4711,7 +4707,7 @@ class SyncService(private val context: Context) {
                         unite = unite,
                         isDelete = isDelete,
                         version = version,
-                        synced = true,
+                        isSynced = true,
                         dateCreation = dateCreation,
                         dateModification = dateModification
                     )
@@ -4761,8 +4757,8 @@ class SyncService(private val context: Context) {
                     // The map is re-serialised to JSON and parsed into the entity, so field names
                     // must match what Gson expects for the entity; values Gson cannot convert
                     // throw and only that row is dropped.
-                    val reception = gson.fromJson(gson.toJson(item), Reception::class.java)
-                    database.receptionDao().insert(reception)
+                    val reception = gson.fromJson(gson.toJson(item), ReceptionMarchandise::class.java)
+                    database.receptionMarchandiseDao().insert(reception)
                     inserted++
                 } catch (e: Exception) {
                     Log.e(TAG, "Erreur import reception", e)
@@ -5047,7 +5043,7 @@ class SyncService(private val context: Context) {
             isDelete = map["isDelete"] as? Boolean 
                 ?: (map["is_delete"] as? Boolean) 
                 ?: ((map["isDelete"] as? Number)?.toInt() == 1),
-            isSynchronized = true,
+            isSynced = true,
             version = parseToLong(map["version"]) ?: 1L,
             dateCreation = parseToLong(map["dateCreation"]) ?: parseToLong(map["date_creation"]) ?: System.currentTimeMillis(),
             dateModification = parseToLong(map["dateModification"]) ?: parseToLong(map["date_modification"]) ?: System.currentTimeMillis()
@@ -5085,7 +5081,7 @@ class SyncService(private val context: Context) {
             entrepriseId = parseToLong(map["entrepriseId"]) ?: parseToLong(map["entreprise_id"]) ?: 0,
             deviceId = map["deviceId"] as? String ?: (map["device_id"] as? String),
             isDelete = map["isDelete"] as? Boolean ?: (map["is_delete"] as? Boolean) ?: ((map["isDelete"] as? Number)?.toInt() == 1),
-            isSynchronized = true,
+            isSynced = true,
             version = parseToLong(map["version"]) ?: 1L,
             dateCreation = parseToLong(map["dateCreation"]) ?: parseToLong(map["date_creation"]) ?: System.currentTimeMillis(),
             dateModification = parseToLong(map["dateModification"]) ?: parseToLong(map["date_modification"]) ?: System.currentTimeMillis()
@@ -5698,7 +5694,7 @@ class SyncService(private val context: Context) {
                                 updated++
                             } else {
                                 // A server row without a deviceId is attributed to this device.
-                                val deviceId = projetServer.deviceId ?: getDeviceId()
+                                val deviceId = projetServer.deviceId ?: deviceId
                                 // id = 0 lets the DAO assign a new local key instead of reusing
                                 // the server's.
                                 val projetWithDevice = projetServer.copy(id = 0, deviceId = deviceId, isSynced = true)
@@ -5714,10 +5710,10 @@ class SyncService(private val context: Context) {
                 RestoreResult(
                     success = true,
                     message = "Projets restaurÃ©s",
-                    totalProjets = projets.size,
+                    count = projets.size,
                     inserted = inserted,
                     updated = updated,
-                    deleted = deleted
+                    skipped = deleted
                 )
             } else {
                 val msg = response.message ?: "Erreur inconnue"
@@ -5830,7 +5826,7 @@ class SyncService(private val context: Context) {
         val updated: Int = 0,
         val skipped: Int = 0,
         val conflicts: Int = 0,
-        val errors: List<String> = emptyList(),
+        val errors: List<Map<String, Any?>> = emptyList(),
         val conflictDetails: List<ConflictDetail> = emptyList()
     )
 
