@@ -220,10 +220,10 @@ class NotificationService(private val context: Context) {
                             titre = "Stock épuisé",
                             message = "${produit.nomProduit} est en rupture de stock",
                             priorite = "HAUTE",
-                            cibleType = "PRODUIT",
-                            cibleId = produit.id,
+                            referenceType = "PRODUIT",
+                            referenceId = produit.id,
                             referenceUuid = produit.uuid,
-                            utilisateurId = userId
+                            userId = userId
                         )
                         database.notificationDao().insertNotificationInterne(notification)
                         // The push id comes from the notification object built before the insert,
@@ -247,10 +247,10 @@ class NotificationService(private val context: Context) {
                             titre = "Stock faible",
                             message = "${produit.nomProduit} - Stock: ${produit.stock} (seuil: $seuilStock)",
                             priorite = "NORMALE",
-                            cibleType = "PRODUIT",
-                            cibleId = produit.id,
+                            referenceType = "PRODUIT",
+                            referenceId = produit.id,
                             referenceUuid = produit.uuid,
-                            utilisateurId = userId
+                            userId = userId
                         )
                         database.notificationDao().insertNotificationInterne(notification)
                     }
@@ -306,10 +306,10 @@ class NotificationService(private val context: Context) {
                             titre = "Créance proche de l'échéance",
                             message = "${creance.clientNom} - ${creance.montantRestant} FC - Dans $joursRestants jour(s)",
                             priorite = if (joursRestants <= 2) "HAUTE" else "NORMALE",
-                            cibleType = "CREANCE",
-                            cibleId = creance.id,
+                            referenceType = "CREANCE",
+                            referenceId = creance.id,
                             referenceUuid = creance.uuid,
-                            utilisateurId = userId
+                            userId = userId
                         )
                         database.notificationDao().insertNotificationInterne(notification)
                         
@@ -365,10 +365,10 @@ class NotificationService(private val context: Context) {
                             titre = "Dépense planifiée",
                             message = "${depense.titre} - ${depense.montant} FC",
                             priorite = "NORMALE",
-                            cibleType = "DEPENSE",
-                            cibleId = depense.id,
+                            referenceType = "DEPENSE",
+                            referenceId = depense.id,
                             referenceUuid = depense.uuid,
-                            utilisateurId = userId
+                            userId = userId
                         )
                         database.notificationDao().insertNotificationInterne(notification)
                     }
@@ -425,10 +425,10 @@ class NotificationService(private val context: Context) {
                             titre = "Projet proche de l'échéance",
                             message = "${projet.titre} - Dans ${heuresRestantes}h",
                             priorite = if (heuresRestantes <= 12) "HAUTE" else "NORMALE",
-                            cibleType = "PROJET",
-                            cibleId = projet.id,
+                            referenceType = "PROJET",
+                            referenceId = projet.id,
                             referenceUuid = projet.uuid,
-                            utilisateurId = userId
+                            userId = userId
                         )
                         database.notificationDao().insertNotificationInterne(notification)
                         
@@ -484,7 +484,7 @@ class NotificationService(private val context: Context) {
                             titre = "Bon retour !",
                             message = "Vous ne vous êtes pas connecté depuis $joursDepuis jours",
                             priorite = "BASSE",
-                            utilisateurId = userId
+                            userId = userId
                         )
                         database.notificationDao().insertNotificationInterne(notification)
                     }
@@ -531,7 +531,7 @@ class NotificationService(private val context: Context) {
                             titre = "Sauvegarde recommandée",
                             message = "Vous n'avez pas synchronisé vos données depuis $joursDepuis jours",
                             priorite = "NORMALE",
-                            utilisateurId = userId
+                            userId = userId
                         )
                         database.notificationDao().insertNotificationInterne(notification)
                     }
