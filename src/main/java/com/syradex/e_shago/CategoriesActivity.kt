@@ -185,7 +185,7 @@ class CategoriesActivity : AppCompatActivity() {
                                     couleur = couleur,
                                     version = cat.version + 1,
                                     isSynced = false,
-                                    updatedAt = now
+                                    dateModification = now
                                 )
                             )
                         }

@@ -2,7 +2,7 @@
  * Shows the user's receivables grouped by client, with status tabs, a text search, period chips, a
  * creator filter for admins and one page of clients at a time. On create it reads the session from
  * the "user_session" preferences and works out whether the user is an admin. It then loads every
- * receivable through CreanceRepository into the creances field. Every filter change goes through
+ * receivable through loadCreancesList into the creances field. Every filter change goes through
  * filterCreances, which rebuilds the grouped and sorted list in allGroupes off the main thread,
  * clamps the page and hands it to updatePaginatedList, which gives one slice to the inner adapter.
  * Opening a client or a creation form sets needsRefresh, so onResume reloads the data on return.
@@ -44,6 +44,8 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.syradex.e_shago.data.entity.Accreditation
+import com.syradex.e_shago.data.entity.Entreprise
 
 class CreancesActivity : AppCompatActivity() {
 
@@ -213,12 +215,12 @@ class CreancesActivity : AppCompatActivity() {
                     val db = AppDatabase.getDatabase(this@CreancesActivity)
                     var codeEntreprise = ""
                     withContext(Dispatchers.IO) {
-                        val entreprise = db.entrepriseDao().getEntreprise()
+                        val entreprise = getEntreprise(db)
                         codeEntreprise = entreprise?.codeEntreprise ?: ""
                     }
 
                     val accreditation = withContext(Dispatchers.IO) {
-                        db.accreditationDao().getAccreditationByUser(currentUserId, codeEntreprise)
+                        getAccreditation(db, currentUserId, codeEntreprise)
                     }
 
                     if (accreditation != null && !accreditation.accesCreances) {
@@ -475,7 +477,7 @@ class CreancesActivity : AppCompatActivity() {
     }
 
     /**
-     * Shows the spinner and fetches all receivables through CreanceRepository on the IO
+     * Shows the spinner and fetches all receivables through loadCreancesList on the IO
      * dispatcher. It then refilters with the current search text and recomputes the header totals
      * on the main thread. On failure the message goes to a toast and the previous list stays; the
      * spinner is hidden in every case.
@@ -485,7 +487,7 @@ class CreancesActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val result = withContext(Dispatchers.IO) {
-                    CreanceRepository.fetchCreances(this@CreancesActivity)
+                    loadCreancesList()
                 }
                 creances = result
                 filterCreances(etRecherche.text?.toString())
@@ -534,7 +536,7 @@ class CreancesActivity : AppCompatActivity() {
 
                 // Filtrer par utilisateur
                 val userFiltered = selectedUserFilterId?.let { userId ->
-                    statusFiltered.filter { it.createdByUserId == userId }
+                    statusFiltered.filter { it.userId == userId }
                 } ?: statusFiltered
 
                 // Filtrer par période
@@ -552,7 +554,7 @@ class CreancesActivity : AppCompatActivity() {
                     periodFiltered
                 } else {
                     periodFiltered.filter { c ->
-                        c.numeroFacture.contains(query, true) ||
+                        c.codeCreance.contains(query, true) ||
                                 (c.clientNom?.contains(query, true) == true) ||
                                 (c.clientTelephone?.contains(query, true) == true) ||
                                 (c.notes?.contains(query, true) == true)
@@ -574,7 +576,7 @@ class CreancesActivity : AppCompatActivity() {
                             clientTelephone = premierCreance.clientTelephone ?: "",
                             clientNom = premierCreance.clientNom ?: "Client inconnu",
                             creances = creancesClient.sortedByDescending { it.dateCreation },
-                            totalDu = creancesClient.sumOf { it.montantDu },
+                            totalDu = creancesClient.sumOf { it.montantInitial },
                             totalVerse = creancesClient.sumOf { it.montantVerse },
                             totalRestant = creancesClient.sumOf { it.montantRestant },
                             nbEnCours = creancesClient.count { it.statut == "EN_COURS" },
@@ -917,5 +919,31 @@ class CreancesActivity : AppCompatActivity() {
         dialog.findViewById<ImageView>(R.id.btnCloseHelp)?.setOnClickListener { dialog.dismiss() }
         dialog.findViewById<android.view.View>(R.id.btnCloseHelpBottom)?.setOnClickListener { dialog.dismiss() }
         dialog.show()
+    }
+
+    private suspend fun getAccreditation(
+        db: AppDatabase,
+        currentUid: Long,
+        codeEntreprise: String
+    ): Accreditation? {
+        // Looks up the accreditation for this user within the given company code; null when none is
+        // stored.
+        return db.accreditationDao().getByUserId(currentUid, codeEntreprise)
+    }
+
+    private suspend fun getEntreprise(db: AppDatabase): Entreprise? {
+        // Takes the first stored company only; null when the table is empty.
+        return db.entrepriseDao().getFirstEntreprise()
+    }
+
+    private suspend fun loadCreancesList(): List<Creance> {
+        return if (isAdmin) {
+            database.creanceDao().getAllCreancesList()
+        } else if (userId > 0) {
+            val toutes = database.creanceDao().getAllCreancesList()
+            toutes.filter { it.userId == userId || it.userId == 0L }
+        } else {
+            emptyList()
+        }
     }
 }
