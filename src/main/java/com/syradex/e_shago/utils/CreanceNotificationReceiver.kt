@@ -57,10 +57,10 @@ class CreanceNotificationReceiver : BroadcastReceiver() {
 
                         NotificationHelper.showCreanceRappelNotification(
                             context = context,
-                            clientId = c.id,
-                            clientNom = c.clientNom,
-                            montantDu = c.montantRestant,
-                            jourRestant = jourRestant
+                            creanceId = c.id,
+                            clientName = c.clientNom,
+                            montantRestant = c.montantRestant,
+                            joursRestants = jourRestant
                         )
                     }
                 }

@@ -241,7 +241,7 @@ object NotificationHelper {
         val userId = prefs.getLong("user_id", 0)
 
         val notificationInterne = NotificationInterne(
-            type = "STOCK_FAIBLE",
+            typeNotification = "STOCK_FAIBLE",
             titre = "⚠️ Stock faible",
             message = "$productName: $currentStock unité(s) restante(s)",
             priorite = "NORMALE",
@@ -319,7 +319,7 @@ object NotificationHelper {
         val userId = prefs.getLong("user_id", 0)
 
         val notificationInterne = NotificationInterne(
-            type = "STOCK_EPUISE",
+            typeNotification = "STOCK_EPUISE",
             titre = "❌ Stock épuisé",
             message = "$productName est en rupture de stock!",
             priorite = "HAUTE",
@@ -431,7 +431,7 @@ object NotificationHelper {
         }
 
         val notificationInterne = NotificationInterne(
-            type = "RAPPEL_CREANCE",
+            typeNotification = "RAPPEL_CREANCE",
             titre = "💰 Rappel Créance",
             message = message,
             priorite = "HAUTE",
