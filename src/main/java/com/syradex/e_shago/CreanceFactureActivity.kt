@@ -37,6 +37,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.syradex.e_shago.data.entity.Entreprise
+import kotlinx.coroutines.delay
 
 class CreanceFactureActivity : AppCompatActivity() {
 
@@ -197,7 +199,7 @@ class CreanceFactureActivity : AppCompatActivity() {
                 val sharedPref = getSharedPreferences("user_session", MODE_PRIVATE)
                 userId = sharedPref.getLong("user_id", 0)
                 val entreprise = withContext(Dispatchers.IO) {
-                    database.entrepriseDao().getEntrepriseByUserId(userId)
+                    loadFirstEntreprise()
                 }
                 entrepriseId = entreprise?.id ?: 0L
                 Log.d("CreanceFacture", "User ID: $userId, Entreprise ID: $entrepriseId")
@@ -373,7 +375,7 @@ class CreanceFactureActivity : AppCompatActivity() {
 
             // ✅ Tout est OK, on sélectionne la facture
             articlesFacture = withContext(Dispatchers.IO) {
-                database.factureDao().getArticlesFacture(facture.uuid)
+                getArticlesByFacture(facture)
             }
             factureSelectionnee = facture
             afficherFactureSelectionnee(facture)
@@ -504,7 +506,7 @@ class CreanceFactureActivity : AppCompatActivity() {
                 )
 
                 withContext(Dispatchers.IO) {
-                    database.creanceDao().insertCreance(nouvelleCreance)
+                    insertCreance(nouvelleCreance)
                 }
 
                 showLoading(false)
@@ -613,5 +615,33 @@ class CreanceFactureActivity : AppCompatActivity() {
                 cardFacture.setOnClickListener { onItemClick(facture) }
             }
         }
+    }
+
+    /**
+     * Articles are looked up by codeFacture rather than uuid, unlike the creance lookup.
+     */
+    suspend fun getArticlesByFacture(facture: Facture): List<ArticleFacture> {
+        return database.articleFactureDao().getArticlesByFactureSync(facture.codeFacture)
+    }
+
+    /**
+     * Returns the DAO insert result as-is; the caller gets the Long unchanged.
+     */
+    suspend fun insertCreance(creance: Creance): Long {
+        return database.creanceDao().insert(creance)
+    }
+
+    /**
+     * Null when no entreprise exists; callers must handle that before reading fields.
+     */
+    suspend fun loadFirstEntreprise(): Entreprise? {
+        return database.entrepriseDao().getFirstEntreprise()
+    }
+
+    // Debounces typing before running the search
+    suspend fun searchFacturesAfterDelay(query: String) {
+        // Waits 300 ms; cancelling this coroutine during the wait skips the search.
+        delay(300)
+        rechercherFacturesEnTempsReel(query)
     }
 }

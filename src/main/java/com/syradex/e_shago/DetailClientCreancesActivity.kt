@@ -56,6 +56,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import com.syradex.e_shago.data.entity.Entreprise
+import java.util.UUID
 
 class DetailClientCreancesActivity : AppCompatActivity() {
 
@@ -165,7 +167,7 @@ class DetailClientCreancesActivity : AppCompatActivity() {
                 // The field is replaced before the UI branches, so updateResume and the global
                 // payment button both work on this fresh list.
                 creances = withContext(Dispatchers.IO) {
-                    database.creanceDao().getCreancesByTelephone(clientTelephone)
+                    loadClientCreancesQuery()
                 }
 
                 if (creances.isEmpty()) {
@@ -251,10 +253,10 @@ class DetailClientCreancesActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val pdfFile = withContext(Dispatchers.IO) {
-                    val versements = database.creanceDao().getVersementsByCreancePublic(creance.id)
+                    val versements = database.versementCreanceDao().getVersementsByCreanceList(creance.id)
                     val articles: List<ArticleFacture> =
                         if (creance.typeCreance == "FACTURE" && !creance.codeFacture.isNullOrEmpty()) {
-                            database.factureDao().getArticlesByFacturePublic(creance.codeFacture!!)
+                            database.articleFactureDao().getArticlesByFactureSync(creance.codeFacture!!)
                         } else {
                             emptyList()
                         }
@@ -271,10 +273,10 @@ class DetailClientCreancesActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val pdfFile = withContext(Dispatchers.IO) {
-                    val versements = database.creanceDao().getVersementsByCreancePublic(creance.id)
+                    val versements = database.versementCreanceDao().getVersementsByCreanceList(creance.id)
                     val articles: List<ArticleFacture> =
                         if (creance.typeCreance == "FACTURE" && !creance.codeFacture.isNullOrEmpty()) {
-                            database.factureDao().getArticlesByFacturePublic(creance.codeFacture!!)
+                            database.articleFactureDao().getArticlesByFactureSync(creance.codeFacture!!)
                         } else {
                             emptyList()
                         }
@@ -291,10 +293,10 @@ class DetailClientCreancesActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val pdfFile = withContext(Dispatchers.IO) {
-                    val versements = database.creanceDao().getVersementsByCreancePublic(creance.id)
+                    val versements = database.versementCreanceDao().getVersementsByCreanceList(creance.id)
                     val articles: List<ArticleFacture> =
                         if (creance.typeCreance == "FACTURE" && !creance.codeFacture.isNullOrEmpty()) {
-                            database.factureDao().getArticlesByFacturePublic(creance.codeFacture!!)
+                            database.articleFactureDao().getArticlesByFactureSync(creance.codeFacture!!)
                         } else {
                             emptyList()
                         }
@@ -330,10 +332,10 @@ class DetailClientCreancesActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val pdfFile = withContext(Dispatchers.IO) {
-                    val versements = database.creanceDao().getVersementsByCreancePublic(creance.id)
+                    val versements = database.versementCreanceDao().getVersementsByCreanceList(creance.id)
                     val articles: List<ArticleFacture> =
                         if (creance.typeCreance == "FACTURE" && !creance.codeFacture.isNullOrEmpty()) {
-                            database.factureDao().getArticlesByFacturePublic(creance.codeFacture!!)
+                            database.articleFactureDao().getArticlesByFactureSync(creance.codeFacture!!)
                         } else {
                             emptyList()
                         }
@@ -950,7 +952,7 @@ class DetailClientCreancesActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    database.creanceDao().updateCreance(creance)
+                    saveUpdatedCreanceTask(creance)
                 }
 
                 Toast.makeText(this@DetailClientCreancesActivity, "✅ Créance modifiée avec succès", Toast.LENGTH_SHORT).show()
@@ -991,16 +993,7 @@ class DetailClientCreancesActivity : AppCompatActivity() {
 
     private fun annulerCreance(creance: Creance) {
         lifecycleScope.launch {
-            val result = CreanceUtils.annulerCreance(
-                creance = creance,
-                context = this@DetailClientCreancesActivity,
-                database = database
-            )
-
-            // The list is refreshed only when the cancellation succeeded.
-            if (result) {
-                loadClientCreances()  // Rafraîchir la liste
-            }
+            annulerCreanceTask(creance)
         }
     }
 
@@ -1115,22 +1108,7 @@ class DetailClientCreancesActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    // Créer le versement
-                    val versement = VersementCreance(
-                        idCreance = creance.id,
-                        montant = montant,
-                        modePaiement = modePaiement,
-                        reference = reference.takeIf { it.isNotEmpty() },
-                        dateVersement = System.currentTimeMillis(),
-                        notes = null
-                    )
-
-                    // Appel de la méthode avec un seul versement
-                    database.creanceDao().faireVersement(
-                        creanceId = creance.id,
-                        versement = versement,
-                        journalDao = null
-                    )
+                    saveVersementTransaction(creance, montant, modePaiement, reference)
                 }
 
                 Toast.makeText(
@@ -1305,7 +1283,7 @@ class DetailClientCreancesActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val articles = withContext(Dispatchers.IO) {
-                    database.factureDao().getArticlesByFacturePublic(creance.codeFacture ?: "")
+                    database.articleFactureDao().getArticlesByFactureSync(creance.codeFacture ?: "")
                 }
 
                 if (articles.isEmpty()) {
@@ -1392,6 +1370,217 @@ class DetailClientCreancesActivity : AppCompatActivity() {
                 tvPrixUnitaire.text = "PU: ${formatter.format(article.prixUnitaire)} FCFA"
                 tvPrixTotal.text = "${formatter.format(article.prixTotal)} FCFA"
             }
+        }
+    }
+
+    /**
+     * Cancels by updating a copy with status "ANNULEE" and a new modification time, so the row stays
+     * stored; the list is reloaded after the update.
+     */
+    private suspend fun annulerCreanceTask(creance: Creance) {
+        try {
+            val creanceAnnulee = creance.copy(
+                statut = "ANNULEE",
+                dateModification = System.currentTimeMillis()
+            )
+            withContext(Dispatchers.IO) { database.creanceDao().update(creanceAnnulee) }
+            Toast.makeText(this, "✅ Créance annulée", Toast.LENGTH_SHORT).show()
+            loadClientCreances()
+        } catch (e: Exception) {
+            Toast.makeText(this, "❌ Erreur: ${e.message}", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * Precondition: creance.codeFacture is non-null, otherwise the !! throws NullPointerException.
+     */
+    internal suspend fun fetchArticlesForCreance(creance: Creance): List<ArticleFacture> {
+        return database.articleFactureDao()
+            .getArticlesByFactureSync(creance.codeFacture!!)
+    }
+
+    /**
+     * Returns null when no entreprise exists; the email signature is then omitted.
+     */
+    internal suspend fun fetchFirstEntreprise(): Entreprise? {
+        return database.entrepriseDao().getFirstEntreprise()
+    }
+
+    /**
+     * Looks up versements by creance.id; an empty list only drops the versement count line.
+     */
+    internal suspend fun fetchVersementsForCreance(creance: Creance): List<VersementCreance> {
+        return database.versementCreanceDao()
+            .getVersementsByCreanceList(creance.id)
+    }
+
+    /**
+     * Uses the activity's clientTelephone, so creances are matched by phone number.
+     */
+    private suspend fun loadClientCreancesQuery(): List<Creance> {
+        return database.creanceDao().getCreancesByClientTelephoneList(clientTelephone)
+    }
+
+    /**
+     * Runs the update on the caller's context, unlike the cancel task, which switches to
+     * Dispatchers.IO.
+     */
+    private suspend fun saveUpdatedCreanceTask(creance: Creance) {
+        database.creanceDao().update(creance)
+    }
+
+    /**
+     * Records one payment against a créance: inserts the versement, then rewrites the créance's totals
+     * from the snapshot passed in, not from a fresh read.
+     */
+    private suspend fun saveVersementTransaction(
+        creance: Creance,
+        montant: Double,
+        modePaiement: String,
+        reference: String
+    ) {
+        val versement = VersementCreance(
+            uuid = UUID.randomUUID().toString(),
+            creanceId = creance.id,
+            creanceUuid = creance.uuid,
+            montant = montant,
+            modePaiement = modePaiement,
+            referencePaiement = reference,
+            dateVersement = System.currentTimeMillis(),
+            dateCreation = System.currentTimeMillis()
+        )
+        // The two writes are not wrapped together; if updateMontants fails, the versement stays
+        // inserted.
+        database.versementCreanceDao().insert(versement)
+
+        // Mettre à jour la créance
+        val nouveauMontantVerse = creance.montantVerse + montant
+        // Example: initial 10000, already paid 6000, new payment 5000 gives 11000 paid and -1000
+        // remaining, which is stored as is, not clamped.
+        val montantRestant = creance.montantInitial - nouveauMontantVerse
+        val nouveauStatut = when {
+            // Zero or negative remaining, including overpayment, marks the créance SOLDEE.
+            montantRestant <= 0 -> "SOLDEE"
+            else -> "EN_COURS"
+        }
+
+        database.creanceDao().updateMontants(
+            id = creance.id,
+            montantVerse = nouveauMontantVerse,
+            montantRestant = montantRestant,
+            statut = nouveauStatut,
+            dateModification = System.currentTimeMillis()
+        )
+    }
+
+    /**
+     * Charge les versements + articles facture puis génère le PDF et l'ouvre pour impression.
+     */
+    private suspend fun printCreanceStatusPdfTask(creance: Creance) {
+        try {
+            val versements = withContext(Dispatchers.IO) {
+                database.versementCreanceDao().getVersementsByCreanceList(creance.id)
+            }
+            // Invoice articles are fetched only for "FACTURE" creances with a non-empty codeFacture;
+            // any other creance prints with an empty article list.
+            val articles = if (creance.typeCreance == "FACTURE" && !creance.codeFacture.isNullOrEmpty()) {
+                withContext(Dispatchers.IO) { database.articleFactureDao().getArticlesByFactureSync(creance.codeFacture!!) }
+            } else emptyList()
+            val file = generateCreanceStatusPDF(creance, versements, articles)
+            openPdfForPrint(file, "Créance_${creance.codeCreance}")
+        } catch (e: Exception) {
+            Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_LONG).show()
+        }
+    }
+
+    /**
+     * Builds a PDF status report for one créance and opens a chooser to send it by email; any
+     * exception is caught and shown as a long toast instead of propagating.
+     */
+    internal suspend fun sendCreanceStatusByEmailCore(creance: Creance) {
+        try {
+            val versements = withContext(Dispatchers.IO) {
+                fetchVersementsForCreance(creance)
+            }
+            // Articles are only loaded for a FACTURE with a non-empty codeFacture, which is what keeps
+            // the non-null assertion in fetchArticlesForCreance from throwing.
+            val articles = if (creance.typeCreance == "FACTURE" && !creance.codeFacture.isNullOrEmpty()) {
+                withContext(Dispatchers.IO) {
+                    fetchArticlesForCreance(creance)
+                }
+            } else {
+                emptyList()
+            }
+            val entreprise = withContext(Dispatchers.IO) {
+                fetchFirstEntreprise()
+            }
+            // Runs on the caller's dispatcher, not IO, after all three lookups have finished.
+            val pdfFile = generateCreanceStatusPDF(creance, versements, articles)
+            // The authority must match the provider declared as "<packageName>.fileprovider", or
+            // getUriForFile throws and the error toast is shown.
+            val pdfUri = FileProvider.getUriForFile(
+                this,
+                "$packageName.fileprovider",
+                pdfFile
+            )
+            val statutText = StatutCreance.toLibelle(creance.statut)
+            // toInt truncates, so 99.9 shows as 99%.
+            val pourcentage = creance.pourcentageRecouvrement().toInt()
+            val emailBody = buildString {
+                append("Bonjour ${creance.clientNom},\n\n")
+                append("Veuillez trouver ci-joint le rapport de statut de votre créance.\n\n")
+                append("═══════════════════════════════════════\n")
+                append("RÉSUMÉ DE LA CRÉANCE\n")
+                append("═══════════════════════════════════════\n")
+                append("N° Créance: ${creance.codeCreance}\n")
+                if (creance.typeCreance == "FACTURE" && !creance.codeFacture.isNullOrEmpty()) {
+                    append("Facture liée: ${creance.codeFacture}\n")
+                }
+                append("\n")
+                append("Montant initial: ${formatter.format(creance.montantInitial)} FCFA\n")
+                append("Montant versé: ${formatter.format(creance.montantVerse)} FCFA\n")
+                append("Montant restant: ${formatter.format(creance.montantRestant)} FCFA\n\n")
+                append("Statut: $statutText\n")
+                append("Taux de recouvrement: $pourcentage%\n\n")
+                if (versements.isNotEmpty()) {
+                    append("Nombre de versements effectués: ${versements.size}\n")
+                }
+                append("═══════════════════════════════════════\n\n")
+                append("Le document PDF joint contient le détail complet.\n\n")
+                append("Cordialement,\n")
+                if (entreprise != null) {
+                    append("${entreprise.nomEntreprise}\n")
+                    append("Tél: ${entreprise.tel}\n")
+                    if (entreprise.email != null) {
+                        append("Email: ${entreprise.email}\n")
+                    }
+                }
+            }
+            val intent = Intent(Intent.ACTION_SEND).apply {
+                type = "application/pdf"
+                // EXTRA_EMAIL expects an array even for a single recipient.
+                putExtra(Intent.EXTRA_EMAIL, arrayOf(creance.clientEmail))
+                putExtra(
+                    Intent.EXTRA_SUBJECT,
+                    "📄 Statut créance ${creance.codeCreance} - $statutText"
+                )
+                putExtra(Intent.EXTRA_TEXT, emailBody)
+                putExtra(Intent.EXTRA_STREAM, pdfUri)
+                // Without this flag the receiving app cannot read the PDF content URI.
+                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            }
+            startActivity(Intent.createChooser(intent, "Envoyer le rapport PDF par email"))
+            Toast.makeText(
+                this,
+                "📧 Ouverture de l'application email...",
+                Toast.LENGTH_SHORT
+            ).show()
+        } catch (e: Exception) {
+            Toast.makeText(
+                this,
+                "❌ Erreur: ${e.message}",
+                Toast.LENGTH_LONG
+            ).show()
         }
     }
 }
