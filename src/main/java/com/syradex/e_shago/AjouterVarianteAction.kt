@@ -35,7 +35,7 @@ class AjouterVarianteAction(
             // false let the change be picked up as unsynced.
             if (!parent.isParent) {
                 db.produitDao().updateProduit(
-                    parent.copy(isParent = true, version = parent.version + 1, isSynced = false, updatedAt = now)
+                    parent.copy(isParent = true, version = parent.version + 1, isSynced = false, dateModification = now)
                 )
             }
 
@@ -59,8 +59,8 @@ class AjouterVarianteAction(
                 matiere = matiere,
                 parentUuid = parent.uuid,
                 isParent = false,
-                createdAt = now,
-                updatedAt = now
+                dateCreation = now,
+                dateModification = now
             )
             db.produitDao().insertProduit(variante)
         }

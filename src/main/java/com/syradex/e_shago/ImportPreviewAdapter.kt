@@ -100,6 +100,6 @@ class ImportPreviewAdapter(
 
         // The callback is read at click time, so it can be set after the adapter is built; null
         // means no action.
-        h.root.setOnClickListener { showEditRowDialogFn.element?.invoke(item, activity.adapter) }
+        h.root.setOnClickListener { showEditRowDialogFn.element?.invoke(item, this) }
     }
 }
