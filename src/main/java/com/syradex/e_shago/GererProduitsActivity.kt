@@ -8,6 +8,7 @@ package com.syradex.e_shago
 
 import android.app.Dialog
 import android.content.ClipboardManager
+import android.content.res.ColorStateList
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -25,6 +26,7 @@ import android.view.WindowManager
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -59,7 +61,6 @@ import com.syradex.e_shago.databinding.ItemMouvementStockBinding
 import com.syradex.e_shago.databinding.ItemProduitBinding
 import com.syradex.e_shago.ui.dialog.A4LabelPrintDialog
 import com.syradex.e_shago.ui.dialog.BarcodeLabelDialog
-import com.syradex.e_shago.ui.dialog.PricingRulesDialog
 import com.syradex.e_shago.utils.ProduitExcelIO
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -452,9 +453,6 @@ class GererProduitsActivity : AppCompatActivity() {
                                 "$maxProduits produits (vous en avez actuellement $total).\n\n" +
                                 "Activez une licence supérieure pour ajouter plus de produits."
                     )
-                    .setPositiveButton("Prendre une licence") { _, _ ->
-                        startActivity(Intent(this@GererProduitsActivity, ParametresActivity::class.java))
-                    }
                     .setNegativeButton("Fermer", null)
                     .show()
             } else {
@@ -1069,7 +1067,6 @@ class GererProduitsActivity : AppCompatActivity() {
             popup.menu.add(0, 3, 3, "Réapprovisionner")
         }
         popup.menu.add(0, 4, 4, "Étiquette code-barres")
-        popup.menu.add(0, 5, 5, "Règles de prix")
         popup.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 1 -> showVariantesDialog(produit)
@@ -1081,7 +1078,6 @@ class GererProduitsActivity : AppCompatActivity() {
                     }?.nomEntreprise ?: "E-SHAGO"
                     BarcodeLabelDialog(this@GererProduitsActivity, produit, nom).show()
                 }
-                5 -> PricingRulesDialog(this, produit, lifecycleScope).show()
             }
             true
         }

@@ -47,13 +47,13 @@ object PricingEngine {
         // total with no rule applied.
         if (quantite <= 0 || basePriceUnitaire <= 0.0) {
             return CalculatedPriceResult(
-                unitPriceBase = basePriceUnitaire,
-                effectiveUnitPrice = basePriceUnitaire,
-                totalStandard = totalStandard,
-                totalFinal = totalStandard,
-                differenceSavings = 0.0,
-                ruleLabel = null,
-                ruleType = null
+                prixUnitaireBase = basePriceUnitaire,
+                prixUnitaireEffective = basePriceUnitaire,
+                prixTotalSansRemise = totalStandard,
+                prixTotalFinal = totalStandard,
+                remiseAutomatique = 0.0,
+                badgePromo = null,
+                ruleTypeApplied = null
             )
         }
 
@@ -129,13 +129,13 @@ object PricingEngine {
         val effectiveUnitPrice = if (quantite > 0) bestTotal / quantite else basePriceUnitaire
 
         return CalculatedPriceResult(
-            unitPriceBase = basePriceUnitaire,
-            effectiveUnitPrice = effectiveUnitPrice,
-            totalStandard = totalStandard,
-            totalFinal = bestTotal,
-            differenceSavings = bestSavings,
-            ruleLabel = bestLabel,
-            ruleType = bestType
+            prixUnitaireBase = basePriceUnitaire,
+            prixUnitaireEffective = effectiveUnitPrice,
+            prixTotalSansRemise = totalStandard,
+            prixTotalFinal = bestTotal,
+            remiseAutomatique = bestSavings,
+            badgePromo = bestLabel,
+            ruleTypeApplied = bestType
         )
     }
 }

@@ -298,6 +298,39 @@ class PrinterManager(private val context: Context) {
         outputStream?.write(command)
     }
 
+    /**
+     * Imprime une étiquette bitmap en raster ESC/POS (GS v 0), copies fois ; un pixel plus sombre
+     * que la moitié est imprimé en noir. L'échec arrive comme valeur dans le Result.
+     */
+    suspend fun printLabelBitmap(bitmap: android.graphics.Bitmap, copies: Int): Result<Unit> = withContext(Dispatchers.IO) {
+        runCatching {
+            val out = outputStream ?: throw IllegalStateException("Imprimante non connectée")
+            val widthBytes = (bitmap.width + 7) / 8
+            val height = bitmap.height
+            val raster = ByteArray(widthBytes * height)
+            for (y in 0 until height) {
+                for (x in 0 until bitmap.width) {
+                    val c = bitmap.getPixel(x, y)
+                    val lum = (android.graphics.Color.red(c) * 30 + android.graphics.Color.green(c) * 59 + android.graphics.Color.blue(c) * 11) / 100
+                    if (android.graphics.Color.alpha(c) > 127 && lum < 128) {
+                        raster[y * widthBytes + x / 8] = (raster[y * widthBytes + x / 8].toInt() or (0x80 shr (x % 8))).toByte()
+                    }
+                }
+            }
+            val header = byteArrayOf(
+                0x1D, 0x76, 0x30, 0x00,
+                (widthBytes and 0xFF).toByte(), ((widthBytes shr 8) and 0xFF).toByte(),
+                (height and 0xFF).toByte(), ((height shr 8) and 0xFF).toByte()
+            )
+            repeat(copies.coerceAtLeast(1)) {
+                out.write(header)
+                out.write(raster)
+                out.write(FEED_LINE)
+            }
+            out.flush()
+        }
+    }
+
     data class ArticleTicket(
         val nom: String,
         val quantite: Int,

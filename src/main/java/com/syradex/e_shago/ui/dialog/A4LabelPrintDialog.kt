@@ -72,9 +72,8 @@ class A4LabelPrintDialog(
     private var config = A4LabelSheetGenerator.A4Config(
         columns = 6,
         codeMode = CodeMode.QR_CODE,
-        copies = 1,
-        stock = false,
-        showBorder = true,
+        copiesPerProduct = 1,
+        useStockAsCopies = false,
         showPrice = true
     )
     /**
@@ -147,10 +146,10 @@ class A4LabelPrintDialog(
             // how that changes the number of labels. Any other chip resets to one copy without
             // stock.
             config = when (id) {
-                R.id.chipCopy2 -> config.copy(copies = 2, stock = false)
-                R.id.chipCopy3 -> config.copy(copies = 3, stock = false)
-                R.id.chipCopyStock -> config.copy(copies = 1, stock = true)
-                else -> config.copy(copies = 1, stock = false)
+                R.id.chipCopy2 -> config.copy(copiesPerProduct = 2, useStockAsCopies = false)
+                R.id.chipCopy3 -> config.copy(copiesPerProduct = 3, useStockAsCopies = false)
+                R.id.chipCopyStock -> config.copy(copiesPerProduct = 1, useStockAsCopies = true)
+                else -> config.copy(copiesPerProduct = 1, useStockAsCopies = false)
             }
             rebuildPreview()
         }
@@ -263,7 +262,7 @@ class A4LabelPrintDialog(
                 // though the in-memory copy is blank, so it is written again.
                 if (existing == null || existing.uuid == p.uuid) {
                     dao.updateProduit(
-                        p.copy(codeBarre = newCode, version = p.version + 1, isSynced = false, updatedAt = now)
+                        p.copy(codeBarre = newCode, version = p.version + 1, isSynced = false, dateModification = now)
                     )
                     changed = true
                 }
