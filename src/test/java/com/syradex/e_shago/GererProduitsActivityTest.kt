@@ -1,0 +1,45 @@
+package com.syradex.e_shago
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import com.google.android.material.textfield.TextInputEditText
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class GererProduitsActivityTest {
+
+    /** Runs the main looper until the condition holds (Room and Dispatchers.IO work on other threads). */
+    private fun waitUntil(cond: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun ajouterUnProduit_leProduitApparaitDansLaListe() {
+        val activity = Robolectric.buildActivity(GererProduitsActivity::class.java).setup().get()
+
+        // The licence check runs first (no licence: free-mode cap, 0 products) and then opens the form.
+        activity.binding.fabAddProduit.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextInputEditText>(R.id.etNomProduit).setText("Savon Lux")
+        dialog.findViewById<TextInputEditText>(R.id.etPrixVente).setText("500")
+        dialog.findViewById<TextInputEditText>(R.id.etStock).setText("12")
+        dialog.findViewById<View>(R.id.btnEnregistrer).performClick()
+
+        waitUntil { activity.adapter.produits.any { it.nomProduit == "Savon Lux" } }
+        val produit = activity.adapter.produits.single { it.nomProduit == "Savon Lux" }
+        assertTrue(produit.prixVente == 500.0 && produit.stock == 12)
+        assertTrue(!dialog.isShowing)
+    }
+}
