@@ -1,7 +1,8 @@
 /*
  * Point de vente : grille ou liste paginée des produits avec recherche (nom ou code-barres), filtres
  * et tris, saisie d'un code-barres, panier avec quantités, prix détail/grossiste calculés par
- * PricingEngine, historique des derniers articles ajoutés. À la validation, le panier est passé à
+ * PricingEngine (règles lot/volume/BOGO), ventes mises en attente et restaurées
+ * (HeldSalesBottomSheet), historique des derniers articles ajoutés. À la validation, le panier est passé à
  * FacturationActivity (EXTRA_CART_ITEMS) ; une facture validée (résultat 100) vide le panier.
  */
 package com.syradex.e_shago
@@ -13,6 +14,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -32,18 +35,24 @@ import com.syradex.e_shago.data.entity.Produit
 import com.syradex.e_shago.data.entity.RegleBogo
 import com.syradex.e_shago.data.entity.ReglePrixVolume
 import com.syradex.e_shago.data.entity.RegleTarificationLot
+import com.syradex.e_shago.data.entity.VenteEnAttente
 import com.syradex.e_shago.databinding.ActivityNouvelleVenteBinding
 import com.syradex.e_shago.databinding.DialogCartBinding
 import com.syradex.e_shago.databinding.ItemCartProductBinding
 import com.syradex.e_shago.databinding.ItemProduitVenteBinding
 import com.syradex.e_shago.databinding.ItemProduitVenteGridBinding
+import com.syradex.e_shago.ui.dialog.HeldSalesBottomSheet
 import com.syradex.e_shago.utils.PricingEngine
 import java.text.NumberFormat
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
 
 class NouvelleVenteActivity : AppCompatActivity() {
 
@@ -163,6 +172,11 @@ class NouvelleVenteActivity : AppCompatActivity() {
     private fun loadProduits() {
         val db = AppDatabase.getDatabase(this)
         lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                reglesLot = db.regleTarificationLotDao().getAllActiveSync().associateBy { it.produitUuid }
+                reglesVolume = db.reglePrixVolumeDao().getAllActiveSync().associateBy { it.produitUuid }
+                reglesBogo = db.regleBogoDao().getAllActiveSync().associateBy { it.produitUuid }
+            }
             db.produitDao().getAllActiveProduits().collectLatest { produits ->
                 applyLoadedProduits(produits)
             }
@@ -402,6 +416,67 @@ class NouvelleVenteActivity : AppCompatActivity() {
         val intent = Intent(this, FacturationActivity::class.java)
         intent.putExtra(FacturationActivity.EXTRA_CART_ITEMS, items)
         facturationLauncher.launch(intent)
+    }
+
+    // ── Ventes en attente ────────────────────────────────────────────────────
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(0, 1, 1, "Mettre en attente")
+        menu.add(0, 2, 2, "Ventes en attente")
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        1 -> { mettreEnAttente(); true }
+        2 -> { HeldSalesBottomSheet { vente -> restaurerVente(vente) }.show(supportFragmentManager, "held_sales"); true }
+        else -> super.onOptionsItemSelected(item)
+    }
+
+    /** Enregistre le panier comme vente en attente puis le vide ; un panier vide est refusé. */
+    private fun mettreEnAttente() {
+        if (cart.isEmpty()) {
+            Toast.makeText(this, "Panier vide", Toast.LENGTH_SHORT).show()
+            return
+        }
+        val articles = JSONArray()
+        cart.values.forEach { item ->
+            articles.put(JSONObject().apply {
+                put("produit_uuid", item.produit.uuid)
+                put("nom_produit", item.produit.displayName)
+                put("quantite", item.quantite)
+                put("prix_unitaire", prixUnitaire(item.produit))
+            })
+        }
+        val vente = VenteEnAttente(
+            referenceLabel = "Vente de ${SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())}",
+            typeVente = if (isGrossisteMode) "gros" else "detail",
+            articlesJson = articles.toString(),
+            montantTotal = cart.values.sumOf { totalLigne(it) }
+        )
+        lifecycleScope.launch {
+            val db = AppDatabase.getDatabase(this@NouvelleVenteActivity)
+            val code = withContext(Dispatchers.IO) { findFirstEntreprise(db) }?.codeEntreprise ?: ""
+            withContext(Dispatchers.IO) { db.venteEnAttenteDao().insert(vente.copy(codeEntreprise = code)) }
+            cart.clear()
+            updateCartUI()
+            Toast.makeText(this@NouvelleVenteActivity, "Vente mise en attente", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** Remet les articles d'une vente en attente au panier (produits encore présents) et la retire. */
+    private fun restaurerVente(vente: VenteEnAttente) {
+        lifecycleScope.launch {
+            val db = AppDatabase.getDatabase(this@NouvelleVenteActivity)
+            val articles = try { JSONArray(vente.articlesJson) } catch (e: Exception) { JSONArray() }
+            cart.clear()
+            for (i in 0 until articles.length()) {
+                val obj = articles.getJSONObject(i)
+                val produit = withContext(Dispatchers.IO) { findProduitByUuid(db, obj.optString("produit_uuid")) } ?: continue
+                cart[produit.uuid] = CartItem(produit, obj.optInt("quantite", 1))
+            }
+            binding.switchPrixMode.isChecked = vente.typeVente == "gros"
+            withContext(Dispatchers.IO) { db.venteEnAttenteDao().deleteByUuid(vente.uuid) }
+            updateCartUI()
+        }
     }
 
     // ── Historique des derniers articles ajoutés ─────────────────────────────

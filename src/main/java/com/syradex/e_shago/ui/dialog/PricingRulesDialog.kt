@@ -199,7 +199,7 @@ class PricingRulesDialog(
                     // only the edited fields, stamps dateModification with the current time and
                     // clears isSynced.
                     val regleLot = (existingLot ?: RegleTarificationLot(
-                        codeEntreprises = codeEntreprise,
+                        codeEntreprise = codeEntreprise,
                         produitUuid = produit.uuid,
                         uuid = UUID.randomUUID().toString()
                     )).copy(
@@ -218,7 +218,7 @@ class PricingRulesDialog(
                     // Built the same way as the lot rule. It is matched by product UUID, so the
                     // one rule found for this product is updated instead of a new one being added.
                     val regleVol = (existingVolume ?: ReglePrixVolume(
-                        codeEntreprises = codeEntreprise,
+                        codeEntreprise = codeEntreprise,
                         produitUuid = produit.uuid,
                         uuid = UUID.randomUUID().toString()
                     )).copy(
@@ -235,7 +235,7 @@ class PricingRulesDialog(
                     // With the defaults, this stores quantiteAchetee 4 and quantiteOfferte 1
                     // unless the user typed other values.
                     val regleBogo = (existingBogo ?: RegleBogo(
-                        codeEntreprises = codeEntreprise,
+                        codeEntreprise = codeEntreprise,
                         produitUuid = produit.uuid,
                         uuid = UUID.randomUUID().toString()
                     )).copy(
