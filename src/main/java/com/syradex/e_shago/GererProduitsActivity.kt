@@ -61,6 +61,7 @@ import com.syradex.e_shago.databinding.ItemMouvementStockBinding
 import com.syradex.e_shago.databinding.ItemProduitBinding
 import com.syradex.e_shago.ui.dialog.A4LabelPrintDialog
 import com.syradex.e_shago.ui.dialog.BarcodeLabelDialog
+import com.syradex.e_shago.ui.dialog.PricingRulesDialog
 import com.syradex.e_shago.utils.ProduitExcelIO
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -1067,6 +1068,7 @@ class GererProduitsActivity : AppCompatActivity() {
             popup.menu.add(0, 3, 3, "Réapprovisionner")
         }
         popup.menu.add(0, 4, 4, "Étiquette code-barres")
+        popup.menu.add(0, 5, 5, "Règles de prix")
         popup.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 1 -> showVariantesDialog(produit)
@@ -1078,6 +1080,7 @@ class GererProduitsActivity : AppCompatActivity() {
                     }?.nomEntreprise ?: "E-SHAGO"
                     BarcodeLabelDialog(this@GererProduitsActivity, produit, nom).show()
                 }
+                5 -> PricingRulesDialog(this, produit, lifecycleScope).show()
             }
             true
         }

@@ -143,6 +143,10 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun produitTagDao(): ProduitTagDao
     abstract fun produitAttributDao(): ProduitAttributDao
     abstract fun syncConflictDao(): SyncConflictDao
+    abstract fun regleTarificationLotDao(): com.syradex.e_shago.data.dao.RegleTarificationLotDao
+    abstract fun reglePrixVolumeDao(): com.syradex.e_shago.data.dao.ReglePrixVolumeDao
+    abstract fun regleBogoDao(): com.syradex.e_shago.data.dao.RegleBogoDao
+    abstract fun venteEnAttenteDao(): com.syradex.e_shago.data.dao.VenteEnAttenteDao
 
     companion object {
         private const val TAG = "AppDatabase"
