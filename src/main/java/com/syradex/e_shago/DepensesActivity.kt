@@ -1982,7 +1982,7 @@ class DepensesActivity : AppCompatActivity() {
 
                 val deleteSyncService = DeleteSyncService(this@DepensesActivity)
                 val result = withContext(Dispatchers.IO) {
-                    deleteDepenseResult(deleteSyncService, depense, codeEntreprise)
+                    deleteSyncService.deleteDepenseResult(depense, codeEntreprise)
                 }
 
                 // A successful result may still be offline; syncedOnline only chooses which toast
