@@ -36,6 +36,14 @@ import com.syradex.e_shago.data.dao.SyncConflictDao
 import com.syradex.e_shago.data.dao.TagDao
 import com.syradex.e_shago.data.dao.UserDao
 import com.syradex.e_shago.data.dao.VersementCreanceDao
+import com.syradex.e_shago.data.dao.LanDao
+import com.syradex.e_shago.data.dao.PosConfigDao
+import com.syradex.e_shago.data.dao.ClientContactDao
+import com.syradex.e_shago.data.dao.WhatsAppSaleLogDao
+import com.syradex.e_shago.data.dao.VenteEnAttenteDao
+import com.syradex.e_shago.data.dao.RegleTarificationLotDao
+import com.syradex.e_shago.data.dao.ReglePrixVolumeDao
+import com.syradex.e_shago.data.dao.RegleBogoDao
 import com.syradex.e_shago.data.entity.User
 import com.syradex.e_shago.data.entity.Accreditation
 import com.syradex.e_shago.data.entity.Produit
@@ -63,6 +71,17 @@ import com.syradex.e_shago.data.entity.Tag
 import com.syradex.e_shago.data.entity.ProduitTag
 import com.syradex.e_shago.data.entity.ProduitAttribut
 import com.syradex.e_shago.data.entity.SyncConflict
+import com.syradex.e_shago.data.entity.PosWorkflowConfig
+import com.syradex.e_shago.data.entity.ModePaiementConfig
+import com.syradex.e_shago.data.entity.ClientContact
+import com.syradex.e_shago.data.entity.WhatsAppSaleLog
+import com.syradex.e_shago.data.entity.VenteEnAttente
+import com.syradex.e_shago.data.entity.RegleBogo
+import com.syradex.e_shago.data.entity.ReglePrixVolume
+import com.syradex.e_shago.data.entity.RegleTarificationLot
+import com.syradex.e_shago.data.entity.LanEventLog
+import com.syradex.e_shago.data.entity.LanOutboxOp
+import com.syradex.e_shago.data.entity.LanPeerStation
 import com.syradex.e_shago.data.database.DatabaseBackupManager.BackupInfo
 import com.syradex.e_shago.data.database.DatabaseBackupManager.BackupResult
 import com.syradex.e_shago.data.database.DatabaseBackupManager.RestoreResult
@@ -105,7 +124,18 @@ import kotlinx.coroutines.launch
         Tag::class,
         ProduitTag::class,
         ProduitAttribut::class,
-        SyncConflict::class
+        SyncConflict::class,
+        PosWorkflowConfig::class,
+        ModePaiementConfig::class,
+        ClientContact::class,
+        WhatsAppSaleLog::class,
+        VenteEnAttente::class,
+        RegleBogo::class,
+        ReglePrixVolume::class,
+        RegleTarificationLot::class,
+        LanEventLog::class,
+        LanOutboxOp::class,
+        LanPeerStation::class
     ],
     version = 35,
     exportSchema = true
@@ -143,6 +173,14 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun produitTagDao(): ProduitTagDao
     abstract fun produitAttributDao(): ProduitAttributDao
     abstract fun syncConflictDao(): SyncConflictDao
+    abstract fun lanDao(): LanDao
+    abstract fun posConfigDao(): PosConfigDao
+    abstract fun clientContactDao(): ClientContactDao
+    abstract fun whatsAppSaleLogDao(): WhatsAppSaleLogDao
+    abstract fun venteEnAttenteDao(): VenteEnAttenteDao
+    abstract fun regleTarificationLotDao(): RegleTarificationLotDao
+    abstract fun reglePrixVolumeDao(): ReglePrixVolumeDao
+    abstract fun regleBogoDao(): RegleBogoDao
 
     companion object {
         private const val TAG = "AppDatabase"
