@@ -66,7 +66,7 @@ class StartApp {
         screen.findViewById<View>(R.id.btnLogin).performClick()
         screen = open(waitFor { shadowOf(screen).nextStartedActivity })
         screen = open(waitFor { shadowOf(screen).nextStartedActivity })
-        assertEquals(DashboardActivity::class.java, screen.javaClass)
+        assertEquals("DashboardActivity", screen.javaClass.simpleName)
         println("[start] the app reached ${screen.javaClass.simpleName}; screens saved in ${out.absolutePath}")
     }
 
