@@ -6,6 +6,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import android.view.inputmethod.EditorInfo
+import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.Produit
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -24,5 +29,28 @@ class NouvelleVenteActivityTest {
         assertEquals("Panier vide", ShadowToast.getTextOfLatestToast())
         // Nothing is handed to FacturationActivity.
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun codeBarreSaisi_puisValidation_passeLePanierALaFacturation() {
+        val produit = Produit(nomProduit = "Savon", unite = "Pièce", prixVente = 250.0, stock = 10, codeBarre = "6001234")
+        runBlocking { AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).produitDao().insertProduit(produit) }
+        val activity = Robolectric.buildActivity(NouvelleVenteActivity::class.java).setup().get()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.allProduits.isNotEmpty()) return@repeat
+            Thread.sleep(25)
+        }
+
+        val etSearch = activity.findViewById<android.widget.EditText>(R.id.etSearch)
+        etSearch.setText("6001234")
+        etSearch.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        activity.findViewById<android.view.View>(R.id.btnValiderPanier).performClick()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(FacturationActivity::class.java.name, intent.component?.className)
+        @Suppress("UNCHECKED_CAST")
+        val items = intent.getSerializableExtra(FacturationActivity.EXTRA_CART_ITEMS) as ArrayList<HashMap<String, Any>>
+        assertEquals(listOf(hashMapOf<String, Any>("produitUuid" to produit.uuid, "quantity" to 1)), items)
     }
 }
