@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.RoboMenuItem
 import android.view.inputmethod.EditorInfo
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Produit
@@ -17,6 +18,15 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class NouvelleVenteActivityTest {
+
+    /** Runs the main looper until the condition holds (Room and Dispatchers.IO work on other threads). */
+    private fun waitUntil(cond: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(25)
+        }
+    }
 
     @Test
     fun validerUnPanierVide_estRefuse() {
@@ -36,11 +46,7 @@ class NouvelleVenteActivityTest {
         val produit = Produit(nomProduit = "Savon", unite = "Pièce", prixVente = 250.0, stock = 10, codeBarre = "6001234")
         runBlocking { AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).produitDao().insertProduit(produit) }
         val activity = Robolectric.buildActivity(NouvelleVenteActivity::class.java).setup().get()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (activity.allProduits.isNotEmpty()) return@repeat
-            Thread.sleep(25)
-        }
+        waitUntil { activity.allProduits.any { it.uuid == produit.uuid } }
 
         val etSearch = activity.findViewById<android.widget.EditText>(R.id.etSearch)
         etSearch.setText("6001234")
@@ -52,5 +58,27 @@ class NouvelleVenteActivityTest {
         @Suppress("UNCHECKED_CAST")
         val items = intent.getSerializableExtra(FacturationActivity.EXTRA_CART_ITEMS) as ArrayList<HashMap<String, Any>>
         assertEquals(listOf(hashMapOf<String, Any>("produitUuid" to produit.uuid, "quantity" to 1)), items)
+    }
+
+    @Test
+    fun mettreEnAttente_enregistreLaVenteEtVideLePanier() {
+        val produit = Produit(nomProduit = "Huile", unite = "Litre", prixVente = 1200.0, stock = 5, codeBarre = "6009999")
+        val db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
+        runBlocking { db.produitDao().insertProduit(produit) }
+        val activity = Robolectric.buildActivity(NouvelleVenteActivity::class.java).setup().get()
+        waitUntil { activity.allProduits.any { it.uuid == produit.uuid } }
+        val etSearch = activity.findViewById<android.widget.EditText>(R.id.etSearch)
+        etSearch.setText("6009999")
+        etSearch.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        activity.onOptionsItemSelected(RoboMenuItem(1))
+        var ventes = emptyList<com.syradex.e_shago.data.entity.VenteEnAttente>()
+        waitUntil {
+            ventes = runBlocking { db.venteEnAttenteDao().getAll() }.filter { it.articlesJson.contains(produit.uuid) }
+            ventes.isNotEmpty()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1200.0, ventes.single().montantTotal, 0.0)
+        assertEquals("0 article(s)", activity.findViewById<android.widget.TextView>(R.id.tvTotalArticles).text.toString())
     }
 }
