@@ -32,12 +32,13 @@ class AppDatabaseTest {
         assertEquals(12, db.produitDao().getProduitByUuid(produit.uuid)!!.stock)
 
         val facture = Facture(codeFacture = "F-001", montantTTC = 1000.0, statut = "validee")
-        db.factureDao().insert(facture)
+        val factureId = db.factureDao().insert(facture)
         db.articleFactureDao().insertAll(listOf(
             ArticleFacture(codeFacture = "F-001", produitUuid = produit.uuid, nomProduit = "Savon",
                 unite = "pièce", quantite = 2, prixUnitaire = 500.0, prixTotal = 1000.0)))
         assertEquals(1000.0, db.factureDao().getByUuid(facture.uuid)!!.montantTTC, 0.0)
         assertEquals(2, db.articleFactureDao().getArticlesByFactureSync("F-001").single().quantite)
+        assertEquals(produit.uuid, db.articleFactureDao().getArticlesByFactureId(factureId).single().produitUuid)
     }
 
     @Test

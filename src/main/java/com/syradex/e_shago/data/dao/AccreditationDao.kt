@@ -69,4 +69,28 @@ interface AccreditationDao {
      * unique key instead of failing.
      */
     suspend fun createDefaultAccreditation(userId: Long, codeEntreprise: String, timestamp: Long = System.currentTimeMillis())
+
+    // ==================== NOMS EMPLOYÉS PAR LES ÉCRANS ====================
+    // Mêmes requêtes que getByUserId / getAll / insert.
+
+    suspend fun getAccreditation(userId: Long, codeEntreprise: String): Accreditation? = getByUserId(userId, codeEntreprise)
+
+    suspend fun getAccreditationByUser(userId: Long, codeEntreprise: String): Accreditation? = getByUserId(userId, codeEntreprise)
+
+    suspend fun getAccreditationByUserAndEntreprise(userId: Long, codeEntreprise: String): Accreditation? =
+        getByUserId(userId, codeEntreprise)
+
+    suspend fun getAccreditationByUserSync(userId: Long, codeEntreprise: String): Accreditation? = getByUserId(userId, codeEntreprise)
+
+    suspend fun getAccreditationByUserId(userId: Long, codeEntreprise: String): Accreditation? = getByUserId(userId, codeEntreprise)
+
+    suspend fun getByUserAndEntreprise(userId: Long, codeEntreprise: String): List<Accreditation> =
+        listOfNotNull(getByUserId(userId, codeEntreprise))
+
+    suspend fun getAllAccreditations(): List<Accreditation> = getAll()
+
+    suspend fun insertAccreditation(accreditation: Accreditation): Long = insert(accreditation)
+
+    @Query("SELECT * FROM accreditations WHERE user_id = :userId LIMIT 1")
+    suspend fun getAccreditationByUserId(userId: Long): Accreditation?
 }

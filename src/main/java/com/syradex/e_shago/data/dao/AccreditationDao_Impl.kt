@@ -802,6 +802,142 @@ public class AccreditationDao_Impl(
     }
   }
 
+  public override suspend fun getAccreditationByUserId(userId: Long): Accreditation? {
+    val _sql: String = "SELECT * FROM accreditations WHERE user_id = ? LIMIT 1"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, userId)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+        val _columnIndexOfCodeEntreprise: Int = getColumnIndexOrThrow(_stmt, "code_entreprise")
+        val _columnIndexOfAccesNouvelleVente: Int = getColumnIndexOrThrow(_stmt,
+            "acces_nouvelle_vente")
+        val _columnIndexOfAccesGererProduits: Int = getColumnIndexOrThrow(_stmt,
+            "acces_gerer_produits")
+        val _columnIndexOfAccesAjouterProduit: Int = getColumnIndexOrThrow(_stmt,
+            "acces_ajouter_produit")
+        val _columnIndexOfAccesDepenses: Int = getColumnIndexOrThrow(_stmt, "acces_depenses")
+        val _columnIndexOfAccesCreances: Int = getColumnIndexOrThrow(_stmt, "acces_creances")
+        val _columnIndexOfAccesCaisse: Int = getColumnIndexOrThrow(_stmt, "acces_caisse")
+        val _columnIndexOfAccesFactures: Int = getColumnIndexOrThrow(_stmt, "acces_factures")
+        val _columnIndexOfAccesDocuments: Int = getColumnIndexOrThrow(_stmt, "acces_documents")
+        val _columnIndexOfAccesBonLivraison: Int = getColumnIndexOrThrow(_stmt,
+            "acces_bon_livraison")
+        val _columnIndexOfAccesPlanning: Int = getColumnIndexOrThrow(_stmt, "acces_planning")
+        val _columnIndexOfAccesBlocNotes: Int = getColumnIndexOrThrow(_stmt, "acces_bloc_notes")
+        val _columnIndexOfAccesProspection: Int = getColumnIndexOrThrow(_stmt, "acces_prospection")
+        val _columnIndexOfAccesRapports: Int = getColumnIndexOrThrow(_stmt, "acces_rapports")
+        val _columnIndexOfAccesNotifications: Int = getColumnIndexOrThrow(_stmt,
+            "acces_notifications")
+        val _columnIndexOfAccesParametres: Int = getColumnIndexOrThrow(_stmt, "acces_parametres")
+        val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _result: MutableList<Accreditation> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: Accreditation
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpUserId: Long
+          _tmpUserId = _stmt.getLong(_columnIndexOfUserId)
+          val _tmpCodeEntreprise: String
+          _tmpCodeEntreprise = _stmt.getText(_columnIndexOfCodeEntreprise)
+          val _tmpAccesNouvelleVente: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(_columnIndexOfAccesNouvelleVente).toInt()
+          _tmpAccesNouvelleVente = _tmp != 0
+          val _tmpAccesGererProduits: Boolean
+          val _tmp_1: Int
+          _tmp_1 = _stmt.getLong(_columnIndexOfAccesGererProduits).toInt()
+          _tmpAccesGererProduits = _tmp_1 != 0
+          val _tmpAccesAjouterProduit: Boolean
+          val _tmp_2: Int
+          _tmp_2 = _stmt.getLong(_columnIndexOfAccesAjouterProduit).toInt()
+          _tmpAccesAjouterProduit = _tmp_2 != 0
+          val _tmpAccesDepenses: Boolean
+          val _tmp_3: Int
+          _tmp_3 = _stmt.getLong(_columnIndexOfAccesDepenses).toInt()
+          _tmpAccesDepenses = _tmp_3 != 0
+          val _tmpAccesCreances: Boolean
+          val _tmp_4: Int
+          _tmp_4 = _stmt.getLong(_columnIndexOfAccesCreances).toInt()
+          _tmpAccesCreances = _tmp_4 != 0
+          val _tmpAccesCaisse: Boolean
+          val _tmp_5: Int
+          _tmp_5 = _stmt.getLong(_columnIndexOfAccesCaisse).toInt()
+          _tmpAccesCaisse = _tmp_5 != 0
+          val _tmpAccesFactures: Boolean
+          val _tmp_6: Int
+          _tmp_6 = _stmt.getLong(_columnIndexOfAccesFactures).toInt()
+          _tmpAccesFactures = _tmp_6 != 0
+          val _tmpAccesDocuments: Boolean
+          val _tmp_7: Int
+          _tmp_7 = _stmt.getLong(_columnIndexOfAccesDocuments).toInt()
+          _tmpAccesDocuments = _tmp_7 != 0
+          val _tmpAccesBonLivraison: Boolean
+          val _tmp_8: Int
+          _tmp_8 = _stmt.getLong(_columnIndexOfAccesBonLivraison).toInt()
+          _tmpAccesBonLivraison = _tmp_8 != 0
+          val _tmpAccesPlanning: Boolean
+          val _tmp_9: Int
+          _tmp_9 = _stmt.getLong(_columnIndexOfAccesPlanning).toInt()
+          _tmpAccesPlanning = _tmp_9 != 0
+          val _tmpAccesBlocNotes: Boolean
+          val _tmp_10: Int
+          _tmp_10 = _stmt.getLong(_columnIndexOfAccesBlocNotes).toInt()
+          _tmpAccesBlocNotes = _tmp_10 != 0
+          val _tmpAccesProspection: Boolean
+          val _tmp_11: Int
+          _tmp_11 = _stmt.getLong(_columnIndexOfAccesProspection).toInt()
+          _tmpAccesProspection = _tmp_11 != 0
+          val _tmpAccesRapports: Boolean
+          val _tmp_12: Int
+          _tmp_12 = _stmt.getLong(_columnIndexOfAccesRapports).toInt()
+          _tmpAccesRapports = _tmp_12 != 0
+          val _tmpAccesNotifications: Boolean
+          val _tmp_13: Int
+          _tmp_13 = _stmt.getLong(_columnIndexOfAccesNotifications).toInt()
+          _tmpAccesNotifications = _tmp_13 != 0
+          val _tmpAccesParametres: Boolean
+          val _tmp_14: Int
+          _tmp_14 = _stmt.getLong(_columnIndexOfAccesParametres).toInt()
+          _tmpAccesParametres = _tmp_14 != 0
+          val _tmpDateCreation: Long
+          _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpDateModification: Long
+          _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          _item = Accreditation(
+            id = _tmpId,
+            userId = _tmpUserId,
+            codeEntreprise = _tmpCodeEntreprise,
+            accesNouvelleVente = _tmpAccesNouvelleVente,
+            accesGererProduits = _tmpAccesGererProduits,
+            accesAjouterProduit = _tmpAccesAjouterProduit,
+            accesDepenses = _tmpAccesDepenses,
+            accesCreances = _tmpAccesCreances,
+            accesCaisse = _tmpAccesCaisse,
+            accesFactures = _tmpAccesFactures,
+            accesDocuments = _tmpAccesDocuments,
+            accesBonLivraison = _tmpAccesBonLivraison,
+            accesPlanning = _tmpAccesPlanning,
+            accesBlocNotes = _tmpAccesBlocNotes,
+            accesProspection = _tmpAccesProspection,
+            accesRapports = _tmpAccesRapports,
+            accesNotifications = _tmpAccesNotifications,
+            accesParametres = _tmpAccesParametres,
+            dateCreation = _tmpDateCreation,
+            dateModification = _tmpDateModification,
+          )
+          _result.add(_item)
+        }
+        _result.firstOrNull()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public companion object {
     /**
      * Returns an empty list because no type converters are used: every field maps straight to a

@@ -110,4 +110,10 @@ interface ArticleFactureDao {
      */
     @Query("UPDATE article_facture SET is_synced = 1 WHERE is_synced = 0")
     suspend fun markAllAsSynced()
+
+    // Articles d'une facture désignée par son id (jointure sur code_facture)
+    @Query("SELECT a.* FROM articles_factures a INNER JOIN factures f ON f.code_facture = a.code_facture WHERE f.id = :factureId AND a.is_delete = 0 ORDER BY a.id ASC")
+    suspend fun getArticlesByFactureId(factureId: Long): List<ArticleFacture>
+
+    suspend fun getArticlesByFactureList(factureId: Long): List<ArticleFacture> = getArticlesByFactureId(factureId)
 }

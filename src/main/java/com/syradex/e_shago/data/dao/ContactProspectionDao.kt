@@ -245,4 +245,22 @@ interface ContactProspectionDao {
      */
     @Query("UPDATE contacts_prospection SET is_synced = 1")
     suspend fun markAllAsSynced()
+
+    // ==================== NOMS EMPLOYÉS PAR LES ÉCRANS ====================
+
+    suspend fun getContactById(id: Long): ContactProspection? = getById(id)
+
+    suspend fun delete(contact: ContactProspection) = deleteById(contact.id)
+
+    suspend fun getStatsForProspection(prospectionId: Long): ProspectionStatsRow =
+        getStatsByProspection(prospectionId) ?: ProspectionStatsRow(0, 0, 0, 0, 0, 0, 0, 0)
+
+    // Contacts ayant un rendez-vous, dans l'ordre des rendez-vous
+    @Query("SELECT * FROM contacts_prospection WHERE prospection_id = :prospectionId AND is_delete = 0 AND date_rdv IS NOT NULL ORDER BY date_rdv ASC")
+    fun getOrdreRdvByProspection(prospectionId: Long): Flow<List<ContactProspection>>
+
+    @Query("SELECT DISTINCT prospection_id FROM contacts_prospection WHERE user_id = :userId AND is_delete = 0")
+    suspend fun getProspectionIdsListWithUserContacts(userId: Long): List<Long>
+
+    suspend fun getProspectionIdsWithUserContacts(userId: Long): Set<Long> = getProspectionIdsListWithUserContacts(userId).toSet()
 }

@@ -2635,6 +2635,166 @@ public class ContactProspectionDao_Impl(
     }
   }
 
+  public override fun getOrdreRdvByProspection(prospectionId: Long): Flow<List<ContactProspection>> {
+    val _sql: String = "SELECT * FROM contacts_prospection WHERE prospection_id = ? AND is_delete = 0 AND date_rdv IS NOT NULL ORDER BY date_rdv ASC"
+    return createFlow(__db, false, arrayOf("contacts_prospection")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, prospectionId)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
+        val _columnIndexOfProspectionId: Int = getColumnIndexOrThrow(_stmt, "prospection_id")
+        val _columnIndexOfProspectionUuid: Int = getColumnIndexOrThrow(_stmt, "prospection_uuid")
+        val _columnIndexOfNom: Int = getColumnIndexOrThrow(_stmt, "nom")
+        val _columnIndexOfPrenom: Int = getColumnIndexOrThrow(_stmt, "prenom")
+        val _columnIndexOfTelephone: Int = getColumnIndexOrThrow(_stmt, "telephone")
+        val _columnIndexOfEmail: Int = getColumnIndexOrThrow(_stmt, "email")
+        val _columnIndexOfEntreprise: Int = getColumnIndexOrThrow(_stmt, "entreprise")
+        val _columnIndexOfFonction: Int = getColumnIndexOrThrow(_stmt, "fonction")
+        val _columnIndexOfAdresse: Int = getColumnIndexOrThrow(_stmt, "adresse")
+        val _columnIndexOfZone: Int = getColumnIndexOrThrow(_stmt, "zone")
+        val _columnIndexOfSource: Int = getColumnIndexOrThrow(_stmt, "source")
+        val _columnIndexOfStatut: Int = getColumnIndexOrThrow(_stmt, "statut")
+        val _columnIndexOfNiveauInteret: Int = getColumnIndexOrThrow(_stmt, "niveau_interet")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
+        val _columnIndexOfDateContact: Int = getColumnIndexOrThrow(_stmt, "date_contact")
+        val _columnIndexOfDateRelance: Int = getColumnIndexOrThrow(_stmt, "date_relance")
+        val _columnIndexOfDateRdv: Int = getColumnIndexOrThrow(_stmt, "date_rdv")
+        val _columnIndexOfMontantPotentiel: Int = getColumnIndexOrThrow(_stmt, "montant_potentiel")
+        val _columnIndexOfMontantRealise: Int = getColumnIndexOrThrow(_stmt, "montant_realise")
+        val _columnIndexOfHistoriqueJson: Int = getColumnIndexOrThrow(_stmt, "historique_json")
+        val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+        val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+        val _columnIndexOfEntrepriseId: Int = getColumnIndexOrThrow(_stmt, "entreprise_id")
+        val _columnIndexOfDeviceId: Int = getColumnIndexOrThrow(_stmt, "device_id")
+        val _columnIndexOfIsDelete: Int = getColumnIndexOrThrow(_stmt, "is_delete")
+        val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
+        val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+        val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _result: MutableList<ContactProspection> = mutableListOf()
+        // No matching rows give an empty list, never null.
+        while (_stmt.step()) {
+          val _item: ContactProspection
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpUuid: String
+          _tmpUuid = _stmt.getText(_columnIndexOfUuid)
+          val _tmpProspectionId: Long
+          _tmpProspectionId = _stmt.getLong(_columnIndexOfProspectionId)
+          val _tmpProspectionUuid: String
+          _tmpProspectionUuid = _stmt.getText(_columnIndexOfProspectionUuid)
+          val _tmpNom: String
+          _tmpNom = _stmt.getText(_columnIndexOfNom)
+          val _tmpPrenom: String
+          _tmpPrenom = _stmt.getText(_columnIndexOfPrenom)
+          val _tmpTelephone: String
+          _tmpTelephone = _stmt.getText(_columnIndexOfTelephone)
+          val _tmpEmail: String
+          _tmpEmail = _stmt.getText(_columnIndexOfEmail)
+          val _tmpEntreprise: String
+          _tmpEntreprise = _stmt.getText(_columnIndexOfEntreprise)
+          val _tmpFonction: String
+          _tmpFonction = _stmt.getText(_columnIndexOfFonction)
+          val _tmpAdresse: String
+          _tmpAdresse = _stmt.getText(_columnIndexOfAdresse)
+          val _tmpZone: String
+          _tmpZone = _stmt.getText(_columnIndexOfZone)
+          val _tmpSource: String
+          _tmpSource = _stmt.getText(_columnIndexOfSource)
+          val _tmpStatut: String
+          _tmpStatut = _stmt.getText(_columnIndexOfStatut)
+          val _tmpNiveauInteret: Int
+          // A NULL in a non-null column would be read as 0 by getLong.
+          _tmpNiveauInteret = _stmt.getLong(_columnIndexOfNiveauInteret).toInt()
+          val _tmpNotes: String
+          _tmpNotes = _stmt.getText(_columnIndexOfNotes)
+          val _tmpDateContact: Long
+          _tmpDateContact = _stmt.getLong(_columnIndexOfDateContact)
+          val _tmpDateRelance: Long?
+          if (_stmt.isNull(_columnIndexOfDateRelance)) {
+            _tmpDateRelance = null
+          } else {
+            _tmpDateRelance = _stmt.getLong(_columnIndexOfDateRelance)
+          }
+          val _tmpDateRdv: Long?
+          if (_stmt.isNull(_columnIndexOfDateRdv)) {
+            _tmpDateRdv = null
+          } else {
+            _tmpDateRdv = _stmt.getLong(_columnIndexOfDateRdv)
+          }
+          val _tmpMontantPotentiel: Double
+          _tmpMontantPotentiel = _stmt.getDouble(_columnIndexOfMontantPotentiel)
+          val _tmpMontantRealise: Double
+          _tmpMontantRealise = _stmt.getDouble(_columnIndexOfMontantRealise)
+          val _tmpHistoriqueJson: String
+          _tmpHistoriqueJson = _stmt.getText(_columnIndexOfHistoriqueJson)
+          val _tmpLatitude: Double?
+          if (_stmt.isNull(_columnIndexOfLatitude)) {
+            _tmpLatitude = null
+          } else {
+            _tmpLatitude = _stmt.getDouble(_columnIndexOfLatitude)
+          }
+          val _tmpLongitude: Double?
+          if (_stmt.isNull(_columnIndexOfLongitude)) {
+            _tmpLongitude = null
+          } else {
+            _tmpLongitude = _stmt.getDouble(_columnIndexOfLongitude)
+          }
+          val _tmpUserId: Long
+          _tmpUserId = _stmt.getLong(_columnIndexOfUserId)
+          val _tmpEntrepriseId: Long
+          _tmpEntrepriseId = _stmt.getLong(_columnIndexOfEntrepriseId)
+          val _tmpDeviceId: String?
+          if (_stmt.isNull(_columnIndexOfDeviceId)) {
+            _tmpDeviceId = null
+          } else {
+            _tmpDeviceId = _stmt.getText(_columnIndexOfDeviceId)
+          }
+          val _tmpIsDelete: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(_columnIndexOfIsDelete).toInt()
+          _tmpIsDelete = _tmp != 0
+          val _tmpIsSynced: Boolean
+          val _tmp_1: Int
+          _tmp_1 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
+          _tmpIsSynced = _tmp_1 != 0
+          val _tmpVersion: Long
+          _tmpVersion = _stmt.getLong(_columnIndexOfVersion)
+          val _tmpDateCreation: Long
+          _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpDateModification: Long
+          _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          _item = ContactProspection(_tmpId,_tmpUuid,_tmpProspectionId,_tmpProspectionUuid,_tmpNom,_tmpPrenom,_tmpTelephone,_tmpEmail,_tmpEntreprise,_tmpFonction,_tmpAdresse,_tmpZone,_tmpSource,_tmpStatut,_tmpNiveauInteret,_tmpNotes,_tmpDateContact,_tmpDateRelance,_tmpDateRdv,_tmpMontantPotentiel,_tmpMontantRealise,_tmpHistoriqueJson,_tmpLatitude,_tmpLongitude,_tmpUserId,_tmpEntrepriseId,_tmpDeviceId,_tmpIsDelete,_tmpIsSynced,_tmpVersion,_tmpDateCreation,_tmpDateModification)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getProspectionIdsListWithUserContacts(userId: Long): List<Long> {
+    val _sql: String = "SELECT DISTINCT prospection_id FROM contacts_prospection WHERE user_id = ? AND is_delete = 0"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, userId)
+        val _result: MutableList<Long> = mutableListOf()
+        while (_stmt.step()) {
+          _result.add(_stmt.getLong(0))
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public companion object {
     /**
      * The entity uses only numbers, strings and booleans, so no type converters are needed.

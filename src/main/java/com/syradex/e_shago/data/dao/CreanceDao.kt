@@ -319,4 +319,32 @@ interface CreanceDao {
      */
     @Query("SELECT * FROM creances WHERE statut IN ('En cours', 'Partiel') AND dateEcheance IS NOT NULL AND dateEcheance < :dateActuelle AND deleted = 0 ORDER BY dateEcheance ASC")
     fun getCreancesEnRetard(dateActuelle: Long = System.currentTimeMillis()): Flow<List<Creance>>
+
+    // ==================== NOMS EMPLOYÉS PAR LES ÉCRANS ET LA SYNCHRO ====================
+
+    suspend fun getCreanceByUuid(uuid: String): Creance? = getByUuid(uuid)
+
+    suspend fun getCreancesByTelephone(telephone: String): List<Creance> = getCreancesByClientTelephoneList(telephone)
+
+    suspend fun insertCreance(creance: Creance): Long = insert(creance)
+
+    suspend fun updateCreance(creance: Creance) = update(creance)
+
+    suspend fun marquerCommeSynchronise(uuid: String) = markAsSynced(uuid)
+
+    suspend fun getTotalCreancesDues(): Double? = sumMontantRestant()
+
+    suspend fun getTotalCreancesDuesForVendeur(userId: Long): Double? = sumMontantRestantByUser(userId)
+
+    // Créances supprimées (is_delete = 1) à pousser vers le cloud ; la base locale ne tient
+    // qu'une entreprise, le code sert au serveur
+    @Query("SELECT * FROM creances WHERE is_delete = 1")
+    suspend fun getAllDeletedCreances(codeEntreprise: String): List<Creance>
+
+    // Suppression venue du cloud : la ligne est marquée supprimée et déjà synchronisée
+    @Query("UPDATE creances SET is_delete = 1, is_synced = 1 WHERE uuid = :uuid")
+    suspend fun markCreanceAsDeleted(uuid: String, codeEntreprise: String)
+
+    @Query("SELECT COUNT(*) FROM creances WHERE is_delete = 0 AND statut = 'EN_COURS' AND date_echeance IS NOT NULL AND date_echeance < :maintenant")
+    suspend fun nbCreancesEnRetard(maintenant: Long): Int
 }

@@ -251,4 +251,16 @@ interface DepenseDao {
     @Query("DELETE FROM depenses WHERE id = :id")
     suspend fun deleteById(id: Long)
 
+    // ==================== NOMS EMPLOYÉS PAR LES ÉCRANS ====================
+
+    suspend fun getAllDepensesSync(): List<Depense> = getAllDepensesList()
+
+    suspend fun getTotalDepensesParPeriode(startDate: Long, endDate: Long): Double? = getTotalDepensesByRange(startDate, endDate)
+
+    suspend fun getTotalDepensesForUser(startDate: Long, endDate: Long, userId: Long): Double? =
+        getTotalDepensesByRangeByUser(startDate, endDate, userId)
+
+    // Date de dépense la plus récente (contrôle de l'horloge)
+    @Query("SELECT MAX(date_depense) FROM depenses")
+    suspend fun getMaxDateDepense(): Long?
 }

@@ -3077,6 +3077,28 @@ public class DepenseDao_Impl(
    * Empty because every column maps to a primitive or a String, so no type converters are
    * required.
    */
+  public override suspend fun getMaxDateDepense(): Long? {
+    val _sql: String = "SELECT MAX(date_depense) FROM depenses"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _result: Long?
+        if (_stmt.step()) {
+          if (_stmt.isNull(0)) {
+            _result = null
+          } else {
+            _result = _stmt.getLong(0)
+          }
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public companion object {
     /**
      * Returns an empty list, so no converter classes are needed to build this DAO.

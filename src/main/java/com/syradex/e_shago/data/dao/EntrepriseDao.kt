@@ -1,5 +1,7 @@
 package com.syradex.e_shago.data.dao
 
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.first
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -81,4 +83,27 @@ interface EntrepriseDao {
     // Récupérer toutes les entreprises actives
     @Query("SELECT * FROM entreprises WHERE actif = 1 ORDER BY dateCreation DESC")
     fun getAllActiveEntreprises(): Flow<List<Entreprise>>
+
+    // ==================== NOMS EMPLOYÉS PAR LES ÉCRANS ====================
+    // La base locale ne tient qu'une entreprise : ces noms lisent la première active.
+
+    suspend fun getEntreprise(): Entreprise? = getFirstEntreprise()
+
+    suspend fun entreprise(): Entreprise? = getFirstEntreprise()
+
+    suspend fun entrepriseActif(): Entreprise? = getFirstEntreprise()
+
+    suspend fun getEntrepriseOnce(): Entreprise? = getFirstEntreprise()
+
+    suspend fun getEntrepriseSync(): Entreprise? = getFirstEntreprise()
+
+    suspend fun getEntrepriseByUserId(userId: Long): Entreprise? = getFirstEntreprise()
+
+    suspend fun getById(entrepriseId: Long): Entreprise? = getEntrepriseById(entrepriseId)
+
+    suspend fun getAll(): List<Entreprise> = getAllActiveEntreprises().first()
+
+    fun getAllEntreprises(): Flow<List<Entreprise>> = getAllActiveEntreprises()
+
+    fun getActiveEntreprise(): Flow<Entreprise?> = getAllActiveEntreprises().map { it.firstOrNull() }
 }

@@ -486,5 +486,33 @@ interface FactureDao {
     @Query("SELECT EXISTS(SELECT 1 FROM factures WHERE code_facture = :codeFacture AND estSupprime = 0)")
     suspend fun existsByCode(codeFacture: String): Boolean
 
+    // ==================== TABLEAU DE BORD ====================
+    // Chiffre d'affaires : factures validées ou imprimées, comme getVentesReellesForRapport.
 
+    @Query("SELECT COUNT(*) FROM factures WHERE is_delete = 0 AND date_creation >= :depuis")
+    suspend fun countAllFacturesSince(depuis: Long): Int
+
+    suspend fun countFacturesSince(depuis: Long): Int = countAllFacturesSince(depuis)
+
+    @Query("SELECT COUNT(*) FROM factures WHERE is_delete = 0 AND date_creation >= :depuis AND user_id = :userId")
+    suspend fun countFacturesSince(depuis: Long, userId: Long): Int
+
+    @Query("SELECT SUM(montant_ttc) FROM factures WHERE nature = 'FACTURE' AND LOWER(statut) IN ('validee', 'imprimee') AND is_delete = 0 AND date_creation >= :debut AND date_creation < :fin")
+    suspend fun getCAAllBetween(debut: Long, fin: Long): Double?
+
+    @Query("SELECT SUM(montant_ttc) FROM factures WHERE nature = 'FACTURE' AND LOWER(statut) IN ('validee', 'imprimee') AND is_delete = 0 AND date_creation >= :depuis")
+    suspend fun getCAAllSince(depuis: Long): Double?
+
+    @Query("SELECT SUM(montant_ttc) FROM factures WHERE nature = 'FACTURE' AND LOWER(statut) IN ('validee', 'imprimee') AND is_delete = 0 AND date_creation >= :depuis AND user_id = :userId")
+    suspend fun getCASince(depuis: Long, userId: Long): Double?
+
+    @Query("SELECT * FROM factures WHERE is_delete = 0 ORDER BY date_creation DESC LIMIT :limit")
+    suspend fun getLastFacturesTous(limit: Int): List<Facture>
+
+    @Query("SELECT * FROM factures WHERE is_delete = 0 AND user_id = :userId ORDER BY date_creation DESC LIMIT :limit")
+    suspend fun getLastFactures(userId: Long, limit: Int): List<Facture>
+
+    // Date de facture la plus récente (contrôle de l'horloge)
+    @Query("SELECT MAX(date_creation) FROM factures")
+    suspend fun getMaxDateCreation(): Long?
 }

@@ -5409,6 +5409,518 @@ public class FactureDao_Impl(
     }
   }
 
+  public override suspend fun countAllFacturesSince(depuis: Long): Int {
+    val _sql: String = "SELECT COUNT(*) FROM factures WHERE is_delete = 0 AND date_creation >= ?"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, depuis)
+        val _result: Int
+        if (_stmt.step()) {
+          _result = _stmt.getLong(0).toInt()
+        } else {
+          _result = 0
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun countFacturesSince(depuis: Long, userId: Long): Int {
+    val _sql: String = "SELECT COUNT(*) FROM factures WHERE is_delete = 0 AND date_creation >= ? AND user_id = ?"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, depuis)
+        _argIndex = 2
+        _stmt.bindLong(_argIndex, userId)
+        val _result: Int
+        if (_stmt.step()) {
+          _result = _stmt.getLong(0).toInt()
+        } else {
+          _result = 0
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getCAAllBetween(debut: Long, fin: Long): Double? {
+    val _sql: String = "SELECT SUM(montant_ttc) FROM factures WHERE nature = 'FACTURE' AND LOWER(statut) IN ('validee', 'imprimee') AND is_delete = 0 AND date_creation >= ? AND date_creation < ?"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, debut)
+        _argIndex = 2
+        _stmt.bindLong(_argIndex, fin)
+        val _result: Double?
+        if (_stmt.step()) {
+          if (_stmt.isNull(0)) {
+            _result = null
+          } else {
+            _result = _stmt.getDouble(0)
+          }
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getCAAllSince(depuis: Long): Double? {
+    val _sql: String = "SELECT SUM(montant_ttc) FROM factures WHERE nature = 'FACTURE' AND LOWER(statut) IN ('validee', 'imprimee') AND is_delete = 0 AND date_creation >= ?"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, depuis)
+        val _result: Double?
+        if (_stmt.step()) {
+          if (_stmt.isNull(0)) {
+            _result = null
+          } else {
+            _result = _stmt.getDouble(0)
+          }
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getCASince(depuis: Long, userId: Long): Double? {
+    val _sql: String = "SELECT SUM(montant_ttc) FROM factures WHERE nature = 'FACTURE' AND LOWER(statut) IN ('validee', 'imprimee') AND is_delete = 0 AND date_creation >= ? AND user_id = ?"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, depuis)
+        _argIndex = 2
+        _stmt.bindLong(_argIndex, userId)
+        val _result: Double?
+        if (_stmt.step()) {
+          if (_stmt.isNull(0)) {
+            _result = null
+          } else {
+            _result = _stmt.getDouble(0)
+          }
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getLastFacturesTous(limit: Int): List<Facture> {
+    val _sql: String = "SELECT * FROM factures WHERE is_delete = 0 ORDER BY date_creation DESC LIMIT ?"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, limit.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
+        val _columnIndexOfCodeFacture: Int = getColumnIndexOrThrow(_stmt, "code_facture")
+        val _columnIndexOfDeviceId: Int = getColumnIndexOrThrow(_stmt, "device_id")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+        val _columnIndexOfTypeVente: Int = getColumnIndexOrThrow(_stmt, "type_vente")
+        val _columnIndexOfTypeFacture: Int = getColumnIndexOrThrow(_stmt, "type_facture")
+        val _columnIndexOfNature: Int = getColumnIndexOrThrow(_stmt, "nature")
+        val _columnIndexOfFactureOriginUuid: Int = getColumnIndexOrThrow(_stmt,
+            "facture_origine_uuid")
+        val _columnIndexOfFactureOriginCode: Int = getColumnIndexOrThrow(_stmt,
+            "facture_origine_code")
+        val _columnIndexOfModePaiement: Int = getColumnIndexOrThrow(_stmt, "mode_paiement")
+        val _columnIndexOfModePaiementAutre: Int = getColumnIndexOrThrow(_stmt,
+            "mode_paiement_autre")
+        val _columnIndexOfTypeClient: Int = getColumnIndexOrThrow(_stmt, "type_client")
+        val _columnIndexOfClientNom: Int = getColumnIndexOrThrow(_stmt, "client_nom")
+        val _columnIndexOfClientTel: Int = getColumnIndexOrThrow(_stmt, "client_tel")
+        val _columnIndexOfClientEmail: Int = getColumnIndexOrThrow(_stmt, "client_email")
+        val _columnIndexOfClientAdresse: Int = getColumnIndexOrThrow(_stmt, "client_adresse")
+        val _columnIndexOfClientNif: Int = getColumnIndexOrThrow(_stmt, "client_nif")
+        val _columnIndexOfClientRccm: Int = getColumnIndexOrThrow(_stmt, "client_rccm")
+        val _columnIndexOfMontantHt: Int = getColumnIndexOrThrow(_stmt, "montant_ht")
+        val _columnIndexOfTauxTva: Int = getColumnIndexOrThrow(_stmt, "taux_tva")
+        val _columnIndexOfMontantTva: Int = getColumnIndexOrThrow(_stmt, "montant_tva")
+        val _columnIndexOfTauxIts: Int = getColumnIndexOrThrow(_stmt, "taux_its")
+        val _columnIndexOfMontantIts: Int = getColumnIndexOrThrow(_stmt, "montant_its")
+        val _columnIndexOfTypeRemise: Int = getColumnIndexOrThrow(_stmt, "type_remise")
+        val _columnIndexOfValeurRemise: Int = getColumnIndexOrThrow(_stmt, "valeur_remise")
+        val _columnIndexOfMontantRemise: Int = getColumnIndexOrThrow(_stmt, "montant_remise")
+        val _columnIndexOfMontantTtc: Int = getColumnIndexOrThrow(_stmt, "montant_ttc")
+        val _columnIndexOfCommentaire: Int = getColumnIndexOrThrow(_stmt, "commentaire")
+        val _columnIndexOfStatut: Int = getColumnIndexOrThrow(_stmt, "statut")
+        val _columnIndexOfIsDelete: Int = getColumnIndexOrThrow(_stmt, "is_delete")
+        val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+        val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
+        val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _result: MutableList<Facture> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: Facture
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpUuid: String
+          _tmpUuid = _stmt.getText(_columnIndexOfUuid)
+          val _tmpCodeFacture: String
+          _tmpCodeFacture = _stmt.getText(_columnIndexOfCodeFacture)
+          val _tmpDeviceId: String?
+          if (_stmt.isNull(_columnIndexOfDeviceId)) {
+            _tmpDeviceId = null
+          } else {
+            _tmpDeviceId = _stmt.getText(_columnIndexOfDeviceId)
+          }
+          val _tmpUserId: Long
+          _tmpUserId = _stmt.getLong(_columnIndexOfUserId)
+          val _tmpTypeVente: String
+          _tmpTypeVente = _stmt.getText(_columnIndexOfTypeVente)
+          val _tmpTypeFacture: String
+          _tmpTypeFacture = _stmt.getText(_columnIndexOfTypeFacture)
+          val _tmpNature: String
+          _tmpNature = _stmt.getText(_columnIndexOfNature)
+          val _tmpFactureOriginUuid: String?
+          if (_stmt.isNull(_columnIndexOfFactureOriginUuid)) {
+            _tmpFactureOriginUuid = null
+          } else {
+            _tmpFactureOriginUuid = _stmt.getText(_columnIndexOfFactureOriginUuid)
+          }
+          val _tmpFactureOriginCode: String?
+          if (_stmt.isNull(_columnIndexOfFactureOriginCode)) {
+            _tmpFactureOriginCode = null
+          } else {
+            _tmpFactureOriginCode = _stmt.getText(_columnIndexOfFactureOriginCode)
+          }
+          val _tmpModePaiement: String
+          _tmpModePaiement = _stmt.getText(_columnIndexOfModePaiement)
+          val _tmpModePaiementAutre: String?
+          if (_stmt.isNull(_columnIndexOfModePaiementAutre)) {
+            _tmpModePaiementAutre = null
+          } else {
+            _tmpModePaiementAutre = _stmt.getText(_columnIndexOfModePaiementAutre)
+          }
+          val _tmpTypeClient: String?
+          if (_stmt.isNull(_columnIndexOfTypeClient)) {
+            _tmpTypeClient = null
+          } else {
+            _tmpTypeClient = _stmt.getText(_columnIndexOfTypeClient)
+          }
+          val _tmpClientNom: String?
+          if (_stmt.isNull(_columnIndexOfClientNom)) {
+            _tmpClientNom = null
+          } else {
+            _tmpClientNom = _stmt.getText(_columnIndexOfClientNom)
+          }
+          val _tmpClientTel: String?
+          if (_stmt.isNull(_columnIndexOfClientTel)) {
+            _tmpClientTel = null
+          } else {
+            _tmpClientTel = _stmt.getText(_columnIndexOfClientTel)
+          }
+          val _tmpClientEmail: String?
+          if (_stmt.isNull(_columnIndexOfClientEmail)) {
+            _tmpClientEmail = null
+          } else {
+            _tmpClientEmail = _stmt.getText(_columnIndexOfClientEmail)
+          }
+          val _tmpClientAdresse: String?
+          if (_stmt.isNull(_columnIndexOfClientAdresse)) {
+            _tmpClientAdresse = null
+          } else {
+            _tmpClientAdresse = _stmt.getText(_columnIndexOfClientAdresse)
+          }
+          val _tmpClientNif: String?
+          if (_stmt.isNull(_columnIndexOfClientNif)) {
+            _tmpClientNif = null
+          } else {
+            _tmpClientNif = _stmt.getText(_columnIndexOfClientNif)
+          }
+          val _tmpClientRccm: String?
+          if (_stmt.isNull(_columnIndexOfClientRccm)) {
+            _tmpClientRccm = null
+          } else {
+            _tmpClientRccm = _stmt.getText(_columnIndexOfClientRccm)
+          }
+          val _tmpMontantHt: Double
+          _tmpMontantHt = _stmt.getDouble(_columnIndexOfMontantHt)
+          val _tmpTauxTva: Double
+          _tmpTauxTva = _stmt.getDouble(_columnIndexOfTauxTva)
+          val _tmpMontantTva: Double
+          _tmpMontantTva = _stmt.getDouble(_columnIndexOfMontantTva)
+          val _tmpTauxIts: Double
+          _tmpTauxIts = _stmt.getDouble(_columnIndexOfTauxIts)
+          val _tmpMontantIts: Double
+          _tmpMontantIts = _stmt.getDouble(_columnIndexOfMontantIts)
+          val _tmpTypeRemise: String?
+          if (_stmt.isNull(_columnIndexOfTypeRemise)) {
+            _tmpTypeRemise = null
+          } else {
+            _tmpTypeRemise = _stmt.getText(_columnIndexOfTypeRemise)
+          }
+          val _tmpValeurRemise: Double
+          _tmpValeurRemise = _stmt.getDouble(_columnIndexOfValeurRemise)
+          val _tmpMontantRemise: Double
+          _tmpMontantRemise = _stmt.getDouble(_columnIndexOfMontantRemise)
+          val _tmpMontantTtc: Double
+          _tmpMontantTtc = _stmt.getDouble(_columnIndexOfMontantTtc)
+          val _tmpCommentaire: String?
+          if (_stmt.isNull(_columnIndexOfCommentaire)) {
+            _tmpCommentaire = null
+          } else {
+            _tmpCommentaire = _stmt.getText(_columnIndexOfCommentaire)
+          }
+          val _tmpStatut: String
+          _tmpStatut = _stmt.getText(_columnIndexOfStatut)
+          val _tmpIsDelete: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(_columnIndexOfIsDelete).toInt()
+          _tmpIsDelete = _tmp != 0
+          val _tmpVersion: Int
+          _tmpVersion = _stmt.getLong(_columnIndexOfVersion).toInt()
+          val _tmpIsSynced: Boolean
+          val _tmp_1: Int
+          _tmp_1 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
+          _tmpIsSynced = _tmp_1 != 0
+          val _tmpDateCreation: Long
+          _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpDateModification: Long
+          _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          _item =
+              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOriginUuid,_tmpFactureOriginCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getLastFactures(userId: Long, limit: Int): List<Facture> {
+    val _sql: String = "SELECT * FROM factures WHERE is_delete = 0 AND user_id = ? ORDER BY date_creation DESC LIMIT ?"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, userId)
+        _argIndex = 2
+        _stmt.bindLong(_argIndex, limit.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
+        val _columnIndexOfCodeFacture: Int = getColumnIndexOrThrow(_stmt, "code_facture")
+        val _columnIndexOfDeviceId: Int = getColumnIndexOrThrow(_stmt, "device_id")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+        val _columnIndexOfTypeVente: Int = getColumnIndexOrThrow(_stmt, "type_vente")
+        val _columnIndexOfTypeFacture: Int = getColumnIndexOrThrow(_stmt, "type_facture")
+        val _columnIndexOfNature: Int = getColumnIndexOrThrow(_stmt, "nature")
+        val _columnIndexOfFactureOriginUuid: Int = getColumnIndexOrThrow(_stmt,
+            "facture_origine_uuid")
+        val _columnIndexOfFactureOriginCode: Int = getColumnIndexOrThrow(_stmt,
+            "facture_origine_code")
+        val _columnIndexOfModePaiement: Int = getColumnIndexOrThrow(_stmt, "mode_paiement")
+        val _columnIndexOfModePaiementAutre: Int = getColumnIndexOrThrow(_stmt,
+            "mode_paiement_autre")
+        val _columnIndexOfTypeClient: Int = getColumnIndexOrThrow(_stmt, "type_client")
+        val _columnIndexOfClientNom: Int = getColumnIndexOrThrow(_stmt, "client_nom")
+        val _columnIndexOfClientTel: Int = getColumnIndexOrThrow(_stmt, "client_tel")
+        val _columnIndexOfClientEmail: Int = getColumnIndexOrThrow(_stmt, "client_email")
+        val _columnIndexOfClientAdresse: Int = getColumnIndexOrThrow(_stmt, "client_adresse")
+        val _columnIndexOfClientNif: Int = getColumnIndexOrThrow(_stmt, "client_nif")
+        val _columnIndexOfClientRccm: Int = getColumnIndexOrThrow(_stmt, "client_rccm")
+        val _columnIndexOfMontantHt: Int = getColumnIndexOrThrow(_stmt, "montant_ht")
+        val _columnIndexOfTauxTva: Int = getColumnIndexOrThrow(_stmt, "taux_tva")
+        val _columnIndexOfMontantTva: Int = getColumnIndexOrThrow(_stmt, "montant_tva")
+        val _columnIndexOfTauxIts: Int = getColumnIndexOrThrow(_stmt, "taux_its")
+        val _columnIndexOfMontantIts: Int = getColumnIndexOrThrow(_stmt, "montant_its")
+        val _columnIndexOfTypeRemise: Int = getColumnIndexOrThrow(_stmt, "type_remise")
+        val _columnIndexOfValeurRemise: Int = getColumnIndexOrThrow(_stmt, "valeur_remise")
+        val _columnIndexOfMontantRemise: Int = getColumnIndexOrThrow(_stmt, "montant_remise")
+        val _columnIndexOfMontantTtc: Int = getColumnIndexOrThrow(_stmt, "montant_ttc")
+        val _columnIndexOfCommentaire: Int = getColumnIndexOrThrow(_stmt, "commentaire")
+        val _columnIndexOfStatut: Int = getColumnIndexOrThrow(_stmt, "statut")
+        val _columnIndexOfIsDelete: Int = getColumnIndexOrThrow(_stmt, "is_delete")
+        val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+        val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
+        val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _result: MutableList<Facture> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: Facture
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpUuid: String
+          _tmpUuid = _stmt.getText(_columnIndexOfUuid)
+          val _tmpCodeFacture: String
+          _tmpCodeFacture = _stmt.getText(_columnIndexOfCodeFacture)
+          val _tmpDeviceId: String?
+          if (_stmt.isNull(_columnIndexOfDeviceId)) {
+            _tmpDeviceId = null
+          } else {
+            _tmpDeviceId = _stmt.getText(_columnIndexOfDeviceId)
+          }
+          val _tmpUserId: Long
+          _tmpUserId = _stmt.getLong(_columnIndexOfUserId)
+          val _tmpTypeVente: String
+          _tmpTypeVente = _stmt.getText(_columnIndexOfTypeVente)
+          val _tmpTypeFacture: String
+          _tmpTypeFacture = _stmt.getText(_columnIndexOfTypeFacture)
+          val _tmpNature: String
+          _tmpNature = _stmt.getText(_columnIndexOfNature)
+          val _tmpFactureOriginUuid: String?
+          if (_stmt.isNull(_columnIndexOfFactureOriginUuid)) {
+            _tmpFactureOriginUuid = null
+          } else {
+            _tmpFactureOriginUuid = _stmt.getText(_columnIndexOfFactureOriginUuid)
+          }
+          val _tmpFactureOriginCode: String?
+          if (_stmt.isNull(_columnIndexOfFactureOriginCode)) {
+            _tmpFactureOriginCode = null
+          } else {
+            _tmpFactureOriginCode = _stmt.getText(_columnIndexOfFactureOriginCode)
+          }
+          val _tmpModePaiement: String
+          _tmpModePaiement = _stmt.getText(_columnIndexOfModePaiement)
+          val _tmpModePaiementAutre: String?
+          if (_stmt.isNull(_columnIndexOfModePaiementAutre)) {
+            _tmpModePaiementAutre = null
+          } else {
+            _tmpModePaiementAutre = _stmt.getText(_columnIndexOfModePaiementAutre)
+          }
+          val _tmpTypeClient: String?
+          if (_stmt.isNull(_columnIndexOfTypeClient)) {
+            _tmpTypeClient = null
+          } else {
+            _tmpTypeClient = _stmt.getText(_columnIndexOfTypeClient)
+          }
+          val _tmpClientNom: String?
+          if (_stmt.isNull(_columnIndexOfClientNom)) {
+            _tmpClientNom = null
+          } else {
+            _tmpClientNom = _stmt.getText(_columnIndexOfClientNom)
+          }
+          val _tmpClientTel: String?
+          if (_stmt.isNull(_columnIndexOfClientTel)) {
+            _tmpClientTel = null
+          } else {
+            _tmpClientTel = _stmt.getText(_columnIndexOfClientTel)
+          }
+          val _tmpClientEmail: String?
+          if (_stmt.isNull(_columnIndexOfClientEmail)) {
+            _tmpClientEmail = null
+          } else {
+            _tmpClientEmail = _stmt.getText(_columnIndexOfClientEmail)
+          }
+          val _tmpClientAdresse: String?
+          if (_stmt.isNull(_columnIndexOfClientAdresse)) {
+            _tmpClientAdresse = null
+          } else {
+            _tmpClientAdresse = _stmt.getText(_columnIndexOfClientAdresse)
+          }
+          val _tmpClientNif: String?
+          if (_stmt.isNull(_columnIndexOfClientNif)) {
+            _tmpClientNif = null
+          } else {
+            _tmpClientNif = _stmt.getText(_columnIndexOfClientNif)
+          }
+          val _tmpClientRccm: String?
+          if (_stmt.isNull(_columnIndexOfClientRccm)) {
+            _tmpClientRccm = null
+          } else {
+            _tmpClientRccm = _stmt.getText(_columnIndexOfClientRccm)
+          }
+          val _tmpMontantHt: Double
+          _tmpMontantHt = _stmt.getDouble(_columnIndexOfMontantHt)
+          val _tmpTauxTva: Double
+          _tmpTauxTva = _stmt.getDouble(_columnIndexOfTauxTva)
+          val _tmpMontantTva: Double
+          _tmpMontantTva = _stmt.getDouble(_columnIndexOfMontantTva)
+          val _tmpTauxIts: Double
+          _tmpTauxIts = _stmt.getDouble(_columnIndexOfTauxIts)
+          val _tmpMontantIts: Double
+          _tmpMontantIts = _stmt.getDouble(_columnIndexOfMontantIts)
+          val _tmpTypeRemise: String?
+          if (_stmt.isNull(_columnIndexOfTypeRemise)) {
+            _tmpTypeRemise = null
+          } else {
+            _tmpTypeRemise = _stmt.getText(_columnIndexOfTypeRemise)
+          }
+          val _tmpValeurRemise: Double
+          _tmpValeurRemise = _stmt.getDouble(_columnIndexOfValeurRemise)
+          val _tmpMontantRemise: Double
+          _tmpMontantRemise = _stmt.getDouble(_columnIndexOfMontantRemise)
+          val _tmpMontantTtc: Double
+          _tmpMontantTtc = _stmt.getDouble(_columnIndexOfMontantTtc)
+          val _tmpCommentaire: String?
+          if (_stmt.isNull(_columnIndexOfCommentaire)) {
+            _tmpCommentaire = null
+          } else {
+            _tmpCommentaire = _stmt.getText(_columnIndexOfCommentaire)
+          }
+          val _tmpStatut: String
+          _tmpStatut = _stmt.getText(_columnIndexOfStatut)
+          val _tmpIsDelete: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(_columnIndexOfIsDelete).toInt()
+          _tmpIsDelete = _tmp != 0
+          val _tmpVersion: Int
+          _tmpVersion = _stmt.getLong(_columnIndexOfVersion).toInt()
+          val _tmpIsSynced: Boolean
+          val _tmp_1: Int
+          _tmp_1 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
+          _tmpIsSynced = _tmp_1 != 0
+          val _tmpDateCreation: Long
+          _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpDateModification: Long
+          _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          _item =
+              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOriginUuid,_tmpFactureOriginCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getMaxDateCreation(): Long? {
+    val _sql: String = "SELECT MAX(date_creation) FROM factures"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _result: Long?
+        if (_stmt.step()) {
+          if (_stmt.isNull(0)) {
+            _result = null
+          } else {
+            _result = _stmt.getLong(0)
+          }
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public companion object {
     /**
      * An empty list: every column maps directly to a String, Long, Double, Int or Boolean, with no

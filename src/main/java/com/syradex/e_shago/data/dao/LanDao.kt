@@ -76,4 +76,7 @@ interface LanDao {
 
     @Query("UPDATE lan_peers SET status = 'REVOKED' WHERE user_id = :userId")
     suspend fun revokePeersForUser(userId: Long)
+
+    @Query("SELECT * FROM lan_outbox WHERE op_uuid = :opUuid LIMIT 1")
+    suspend fun getOutboxByOpUuid(opUuid: String): LanOutboxOp?
 }

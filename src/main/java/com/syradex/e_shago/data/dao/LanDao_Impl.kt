@@ -817,6 +817,73 @@ class LanDao_Impl(
    * Room asks for this list when building the database; it is empty because every column here maps
    * straight to a Long or String.
    */
+  public override suspend fun getOutboxByOpUuid(opUuid: String): LanOutboxOp? {
+    val _sql: String = "SELECT * FROM lan_outbox WHERE op_uuid = ? LIMIT 1"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, opUuid)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfOpUuid: Int = getColumnIndexOrThrow(_stmt, "op_uuid")
+        val _columnIndexOfOpType: Int = getColumnIndexOrThrow(_stmt, "op_type")
+        val _columnIndexOfEntityUuid: Int = getColumnIndexOrThrow(_stmt, "entity_uuid")
+        val _columnIndexOfBaseSeq: Int = getColumnIndexOrThrow(_stmt, "base_seq")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+        val _columnIndexOfStationPrefix: Int = getColumnIndexOrThrow(_stmt, "station_prefix")
+        val _columnIndexOfPayloadJson: Int = getColumnIndexOrThrow(_stmt, "payload_json")
+        val _columnIndexOfClientTsCorrected: Int = getColumnIndexOrThrow(_stmt,
+            "client_ts_corrected")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfRetryCount: Int = getColumnIndexOrThrow(_stmt, "retry_count")
+        val _columnIndexOfLastError: Int = getColumnIndexOrThrow(_stmt, "last_error")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
+        val _result: MutableList<LanOutboxOp> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: LanOutboxOp
+          val _tmpOpUuid: String
+          _tmpOpUuid = _stmt.getText(_columnIndexOfOpUuid)
+          val _tmpOpType: String
+          _tmpOpType = _stmt.getText(_columnIndexOfOpType)
+          val _tmpEntityUuid: String
+          _tmpEntityUuid = _stmt.getText(_columnIndexOfEntityUuid)
+          val _tmpBaseSeq: Long
+          _tmpBaseSeq = _stmt.getLong(_columnIndexOfBaseSeq)
+          val _tmpUserId: Long
+          _tmpUserId = _stmt.getLong(_columnIndexOfUserId)
+          val _tmpStationPrefix: String
+          _tmpStationPrefix = _stmt.getText(_columnIndexOfStationPrefix)
+          val _tmpPayloadJson: String
+          _tmpPayloadJson = _stmt.getText(_columnIndexOfPayloadJson)
+          val _tmpClientTsCorrected: Long
+          _tmpClientTsCorrected = _stmt.getLong(_columnIndexOfClientTsCorrected)
+          val _tmpStatus: String
+          _tmpStatus = _stmt.getText(_columnIndexOfStatus)
+          val _tmpRetryCount: Int
+          // retry_count is stored as a 64-bit integer and narrowed to Int here, matching the
+          // toLong() used when binding.
+          _tmpRetryCount = _stmt.getLong(_columnIndexOfRetryCount).toInt()
+          val _tmpLastError: String?
+          if (_stmt.isNull(_columnIndexOfLastError)) {
+            _tmpLastError = null
+          } else {
+            _tmpLastError = _stmt.getText(_columnIndexOfLastError)
+          }
+          val _tmpCreatedAt: Long
+          _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
+          // The constructor is called positionally, so the argument order must stay aligned with
+          // LanOutboxOp's parameter order, from id through createdAt.
+          _item =
+              LanOutboxOp(_stmt.getLong(_columnIndexOfId),_tmpOpUuid,_tmpOpType,_tmpEntityUuid,_tmpBaseSeq,_tmpUserId,_tmpStationPrefix,_tmpPayloadJson,_tmpClientTsCorrected,_tmpStatus,_tmpRetryCount,_tmpLastError,_tmpCreatedAt)
+          _result.add(_item)
+        }
+        _result.firstOrNull()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public companion object {
     /**
      * An empty list means no TypeConverter classes need to be registered for this DAO.

@@ -86,4 +86,7 @@ interface LicenceDao {
 
     @Update
     suspend fun updateLicence(licence: Licence)
+
+    // Nom employé par le tableau de bord ; même requête que getActiveLicence.
+    suspend fun getLicenceActive(): Licence? = getActiveLicence()
 }

@@ -276,4 +276,9 @@ interface NotificationDao {
         LIMIT 1
     """)
     suspend fun getMaintenanceBloquante(now: Long = System.currentTimeMillis()): NotificationSysteme?
+
+    // Noms employés par l'écran des notifications ; mêmes requêtes que les versions par uuid.
+    suspend fun getNotificationSystemeById(uuid: String): NotificationSysteme? = getNotificationSystemeByUuid(uuid)
+
+    suspend fun insererNotificationSysteme(notification: NotificationSysteme): Long = insertNotificationSysteme(notification)
 }

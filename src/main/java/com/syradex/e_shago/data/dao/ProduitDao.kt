@@ -243,4 +243,26 @@ interface ProduitDao {
      */
     @Query("SELECT COUNT(*) FROM produits WHERE is_synced = 0 AND is_delete = 0")
     suspend fun countUnsyncedProduits(): Int
+
+    // ==================== COMPTEURS DU TABLEAU DE BORD ====================
+
+    @Query("SELECT COUNT(*) FROM produits WHERE is_delete = 0")
+    suspend fun getProduitsCount(): Int
+
+    suspend fun count(): Int = getProduitsCount()
+
+    suspend fun getAll(): List<Produit> = getAllProduitsForSync().filter { !it.isDelete }
+
+    @Query("SELECT COUNT(*) FROM produits WHERE stock <= 0 AND is_delete = 0 AND unite != 'Prestation de service'")
+    suspend fun nbProduitsEnRupture(): Int
+
+    @Query("SELECT COUNT(*) FROM produits WHERE stock > 0 AND stock <= stock_min AND is_delete = 0 AND unite != 'Prestation de service'")
+    suspend fun nbProduitsStockFaible(): Int
+
+    @Query("SELECT COUNT(*) FROM produits WHERE is_delete = 0 AND date_peremption IS NOT NULL AND date_peremption <= :limite")
+    suspend fun nbProduitsPerimesOuBientot(maintenant: Long, limite: Long): Int
+
+    // Valeur au prix d'achat (prix de vente à défaut), comme valeurStock du tableau de bord
+    @Query("SELECT SUM(COALESCE(prix_achat, prix_vente) * stock) FROM produits WHERE is_delete = 0 AND is_parent = 0 AND stock > 0")
+    suspend fun getValeurStockTotale(): Double?
 }

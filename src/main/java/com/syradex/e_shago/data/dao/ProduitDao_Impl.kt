@@ -6131,6 +6131,102 @@ public class ProduitDao_Impl(
     }
   }
 
+  public override suspend fun getProduitsCount(): Int {
+    val _sql: String = "SELECT COUNT(*) FROM produits WHERE is_delete = 0"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _result: Int
+        if (_stmt.step()) {
+          _result = _stmt.getLong(0).toInt()
+        } else {
+          _result = 0
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun nbProduitsEnRupture(): Int {
+    val _sql: String = "SELECT COUNT(*) FROM produits WHERE stock <= 0 AND is_delete = 0 AND unite != 'Prestation de service'"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _result: Int
+        if (_stmt.step()) {
+          _result = _stmt.getLong(0).toInt()
+        } else {
+          _result = 0
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun nbProduitsStockFaible(): Int {
+    val _sql: String = "SELECT COUNT(*) FROM produits WHERE stock > 0 AND stock <= stock_min AND is_delete = 0 AND unite != 'Prestation de service'"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _result: Int
+        if (_stmt.step()) {
+          _result = _stmt.getLong(0).toInt()
+        } else {
+          _result = 0
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun nbProduitsPerimesOuBientot(maintenant: Long, limite: Long): Int {
+    val _sql: String = "SELECT COUNT(*) FROM produits WHERE is_delete = 0 AND date_peremption IS NOT NULL AND date_peremption <= ?"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, limite)
+        val _result: Int
+        if (_stmt.step()) {
+          _result = _stmt.getLong(0).toInt()
+        } else {
+          _result = 0
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getValeurStockTotale(): Double? {
+    val _sql: String = "SELECT SUM(COALESCE(prix_achat, prix_vente) * stock) FROM produits WHERE is_delete = 0 AND is_parent = 0 AND stock > 0"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _result: Double?
+        if (_stmt.step()) {
+          if (_stmt.isNull(0)) {
+            _result = null
+          } else {
+            _result = _stmt.getDouble(0)
+          }
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public companion object {
     /**
      * No type converters are registered, so every Produit field maps to a plain SQLite type read

@@ -1,5 +1,6 @@
 package com.syradex.e_shago.data.dao
 
+import com.syradex.e_shago.data.dao.ProspectionStatsRow
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -134,4 +135,26 @@ public interface ProspectionDao {
    */
   @Query(value = "UPDATE prospections SET is_synced = 1")
   public suspend fun markAllAsSynced()
+
+    // ==================== NOMS EMPLOYÉS PAR LES ÉCRANS ====================
+
+    suspend fun getProspectionById(id: Long): Prospection? = getById(id)
+
+    suspend fun delete(prospection: Prospection) = deleteById(prospection.id)
+
+    @Query("""
+        SELECT COUNT(*) AS total,
+        SUM(CASE WHEN statut = 'NOUVEAU' THEN 1 ELSE 0 END) AS nouveaux,
+        SUM(CASE WHEN statut = 'CONTACTE' THEN 1 ELSE 0 END) AS contactes,
+        SUM(CASE WHEN statut = 'INTERESSE' THEN 1 ELSE 0 END) AS interesses,
+        SUM(CASE WHEN statut = 'RDV_PRIS' THEN 1 ELSE 0 END) AS rdvPris,
+        SUM(CASE WHEN statut = 'CONVERTI' THEN 1 ELSE 0 END) AS convertis,
+        SUM(CASE WHEN statut = 'PERDU' THEN 1 ELSE 0 END) AS perdus,
+        SUM(CASE WHEN statut = 'RELANCE' THEN 1 ELSE 0 END) AS aRelancer
+        FROM contacts_prospection WHERE prospection_id = :prospectionId AND is_delete = 0
+    """)
+    suspend fun getStatsProspection(prospectionId: Long): ProspectionStatsRow?
+
+    suspend fun getStatsProspectionSync(prospectionId: Long): ProspectionStatsRow =
+        getStatsProspection(prospectionId) ?: ProspectionStatsRow(0, 0, 0, 0, 0, 0, 0, 0)
 }

@@ -1916,6 +1916,71 @@ public class ProspectionDao_Impl(
     }
   }
 
+  public override suspend fun getStatsProspection(prospectionId: Long): ProspectionStatsRow {
+    // An aggregate without GROUP BY always yields exactly one row, even when nothing matches. In
+    // that case total is 0 and each SUM is NULL, which getLong reads as 0. A statut outside the
+    // seven listed values counts only toward total. For example, 5 rows with 2 'NOUVEAU', 1
+    // 'PERDU' and 2 'ARCHIVE' give total 5, nouveaux 2, perdus 1 and 0 elsewhere.
+    val _sql: String = """
+        |
+        |        SELECT COUNT(*) as total,
+        |               SUM(CASE WHEN statut = 'NOUVEAU' THEN 1 ELSE 0 END) as nouveaux,
+        |               SUM(CASE WHEN statut = 'CONTACTE' THEN 1 ELSE 0 END) as contactes,
+        |               SUM(CASE WHEN statut = 'INTERESSE' THEN 1 ELSE 0 END) as interesses,
+        |               SUM(CASE WHEN statut = 'RDV_PRIS' THEN 1 ELSE 0 END) as rdv_pris,
+        |               SUM(CASE WHEN statut = 'CONVERTI' THEN 1 ELSE 0 END) as convertis,
+        |               SUM(CASE WHEN statut = 'PERDU' THEN 1 ELSE 0 END) as perdus,
+        |               SUM(CASE WHEN statut = 'RELANCE' THEN 1 ELSE 0 END) as a_relancer
+        |        FROM contacts_prospection 
+        |        WHERE prospection_id = ? AND is_delete = 0
+        |    
+        """.trimMargin()
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, prospectionId)
+        // These fixed indices follow the order of the SELECT list. Reordering or inserting a
+        // column in the SQL means renumbering them.
+        val _columnIndexOfTotal: Int = 0
+        val _columnIndexOfNouveaux: Int = 1
+        val _columnIndexOfContactes: Int = 2
+        val _columnIndexOfInteresses: Int = 3
+        val _columnIndexOfRdvPris: Int = 4
+        val _columnIndexOfConvertis: Int = 5
+        val _columnIndexOfPerdus: Int = 6
+        val _columnIndexOfARelancer: Int = 7
+        val _result: ProspectionStatsRow
+        if (_stmt.step()) {
+          val _tmpTotal: Int
+          _tmpTotal = _stmt.getLong(_columnIndexOfTotal).toInt()
+          val _tmpNouveaux: Int
+          _tmpNouveaux = _stmt.getLong(_columnIndexOfNouveaux).toInt()
+          val _tmpContactes: Int
+          _tmpContactes = _stmt.getLong(_columnIndexOfContactes).toInt()
+          val _tmpInteresses: Int
+          _tmpInteresses = _stmt.getLong(_columnIndexOfInteresses).toInt()
+          val _tmpRdvPris: Int
+          _tmpRdvPris = _stmt.getLong(_columnIndexOfRdvPris).toInt()
+          val _tmpConvertis: Int
+          _tmpConvertis = _stmt.getLong(_columnIndexOfConvertis).toInt()
+          val _tmpPerdus: Int
+          _tmpPerdus = _stmt.getLong(_columnIndexOfPerdus).toInt()
+          val _tmpARelancer: Int
+          _tmpARelancer = _stmt.getLong(_columnIndexOfARelancer).toInt()
+          _result = ProspectionStatsRow(_tmpTotal,_tmpNouveaux,_tmpContactes,_tmpInteresses,_tmpRdvPris,_tmpConvertis,_tmpPerdus,_tmpARelancer)
+        } else {
+          // Only reached if the aggregate returned no row at all, which COUNT(*) without GROUP BY
+          // does not do.
+          error("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.syradex.e_shago.`data`.dao.ProspectionStatsRow'.")
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public companion object {
     /**
      * The entity needs no type converters, since every field maps to a native SQLite type.

@@ -80,4 +80,8 @@ interface ReceptionMarchandiseDao {
 
     @Query("DELETE FROM receptions_marchandise WHERE uuid = :uuid")
     suspend fun deleteByUuid(uuid: String)
+
+    // Compteurs de fin de réception ; le nombre d'erreurs n'a pas de colonne et n'est pas stocké
+    @Query("UPDATE receptions_marchandise SET nombre_produits_crees = :produitsCrees, nombre_stocks_mis_a_jour = :stocksMisAJour, is_synced = 0, date_modification = :now WHERE id = :receptionId")
+    suspend fun updateResultat(receptionId: Long, produitsCrees: Int, stocksMisAJour: Int, nbErreurs: Int, now: Long = System.currentTimeMillis())
 }

@@ -933,6 +933,26 @@ class ReceptionMarchandiseDao_Impl(
     else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
   }
 
+  public override suspend fun updateResultat(receptionId: Long, produitsCrees: Int, stocksMisAJour: Int, nbErreurs: Int, now: Long): Unit {
+    val _sql: String = "UPDATE receptions_marchandise SET nombre_produits_crees = ?, nombre_stocks_mis_a_jour = ?, is_synced = 0, date_modification = ? WHERE id = ?"
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, produitsCrees.toLong())
+        _argIndex = 2
+        _stmt.bindLong(_argIndex, stocksMisAJour.toLong())
+        _argIndex = 3
+        _stmt.bindLong(_argIndex, now)
+        _argIndex = 4
+        _stmt.bindLong(_argIndex, receptionId)
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }

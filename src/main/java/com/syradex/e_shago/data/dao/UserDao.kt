@@ -125,4 +125,7 @@ interface UserDao {
     // Utilisateurs supprimés logiquement (DELETED = 1)
     @Query("SELECT * FROM users WHERE DELETED = 1 ORDER BY dateCreation DESC")
     suspend fun getDeletedUsers(): List<User>
+
+    // Nom employé par la gestion des utilisateurs ; même requête que softDeleteUser.
+    suspend fun markUserAsDeleted(userId: Long, timestamp: Long) = softDeleteUser(userId, timestamp)
 }

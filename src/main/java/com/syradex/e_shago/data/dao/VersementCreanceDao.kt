@@ -89,4 +89,18 @@ interface VersementCreanceDao {
 
     @Query("UPDATE versements_creances SET isSynced = 1 WHERE isSynced = 0")
     suspend fun markAllAsSynced()
+
+    // ==================== NOMS EMPLOYÉS PAR LA SYNCHRO ====================
+
+    suspend fun getVersementByUuid(uuid: String): VersementCreance? = getByUuid(uuid)
+
+    suspend fun insertVersement(versement: VersementCreance): Long = insert(versement)
+
+    suspend fun markVersementAsSynced(uuid: String) = markAsSynced(uuid)
+
+    // La base locale ne tient qu'une entreprise ; le code sert au serveur
+    suspend fun getUnsyncedVerseCreances(codeEntreprise: String): List<VersementCreance> = getUnsyncedVersements()
+
+    @Query("SELECT * FROM versements_creance WHERE is_delete = 1")
+    suspend fun getAllDeletedVersements(codeEntreprise: String): List<VersementCreance>
 }

@@ -1,0 +1,6 @@
+package com.syradex.e_shago.data.entity
+
+/** Statut d'un client. */
+enum class ClientStatut {
+    ACTIF
+}

@@ -1,0 +1,6 @@
+package com.syradex.e_shago.data.entity
+
+/** Type de client (valeur par défaut : client de passage). */
+enum class ClientType {
+    CASUAL
+}
