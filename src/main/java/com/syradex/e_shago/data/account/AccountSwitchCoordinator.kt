@@ -112,8 +112,8 @@ object AccountSwitchCoordinator {
             codeEntreprise = newCodeEntreprise,
             nomEntreprise = nomEntreprise,
             email = email,
-            existingDbName = existing?.dbName,
-            activate = true
+            preferredDbName = existing?.dbName,
+            makeActive = true
         )
 
         // On purge la zone active des préférences.

@@ -10,6 +10,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.syradex.e_shago.data.account.AccountRegistry
 import com.syradex.e_shago.data.dao.AccreditationDao
 import com.syradex.e_shago.data.dao.ArticleFactureDao
 import com.syradex.e_shago.data.dao.CategorieProduitDao
@@ -1638,6 +1639,39 @@ abstract class AppDatabase : RoomDatabase() {
                     // Filet de sécurité : en cas d'échec de construction ou de
                     // vérification, on reconstruit la base au lieu de crasher.
                     rebuildDatabase(context, e)
+                }
+            }
+        }
+
+        /** Bases des comptes autres que le compte principal, ouvertes à la demande (par dbName). */
+        private val accountInstances = mutableMapOf<String, AppDatabase>()
+
+        /**
+         * Base d'un compte entreprise. Le compte principal (dbName "eshago_database") est la base
+         * de [getDatabase] ; un compte isolé a sa propre base, construite avec les mêmes
+         * migrations et la même configuration.
+         */
+        fun getDatabaseForAccount(context: Context, codeEntreprise: String?): AppDatabase {
+            val dbName = AccountRegistry.getDbNameForAccount(context, codeEntreprise)
+            if (dbName == AccountRegistry.LEGACY_DB_NAME) return getDatabase(context)
+            return synchronized(accountInstances) {
+                accountInstances.getOrPut(dbName) {
+                    val builder = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, dbName)
+                    builder.addMigrations(
+                        MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8,
+                        MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11,
+                        MIGRATION_11_12, MIGRATION_12_13, MIGRATION_13_14,
+                        MIGRATION_14_15, MIGRATION_15_16, MIGRATION_16_17,
+                        MIGRATION_17_18, MIGRATION_18_19, MIGRATION_19_20,
+                        MIGRATION_20_21, MIGRATION_21_22, MIGRATION_22_23,
+                        MIGRATION_23_24, MIGRATION_24_25, MIGRATION_25_26,
+                        MIGRATION_26_27, MIGRATION_27_28, MIGRATION_28_29,
+                        MIGRATION_29_30, MIGRATION_30_31, MIGRATION_31_32,
+                        MIGRATION_32_33,
+                        MIGRATION_33_34, MIGRATION_34_35
+                    )
+                    configureStandardMigration(builder)
+                    builder.addCallback(DatabaseCallback()).build()
                 }
             }
         }
