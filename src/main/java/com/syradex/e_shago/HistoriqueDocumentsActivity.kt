@@ -46,6 +46,7 @@ import com.syradex.e_shago.data.api.EmailService
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.ArticleDocument
 import com.syradex.e_shago.data.entity.DocumentAdministratif
+import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.entity.StatutDocument
 import com.syradex.e_shago.data.entity.TypeDocument
 import com.syradex.e_shago.data.entity.User
@@ -886,9 +887,8 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
             try {
                 // Récupérer le code entreprise pour la suppression serveur
                 val entreprise = withContext(Dispatchers.IO) {
-                    // The company code is read from the first emission of the company flow. When
-                    // no company row exists, the code falls back to an empty string.
-                    database.entrepriseDao().getEntreprise().first()
+                    // When no company row exists, the code falls back to an empty string.
+                    loadFirstEntrepriseForDelete()
                 }
                 val codeEntreprise = entreprise?.codeEntreprise ?: ""
 
@@ -898,9 +898,11 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
                 // Success with syncedOnline false is reported as waiting for synchronisation.
                 // syncPendingDeletionsIfNeeded retries pending deletions on each resume.
                 val result = withContext(Dispatchers.IO) {
-                    deleteSyncService.deleteDocumentAdministratif(
-                        document = document,
-                        codeEntreprise = codeEntreprise
+                    deleteSyncService.deleteWithSync(
+                        tableSqlite = "documents_administratifs",
+                        uuid = document.uuid,
+                        codeEntreprise = codeEntreprise,
+                        nomElement = document.numeroDocument
                     )
                 }
 
@@ -1079,14 +1081,14 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
 
                 val articles = parseArticlesFromJson(document.articlesJson)
                 val db = AppDatabase.getDatabase(this@HistoriqueDocumentsActivity)
-                val entreprise = withContext(Dispatchers.IO) { db.entrepriseDao().getEntreprise().first() }
+                val entreprise = withContext(Dispatchers.IO) { db.entrepriseDao().getFirstEntreprise() }
                 // The operator name is the document author's nomPrenom, or null if that user is
                 // not found.
                 val operateurNom = withContext(Dispatchers.IO) { db.userDao().getUserById(document.userId)?.nomPrenom }
 
                 val pdfHelper = DirectPrintHelper(this@HistoriqueDocumentsActivity)
                 val pdfFile = withContext(Dispatchers.IO) {
-                    pdfHelper.generateDocumentPDF(document, articles, entreprise, operateurNom)
+                    pdfHelper.generateDocumentPdfFile(document, articles, entreprise, operateurNom)
                 }
 
                 val codeEntreprise = entreprise?.codeEntreprise ?: ""
@@ -1167,12 +1169,12 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
                 // Générer le PDF
                 val articles = parseArticlesFromJson(document.articlesJson)
                 val db = AppDatabase.getDatabase(this@HistoriqueDocumentsActivity)
-                val entreprise = withContext(Dispatchers.IO) { db.entrepriseDao().getEntreprise().first() }
+                val entreprise = withContext(Dispatchers.IO) { db.entrepriseDao().getFirstEntreprise() }
                 val operateurNom = withContext(Dispatchers.IO) { db.userDao().getUserById(document.userId)?.nomPrenom }
 
                 val pdfHelper = DirectPrintHelper(this@HistoriqueDocumentsActivity)
                 val pdfFile = withContext(Dispatchers.IO) {
-                    pdfHelper.generateDocumentPDF(document, articles, entreprise, operateurNom)
+                    pdfHelper.generateDocumentPdfFile(document, articles, entreprise, operateurNom)
                 }
 
                 progressDialog.dismiss()
@@ -1257,7 +1259,7 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
                 progressBar.visibility = View.VISIBLE
                 val articles = parseArticlesFromJson(document.articlesJson)
                 val db = AppDatabase.getDatabase(this@HistoriqueDocumentsActivity)
-                val entreprise = withContext(Dispatchers.IO) { db.entrepriseDao().getEntreprise().first() }
+                val entreprise = withContext(Dispatchers.IO) { db.entrepriseDao().getFirstEntreprise() }
                 progressBar.visibility = View.GONE
                 val operateurNom = withContext(Dispatchers.IO) { db.userDao().getUserById(document.userId)?.nomPrenom }
 
@@ -1281,7 +1283,7 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
                 progressBar.visibility = View.VISIBLE
                 val articles = parseArticlesFromJson(document.articlesJson)
                 val db = AppDatabase.getDatabase(this@HistoriqueDocumentsActivity)
-                val entreprise = withContext(Dispatchers.IO) { db.entrepriseDao().getEntreprise().first() }
+                val entreprise = withContext(Dispatchers.IO) { db.entrepriseDao().getFirstEntreprise() }
                 progressBar.visibility = View.GONE
                 val operateurNom = withContext(Dispatchers.IO) { db.userDao().getUserById(document.userId)?.nomPrenom }
 
@@ -1333,7 +1335,7 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
 
                 // Vérifier s'il y a des suppressions en attente
                 val pendingCount = withContext(Dispatchers.IO) {
-                    deleteSyncService.getPendingDeletionsCount()
+                    countPendingDeletions()
                 }
 
                 if (pendingCount <= 0) return@launch
@@ -1367,4 +1369,16 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
             }
         }
     }
+
+    /**
+     * Counts deletions recorded locally that are still waiting to be synced.
+     */
+    private suspend fun countPendingDeletions(): Int {
+        return database.deleteResultDao().countPendingDeletions()
+    }
+
+    /**
+     * Returns null when no Entreprise row exists; callers must handle that before deleting.
+     */
+    private suspend fun loadFirstEntrepriseForDelete(): Entreprise? = database.entrepriseDao().getFirstEntreprise()
 }
