@@ -37,6 +37,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -161,11 +162,11 @@ class ReceptionMarchandiseActivity : AppCompatActivity() {
                 document = withContext(Dispatchers.IO) {
                     val documentDao = database.documentAdministratifDao()
                     if (documentId != -1L) {
-                        documentDao.getById(documentId)
+                        documentDao.getDocumentById(documentId)
                     } else {
                         // Non-null here because the check above returned when both id and uuid
                         // were missing.
-                        documentDao.getByUuid(documentUuid!!)
+                        documentDao.getDocumentByUuid(documentUuid!!)
                     }
                 }
 
@@ -213,17 +214,18 @@ class ReceptionMarchandiseActivity : AppCompatActivity() {
 
             val ligne = LigneReception(
                 uuid = UUID.randomUUID().toString(),
+                receptionUuid = "",
                 produitUuid = produit?.uuid,
                 produitId = produit?.id,
 
                 designation = article.designation,
                 unite = article.unite.ifEmpty { "Pièce" },
-                quantiteDocument = article.quantite,
+                quantiteCommandee = article.quantite,
                 quantiteRecue = article.quantite,
-                prixAchatSuggere = article.prixUnitaire,
+                prixAchatUnitaire = article.prixUnitaire,
                 prixVenteSuggere = produit?.prixVente ?: (article.prixUnitaire * 1.3),
                 prixGrossisteSuggere = produit?.prixGrossiste ?: 0.0,
-                stockActuel = produit?.stock ?: 0.0,
+                stockActuel = produit?.stock?.toDouble() ?: 0.0,
 
                 action = if (produit != null) ActionReception.METTRE_A_JOUR_STOCK else ActionReception.CREER_PRODUIT
             )
@@ -358,13 +360,13 @@ class ReceptionMarchandiseActivity : AppCompatActivity() {
                 val reference = "REC-${SimpleDateFormat("yyyyMMdd-HHmmss", Locale.FRANCE).format(Date())}"
 
                 val marchandise = ReceptionMarchandise(
-                    documentSourceUuid = document?.uuid ?: "",
+                    documentUuid = document?.uuid ?: "",
                     numeroDocument = document?.numeroDocument ?: "",
-                    reference = reference,
+                    numeroReception = reference,
                     fournisseurNom = etFournisseurNom.text.toString(),
                     statut = StatutReception.EN_ATTENTE,
-                    nombreArticles = lignesReception.size,
-                    receptionneParId = currentUserId,
+                    nombreArticlesTotal = lignesReception.size,
+                    userId = currentUserId,
                     deviceId = deviceId,
                     dateReception = System.currentTimeMillis()
                 )
@@ -400,11 +402,12 @@ class ReceptionMarchandiseActivity : AppCompatActivity() {
                 }
 
                 withContext(Dispatchers.IO) {
-                    database.receptionMarchandiseDao().updateResultat(
+                    database.receptionMarchandiseDao().updateStats(
                         receptionId,
+                        if (erreurs.isEmpty()) StatutReception.COMPLETE else StatutReception.PARTIELLE,
+                        produitsCreated + stocksUpdated,
                         produitsCreated,
-                        stocksUpdated,
-                        erreurs.size
+                        stocksUpdated
                     )
                 }
 
@@ -432,10 +435,10 @@ class ReceptionMarchandiseActivity : AppCompatActivity() {
                 uuid = UUID.randomUUID().toString(),
                 nomProduit = ligne.designation,
                 unite = ligne.unite,
-                prixAchat = ligne.prixAchatSuggere,
+                prixAchat = ligne.prixAchatUnitaire,
                 prixVente = ligne.prixVenteSuggere,
                 prixGrossiste = ligne.prixGrossisteSuggere,
-                stock = ligne.quantiteRecue
+                stock = ligne.quantiteRecue.toInt()
             )
             database.produitDao().insert(produit)
         }
@@ -444,11 +447,11 @@ class ReceptionMarchandiseActivity : AppCompatActivity() {
     private suspend fun updateProductStock(ligne: LigneReception, receptionId: Long) {
         withContext(Dispatchers.IO) {
             val produitDao = database.produitDao()
-            val produit = ligne.produitUuid?.let { produitDao.getByUuid(it) }
+            val produit = ligne.produitUuid?.let { produitDao.getProduitByUuid(it) }
             if (produit != null) {
                 // Stock is raised by the received quantity on a copy read just before; if the uuid
                 // no longer resolves the line is silently skipped yet still counted as updated.
-                produitDao.update(produit.copy(stock = produit.stock + ligne.quantiteRecue))
+                produitDao.updateProduit(produit.copy(stock = produit.stock + ligne.quantiteRecue.toInt()))
             }
         }
     }
@@ -524,7 +527,7 @@ class ReceptionMarchandiseActivity : AppCompatActivity() {
             // The full product list is reloaded each time the dialog opens, so products created by
             // an earlier reception show up.
             allProduits = withContext(Dispatchers.IO) {
-                database.produitDao().getAll()
+                database.produitDao().getAllActiveProduits().first()
             }
 
             rvProduits.layoutManager = LinearLayoutManager(this@ReceptionMarchandiseActivity)
@@ -593,7 +596,7 @@ class ReceptionMarchandiseActivity : AppCompatActivity() {
                 produitUuid = null,
                 produitId = null,
                 action = ActionReception.CREER_PRODUIT,
-                updatedAt = System.currentTimeMillis()
+                dateModification = System.currentTimeMillis()
             )
             // Lookup by uuid only, as new lines are told apart by their generated uuid.
             val index = lignesReception.indexOfFirst { it.uuid == ligne.uuid }
@@ -616,12 +619,12 @@ class ReceptionMarchandiseActivity : AppCompatActivity() {
             produitId = produit.id,
             produitUuid = produit.uuid,
 
-            prixAchatSuggere = produit.prixAchat ?: 0.0,
+            prixAchatUnitaire = produit.prixAchat ?: 0.0,
             prixVenteSuggere = produit.prixVente,
             prixGrossisteSuggere = produit.prixGrossiste ?: 0.0,
-            stockActuel = produit.stock,
+            stockActuel = produit.stock.toDouble(),
             action = ActionReception.METTRE_A_JOUR_STOCK,
-            updatedAt = System.currentTimeMillis()
+            dateModification = System.currentTimeMillis()
         )
 
         val index = lignesReception.indexOfFirst { it.uuid == ligne.uuid }
