@@ -10,6 +10,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.syradex.e_shago.data.account.AccountRegistry
 import com.syradex.e_shago.data.dao.AccreditationDao
 import com.syradex.e_shago.data.dao.ArticleFactureDao
 import com.syradex.e_shago.data.dao.CategorieProduitDao
@@ -36,6 +37,14 @@ import com.syradex.e_shago.data.dao.SyncConflictDao
 import com.syradex.e_shago.data.dao.TagDao
 import com.syradex.e_shago.data.dao.UserDao
 import com.syradex.e_shago.data.dao.VersementCreanceDao
+import com.syradex.e_shago.data.dao.LanDao
+import com.syradex.e_shago.data.dao.PosConfigDao
+import com.syradex.e_shago.data.dao.ClientContactDao
+import com.syradex.e_shago.data.dao.WhatsAppSaleLogDao
+import com.syradex.e_shago.data.dao.VenteEnAttenteDao
+import com.syradex.e_shago.data.dao.RegleTarificationLotDao
+import com.syradex.e_shago.data.dao.ReglePrixVolumeDao
+import com.syradex.e_shago.data.dao.RegleBogoDao
 import com.syradex.e_shago.data.entity.User
 import com.syradex.e_shago.data.entity.Accreditation
 import com.syradex.e_shago.data.entity.Produit
@@ -63,6 +72,17 @@ import com.syradex.e_shago.data.entity.Tag
 import com.syradex.e_shago.data.entity.ProduitTag
 import com.syradex.e_shago.data.entity.ProduitAttribut
 import com.syradex.e_shago.data.entity.SyncConflict
+import com.syradex.e_shago.data.entity.PosWorkflowConfig
+import com.syradex.e_shago.data.entity.ModePaiementConfig
+import com.syradex.e_shago.data.entity.ClientContact
+import com.syradex.e_shago.data.entity.WhatsAppSaleLog
+import com.syradex.e_shago.data.entity.VenteEnAttente
+import com.syradex.e_shago.data.entity.RegleBogo
+import com.syradex.e_shago.data.entity.ReglePrixVolume
+import com.syradex.e_shago.data.entity.RegleTarificationLot
+import com.syradex.e_shago.data.entity.LanEventLog
+import com.syradex.e_shago.data.entity.LanOutboxOp
+import com.syradex.e_shago.data.entity.LanPeerStation
 import com.syradex.e_shago.data.database.DatabaseBackupManager.BackupInfo
 import com.syradex.e_shago.data.database.DatabaseBackupManager.BackupResult
 import com.syradex.e_shago.data.database.DatabaseBackupManager.RestoreResult
@@ -105,7 +125,18 @@ import kotlinx.coroutines.launch
         Tag::class,
         ProduitTag::class,
         ProduitAttribut::class,
-        SyncConflict::class
+        SyncConflict::class,
+        PosWorkflowConfig::class,
+        ModePaiementConfig::class,
+        ClientContact::class,
+        WhatsAppSaleLog::class,
+        VenteEnAttente::class,
+        RegleBogo::class,
+        ReglePrixVolume::class,
+        RegleTarificationLot::class,
+        LanEventLog::class,
+        LanOutboxOp::class,
+        LanPeerStation::class
     ],
     version = 35,
     exportSchema = true
@@ -143,6 +174,14 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun produitTagDao(): ProduitTagDao
     abstract fun produitAttributDao(): ProduitAttributDao
     abstract fun syncConflictDao(): SyncConflictDao
+    abstract fun lanDao(): LanDao
+    abstract fun posConfigDao(): PosConfigDao
+    abstract fun clientContactDao(): ClientContactDao
+    abstract fun whatsAppSaleLogDao(): WhatsAppSaleLogDao
+    abstract fun venteEnAttenteDao(): VenteEnAttenteDao
+    abstract fun regleTarificationLotDao(): RegleTarificationLotDao
+    abstract fun reglePrixVolumeDao(): ReglePrixVolumeDao
+    abstract fun regleBogoDao(): RegleBogoDao
 
     companion object {
         private const val TAG = "AppDatabase"
@@ -1600,6 +1639,39 @@ abstract class AppDatabase : RoomDatabase() {
                     // Filet de sécurité : en cas d'échec de construction ou de
                     // vérification, on reconstruit la base au lieu de crasher.
                     rebuildDatabase(context, e)
+                }
+            }
+        }
+
+        /** Bases des comptes autres que le compte principal, ouvertes à la demande (par dbName). */
+        private val accountInstances = mutableMapOf<String, AppDatabase>()
+
+        /**
+         * Base d'un compte entreprise. Le compte principal (dbName "eshago_database") est la base
+         * de [getDatabase] ; un compte isolé a sa propre base, construite avec les mêmes
+         * migrations et la même configuration.
+         */
+        fun getDatabaseForAccount(context: Context, codeEntreprise: String?): AppDatabase {
+            val dbName = AccountRegistry.getDbNameForAccount(context, codeEntreprise)
+            if (dbName == AccountRegistry.LEGACY_DB_NAME) return getDatabase(context)
+            return synchronized(accountInstances) {
+                accountInstances.getOrPut(dbName) {
+                    val builder = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, dbName)
+                    builder.addMigrations(
+                        MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8,
+                        MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11,
+                        MIGRATION_11_12, MIGRATION_12_13, MIGRATION_13_14,
+                        MIGRATION_14_15, MIGRATION_15_16, MIGRATION_16_17,
+                        MIGRATION_17_18, MIGRATION_18_19, MIGRATION_19_20,
+                        MIGRATION_20_21, MIGRATION_21_22, MIGRATION_22_23,
+                        MIGRATION_23_24, MIGRATION_24_25, MIGRATION_25_26,
+                        MIGRATION_26_27, MIGRATION_27_28, MIGRATION_28_29,
+                        MIGRATION_29_30, MIGRATION_30_31, MIGRATION_31_32,
+                        MIGRATION_32_33,
+                        MIGRATION_33_34, MIGRATION_34_35
+                    )
+                    configureStandardMigration(builder)
+                    builder.addCallback(DatabaseCallback()).build()
                 }
             }
         }
