@@ -1,5 +1,6 @@
 package com.syradex.e_shago.data.dao
 
+import com.syradex.e_shago.data.entity.VersementCreance
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -347,4 +348,8 @@ interface CreanceDao {
 
     @Query("SELECT COUNT(*) FROM creances WHERE is_delete = 0 AND statut = 'EN_COURS' AND date_echeance IS NOT NULL AND date_echeance < :maintenant")
     suspend fun nbCreancesEnRetard(maintenant: Long): Int
+
+    // Versements d'une créance, lus dans versements_creance comme VersementCreanceDao
+    @Query("SELECT * FROM versements_creance WHERE creance_id = :creanceId AND is_delete = 0 ORDER BY date_versement DESC")
+    suspend fun getVersementsByCreancePublic(creanceId: Long): List<VersementCreance>
 }

@@ -1,5 +1,6 @@
 package com.syradex.e_shago.data.dao
 
+import com.syradex.e_shago.data.entity.VersementCreance
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -3728,6 +3729,90 @@ public class CreanceDao_Impl(
           _result = _stmt.getLong(0).toInt()
         } else {
           _result = 0
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getVersementsByCreancePublic(creanceId: Long): List<VersementCreance> {
+    val _sql: String = "SELECT * FROM versements_creance WHERE creance_id = ? AND is_delete = 0 ORDER BY date_versement DESC"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, creanceId)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
+        val _columnIndexOfCreanceId: Int = getColumnIndexOrThrow(_stmt, "creance_id")
+        val _columnIndexOfCreanceUuid: Int = getColumnIndexOrThrow(_stmt, "creance_uuid")
+        val _columnIndexOfMontant: Int = getColumnIndexOrThrow(_stmt, "montant")
+        val _columnIndexOfModePaiement: Int = getColumnIndexOrThrow(_stmt, "mode_paiement")
+        val _columnIndexOfReferencePaiement: Int = getColumnIndexOrThrow(_stmt, "reference_paiement")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
+        val _columnIndexOfDateVersement: Int = getColumnIndexOrThrow(_stmt, "date_versement")
+        val _columnIndexOfRecuNumero: Int = getColumnIndexOrThrow(_stmt, "recu_numero")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+        val _columnIndexOfEntrepriseId: Int = getColumnIndexOrThrow(_stmt, "entreprise_id")
+        val _columnIndexOfDeviceId: Int = getColumnIndexOrThrow(_stmt, "device_id")
+        val _columnIndexOfIsDelete: Int = getColumnIndexOrThrow(_stmt, "is_delete")
+        val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
+        val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+        val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _result: MutableList<VersementCreance> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: VersementCreance
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpUuid: String
+          // The non-null text columns are read without a null check, so a NULL stored in one of them
+          // would break the non-null String the entity expects.
+          _tmpUuid = _stmt.getText(_columnIndexOfUuid)
+          val _tmpCreanceId: Long
+          _tmpCreanceId = _stmt.getLong(_columnIndexOfCreanceId)
+          val _tmpCreanceUuid: String
+          _tmpCreanceUuid = _stmt.getText(_columnIndexOfCreanceUuid)
+          val _tmpMontant: Double
+          _tmpMontant = _stmt.getDouble(_columnIndexOfMontant)
+          val _tmpModePaiement: String
+          _tmpModePaiement = _stmt.getText(_columnIndexOfModePaiement)
+          val _tmpReferencePaiement: String
+          _tmpReferencePaiement = _stmt.getText(_columnIndexOfReferencePaiement)
+          val _tmpNotes: String
+          _tmpNotes = _stmt.getText(_columnIndexOfNotes)
+          val _tmpDateVersement: Long
+          _tmpDateVersement = _stmt.getLong(_columnIndexOfDateVersement)
+          val _tmpRecuNumero: String
+          _tmpRecuNumero = _stmt.getText(_columnIndexOfRecuNumero)
+          val _tmpUserId: Long
+          _tmpUserId = _stmt.getLong(_columnIndexOfUserId)
+          val _tmpEntrepriseId: Long
+          _tmpEntrepriseId = _stmt.getLong(_columnIndexOfEntrepriseId)
+          val _tmpDeviceId: String?
+          if (_stmt.isNull(_columnIndexOfDeviceId)) {
+            _tmpDeviceId = null
+          } else {
+            _tmpDeviceId = _stmt.getText(_columnIndexOfDeviceId)
+          }
+          val _tmpIsDelete: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(_columnIndexOfIsDelete).toInt()
+          _tmpIsDelete = _tmp != 0
+          val _tmpIsSynced: Boolean
+          val _tmp_1: Int
+          _tmp_1 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
+          _tmpIsSynced = _tmp_1 != 0
+          val _tmpVersion: Long
+          _tmpVersion = _stmt.getLong(_columnIndexOfVersion)
+          val _tmpDateCreation: Long
+          _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpDateModification: Long
+          _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          _item = VersementCreance(_tmpId,_tmpUuid,_tmpCreanceId,_tmpCreanceUuid,_tmpMontant,_tmpModePaiement,_tmpReferencePaiement,_tmpNotes,_tmpDateVersement,_tmpRecuNumero,_tmpUserId,_tmpEntrepriseId,_tmpDeviceId,_tmpIsDelete,_tmpIsSynced,_tmpVersion,_tmpDateCreation,_tmpDateModification)
+          _result.add(_item)
         }
         _result
       } finally {

@@ -1,5 +1,6 @@
 package com.syradex.e_shago.data.dao
 
+import com.syradex.e_shago.data.entity.ArticleFacture
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -515,4 +516,16 @@ interface FactureDao {
     // Date de facture la plus récente (contrôle de l'horloge)
     @Query("SELECT MAX(date_creation) FROM factures")
     suspend fun getMaxDateCreation(): Long?
+
+    // ==================== ARTICLES D'UNE FACTURE ====================
+    // Lus dans articles_factures, comme ArticleFactureDao, pour les écrans qui passent par factureDao.
+
+    @Query("SELECT * FROM articles_factures WHERE code_facture = :codeFacture AND is_delete = 0")
+    suspend fun getArticlesByFacturePublic(codeFacture: String): List<ArticleFacture>
+
+    @Query("SELECT a.* FROM articles_factures a INNER JOIN factures f ON f.code_facture = a.code_facture WHERE f.uuid = :factureUuid AND a.is_delete = 0 ORDER BY a.id ASC")
+    suspend fun getArticlesFacture(factureUuid: String): List<ArticleFacture>
+
+    @Query("SELECT a.* FROM articles_factures a INNER JOIN factures f ON f.code_facture = a.code_facture WHERE f.id = :factureId AND a.is_delete = 0 ORDER BY a.id ASC")
+    suspend fun getArticlesForFacture(factureId: Long): List<ArticleFacture>
 }

@@ -1,5 +1,6 @@
 package com.syradex.e_shago.data.dao
 
+import com.syradex.e_shago.data.entity.ArticleFacture
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -5913,6 +5914,393 @@ public class FactureDao_Impl(
           }
         } else {
           _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getArticlesByFacturePublic(codeFacture: String): List<ArticleFacture> {
+    val _sql: String = "SELECT * FROM articles_factures WHERE code_facture = ? AND is_delete = 0"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, codeFacture)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
+        val _columnIndexOfCodeFacture: Int = getColumnIndexOrThrow(_stmt, "code_facture")
+        val _columnIndexOfProduitUuid: Int = getColumnIndexOrThrow(_stmt, "produit_uuid")
+        val _columnIndexOfNomProduit: Int = getColumnIndexOrThrow(_stmt, "nom_produit")
+        val _columnIndexOfUnite: Int = getColumnIndexOrThrow(_stmt, "unite")
+        val _columnIndexOfQuantite: Int = getColumnIndexOrThrow(_stmt, "quantite")
+        val _columnIndexOfPrixUnitaire: Int = getColumnIndexOrThrow(_stmt, "prix_unitaire")
+        val _columnIndexOfPrixTotal: Int = getColumnIndexOrThrow(_stmt, "prix_total")
+        val _columnIndexOfTauxTvaApplique: Int = getColumnIndexOrThrow(_stmt, "taux_tva_applique")
+        val _columnIndexOfMontantTva: Int = getColumnIndexOrThrow(_stmt, "montant_tva")
+        val _columnIndexOfMontantHt: Int = getColumnIndexOrThrow(_stmt, "montant_ht")
+        val _columnIndexOfMontantTtc: Int = getColumnIndexOrThrow(_stmt, "montant_ttc")
+        val _columnIndexOfSourceTva: Int = getColumnIndexOrThrow(_stmt, "source_tva")
+        val _columnIndexOfVarianteLabel: Int = getColumnIndexOrThrow(_stmt, "variante_label")
+        val _columnIndexOfParentProduitUuid: Int = getColumnIndexOrThrow(_stmt,
+            "parent_produit_uuid")
+        val _columnIndexOfTailleVariante: Int = getColumnIndexOrThrow(_stmt, "taille_variante")
+        val _columnIndexOfCouleurVariante: Int = getColumnIndexOrThrow(_stmt, "couleur_variante")
+        val _columnIndexOfPointureVariante: Int = getColumnIndexOrThrow(_stmt, "pointure_variante")
+        val _columnIndexOfDeviceId: Int = getColumnIndexOrThrow(_stmt, "device_id")
+        val _columnIndexOfIsDelete: Int = getColumnIndexOrThrow(_stmt, "is_delete")
+        val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+        val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
+        val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _result: MutableList<ArticleFacture> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: ArticleFacture
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpUuid: String
+          // uuid, code_facture, produit_uuid, nom_produit and unite are read without a null check
+          // because the entity fields are non-null. A NULL stored in one of these columns would
+          // break this mapping.
+          _tmpUuid = _stmt.getText(_columnIndexOfUuid)
+          val _tmpCodeFacture: String
+          _tmpCodeFacture = _stmt.getText(_columnIndexOfCodeFacture)
+          val _tmpProduitUuid: String
+          _tmpProduitUuid = _stmt.getText(_columnIndexOfProduitUuid)
+          val _tmpNomProduit: String
+          _tmpNomProduit = _stmt.getText(_columnIndexOfNomProduit)
+          val _tmpUnite: String
+          _tmpUnite = _stmt.getText(_columnIndexOfUnite)
+          val _tmpQuantite: Int
+          _tmpQuantite = _stmt.getLong(_columnIndexOfQuantite).toInt()
+          val _tmpPrixUnitaire: Double
+          _tmpPrixUnitaire = _stmt.getDouble(_columnIndexOfPrixUnitaire)
+          val _tmpPrixTotal: Double
+          _tmpPrixTotal = _stmt.getDouble(_columnIndexOfPrixTotal)
+          val _tmpTauxTvaApplique: Double
+          _tmpTauxTvaApplique = _stmt.getDouble(_columnIndexOfTauxTvaApplique)
+          val _tmpMontantTva: Double
+          _tmpMontantTva = _stmt.getDouble(_columnIndexOfMontantTva)
+          val _tmpMontantHt: Double
+          _tmpMontantHt = _stmt.getDouble(_columnIndexOfMontantHt)
+          val _tmpMontantTtc: Double
+          _tmpMontantTtc = _stmt.getDouble(_columnIndexOfMontantTtc)
+          val _tmpSourceTva: String?
+          if (_stmt.isNull(_columnIndexOfSourceTva)) {
+            _tmpSourceTva = null
+          } else {
+            _tmpSourceTva = _stmt.getText(_columnIndexOfSourceTva)
+          }
+          val _tmpVarianteLabel: String?
+          if (_stmt.isNull(_columnIndexOfVarianteLabel)) {
+            _tmpVarianteLabel = null
+          } else {
+            _tmpVarianteLabel = _stmt.getText(_columnIndexOfVarianteLabel)
+          }
+          val _tmpParentProduitUuid: String?
+          if (_stmt.isNull(_columnIndexOfParentProduitUuid)) {
+            _tmpParentProduitUuid = null
+          } else {
+            _tmpParentProduitUuid = _stmt.getText(_columnIndexOfParentProduitUuid)
+          }
+          val _tmpTailleVariante: String?
+          if (_stmt.isNull(_columnIndexOfTailleVariante)) {
+            _tmpTailleVariante = null
+          } else {
+            _tmpTailleVariante = _stmt.getText(_columnIndexOfTailleVariante)
+          }
+          val _tmpCouleurVariante: String?
+          if (_stmt.isNull(_columnIndexOfCouleurVariante)) {
+            _tmpCouleurVariante = null
+          } else {
+            _tmpCouleurVariante = _stmt.getText(_columnIndexOfCouleurVariante)
+          }
+          val _tmpPointureVariante: String?
+          if (_stmt.isNull(_columnIndexOfPointureVariante)) {
+            _tmpPointureVariante = null
+          } else {
+            _tmpPointureVariante = _stmt.getText(_columnIndexOfPointureVariante)
+          }
+          val _tmpDeviceId: String?
+          if (_stmt.isNull(_columnIndexOfDeviceId)) {
+            _tmpDeviceId = null
+          } else {
+            _tmpDeviceId = _stmt.getText(_columnIndexOfDeviceId)
+          }
+          val _tmpIsDelete: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(_columnIndexOfIsDelete).toInt()
+          _tmpIsDelete = _tmp != 0
+          val _tmpVersion: Int
+          _tmpVersion = _stmt.getLong(_columnIndexOfVersion).toInt()
+          val _tmpIsSynced: Boolean
+          val _tmp_1: Int
+          _tmp_1 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
+          _tmpIsSynced = _tmp_1 != 0
+          val _tmpDateCreation: Long
+          _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          _item =
+              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getArticlesFacture(factureUuid: String): List<ArticleFacture> {
+    val _sql: String = "SELECT a.* FROM articles_factures a INNER JOIN factures f ON f.code_facture = a.code_facture WHERE f.uuid = ? AND a.is_delete = 0 ORDER BY a.id ASC"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, factureUuid)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
+        val _columnIndexOfCodeFacture: Int = getColumnIndexOrThrow(_stmt, "code_facture")
+        val _columnIndexOfProduitUuid: Int = getColumnIndexOrThrow(_stmt, "produit_uuid")
+        val _columnIndexOfNomProduit: Int = getColumnIndexOrThrow(_stmt, "nom_produit")
+        val _columnIndexOfUnite: Int = getColumnIndexOrThrow(_stmt, "unite")
+        val _columnIndexOfQuantite: Int = getColumnIndexOrThrow(_stmt, "quantite")
+        val _columnIndexOfPrixUnitaire: Int = getColumnIndexOrThrow(_stmt, "prix_unitaire")
+        val _columnIndexOfPrixTotal: Int = getColumnIndexOrThrow(_stmt, "prix_total")
+        val _columnIndexOfTauxTvaApplique: Int = getColumnIndexOrThrow(_stmt, "taux_tva_applique")
+        val _columnIndexOfMontantTva: Int = getColumnIndexOrThrow(_stmt, "montant_tva")
+        val _columnIndexOfMontantHt: Int = getColumnIndexOrThrow(_stmt, "montant_ht")
+        val _columnIndexOfMontantTtc: Int = getColumnIndexOrThrow(_stmt, "montant_ttc")
+        val _columnIndexOfSourceTva: Int = getColumnIndexOrThrow(_stmt, "source_tva")
+        val _columnIndexOfVarianteLabel: Int = getColumnIndexOrThrow(_stmt, "variante_label")
+        val _columnIndexOfParentProduitUuid: Int = getColumnIndexOrThrow(_stmt,
+            "parent_produit_uuid")
+        val _columnIndexOfTailleVariante: Int = getColumnIndexOrThrow(_stmt, "taille_variante")
+        val _columnIndexOfCouleurVariante: Int = getColumnIndexOrThrow(_stmt, "couleur_variante")
+        val _columnIndexOfPointureVariante: Int = getColumnIndexOrThrow(_stmt, "pointure_variante")
+        val _columnIndexOfDeviceId: Int = getColumnIndexOrThrow(_stmt, "device_id")
+        val _columnIndexOfIsDelete: Int = getColumnIndexOrThrow(_stmt, "is_delete")
+        val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+        val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
+        val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _result: MutableList<ArticleFacture> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: ArticleFacture
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpUuid: String
+          // uuid, code_facture, produit_uuid, nom_produit and unite are read without a null check
+          // because the entity fields are non-null. A NULL stored in one of these columns would
+          // break this mapping.
+          _tmpUuid = _stmt.getText(_columnIndexOfUuid)
+          val _tmpCodeFacture: String
+          _tmpCodeFacture = _stmt.getText(_columnIndexOfCodeFacture)
+          val _tmpProduitUuid: String
+          _tmpProduitUuid = _stmt.getText(_columnIndexOfProduitUuid)
+          val _tmpNomProduit: String
+          _tmpNomProduit = _stmt.getText(_columnIndexOfNomProduit)
+          val _tmpUnite: String
+          _tmpUnite = _stmt.getText(_columnIndexOfUnite)
+          val _tmpQuantite: Int
+          _tmpQuantite = _stmt.getLong(_columnIndexOfQuantite).toInt()
+          val _tmpPrixUnitaire: Double
+          _tmpPrixUnitaire = _stmt.getDouble(_columnIndexOfPrixUnitaire)
+          val _tmpPrixTotal: Double
+          _tmpPrixTotal = _stmt.getDouble(_columnIndexOfPrixTotal)
+          val _tmpTauxTvaApplique: Double
+          _tmpTauxTvaApplique = _stmt.getDouble(_columnIndexOfTauxTvaApplique)
+          val _tmpMontantTva: Double
+          _tmpMontantTva = _stmt.getDouble(_columnIndexOfMontantTva)
+          val _tmpMontantHt: Double
+          _tmpMontantHt = _stmt.getDouble(_columnIndexOfMontantHt)
+          val _tmpMontantTtc: Double
+          _tmpMontantTtc = _stmt.getDouble(_columnIndexOfMontantTtc)
+          val _tmpSourceTva: String?
+          if (_stmt.isNull(_columnIndexOfSourceTva)) {
+            _tmpSourceTva = null
+          } else {
+            _tmpSourceTva = _stmt.getText(_columnIndexOfSourceTva)
+          }
+          val _tmpVarianteLabel: String?
+          if (_stmt.isNull(_columnIndexOfVarianteLabel)) {
+            _tmpVarianteLabel = null
+          } else {
+            _tmpVarianteLabel = _stmt.getText(_columnIndexOfVarianteLabel)
+          }
+          val _tmpParentProduitUuid: String?
+          if (_stmt.isNull(_columnIndexOfParentProduitUuid)) {
+            _tmpParentProduitUuid = null
+          } else {
+            _tmpParentProduitUuid = _stmt.getText(_columnIndexOfParentProduitUuid)
+          }
+          val _tmpTailleVariante: String?
+          if (_stmt.isNull(_columnIndexOfTailleVariante)) {
+            _tmpTailleVariante = null
+          } else {
+            _tmpTailleVariante = _stmt.getText(_columnIndexOfTailleVariante)
+          }
+          val _tmpCouleurVariante: String?
+          if (_stmt.isNull(_columnIndexOfCouleurVariante)) {
+            _tmpCouleurVariante = null
+          } else {
+            _tmpCouleurVariante = _stmt.getText(_columnIndexOfCouleurVariante)
+          }
+          val _tmpPointureVariante: String?
+          if (_stmt.isNull(_columnIndexOfPointureVariante)) {
+            _tmpPointureVariante = null
+          } else {
+            _tmpPointureVariante = _stmt.getText(_columnIndexOfPointureVariante)
+          }
+          val _tmpDeviceId: String?
+          if (_stmt.isNull(_columnIndexOfDeviceId)) {
+            _tmpDeviceId = null
+          } else {
+            _tmpDeviceId = _stmt.getText(_columnIndexOfDeviceId)
+          }
+          val _tmpIsDelete: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(_columnIndexOfIsDelete).toInt()
+          _tmpIsDelete = _tmp != 0
+          val _tmpVersion: Int
+          _tmpVersion = _stmt.getLong(_columnIndexOfVersion).toInt()
+          val _tmpIsSynced: Boolean
+          val _tmp_1: Int
+          _tmp_1 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
+          _tmpIsSynced = _tmp_1 != 0
+          val _tmpDateCreation: Long
+          _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          _item =
+              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getArticlesForFacture(factureId: Long): List<ArticleFacture> {
+    val _sql: String = "SELECT a.* FROM articles_factures a INNER JOIN factures f ON f.code_facture = a.code_facture WHERE f.id = ? AND a.is_delete = 0 ORDER BY a.id ASC"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, factureId)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
+        val _columnIndexOfCodeFacture: Int = getColumnIndexOrThrow(_stmt, "code_facture")
+        val _columnIndexOfProduitUuid: Int = getColumnIndexOrThrow(_stmt, "produit_uuid")
+        val _columnIndexOfNomProduit: Int = getColumnIndexOrThrow(_stmt, "nom_produit")
+        val _columnIndexOfUnite: Int = getColumnIndexOrThrow(_stmt, "unite")
+        val _columnIndexOfQuantite: Int = getColumnIndexOrThrow(_stmt, "quantite")
+        val _columnIndexOfPrixUnitaire: Int = getColumnIndexOrThrow(_stmt, "prix_unitaire")
+        val _columnIndexOfPrixTotal: Int = getColumnIndexOrThrow(_stmt, "prix_total")
+        val _columnIndexOfTauxTvaApplique: Int = getColumnIndexOrThrow(_stmt, "taux_tva_applique")
+        val _columnIndexOfMontantTva: Int = getColumnIndexOrThrow(_stmt, "montant_tva")
+        val _columnIndexOfMontantHt: Int = getColumnIndexOrThrow(_stmt, "montant_ht")
+        val _columnIndexOfMontantTtc: Int = getColumnIndexOrThrow(_stmt, "montant_ttc")
+        val _columnIndexOfSourceTva: Int = getColumnIndexOrThrow(_stmt, "source_tva")
+        val _columnIndexOfVarianteLabel: Int = getColumnIndexOrThrow(_stmt, "variante_label")
+        val _columnIndexOfParentProduitUuid: Int = getColumnIndexOrThrow(_stmt,
+            "parent_produit_uuid")
+        val _columnIndexOfTailleVariante: Int = getColumnIndexOrThrow(_stmt, "taille_variante")
+        val _columnIndexOfCouleurVariante: Int = getColumnIndexOrThrow(_stmt, "couleur_variante")
+        val _columnIndexOfPointureVariante: Int = getColumnIndexOrThrow(_stmt, "pointure_variante")
+        val _columnIndexOfDeviceId: Int = getColumnIndexOrThrow(_stmt, "device_id")
+        val _columnIndexOfIsDelete: Int = getColumnIndexOrThrow(_stmt, "is_delete")
+        val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+        val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
+        val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _result: MutableList<ArticleFacture> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: ArticleFacture
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpUuid: String
+          // uuid, code_facture, produit_uuid, nom_produit and unite are read without a null check
+          // because the entity fields are non-null. A NULL stored in one of these columns would
+          // break this mapping.
+          _tmpUuid = _stmt.getText(_columnIndexOfUuid)
+          val _tmpCodeFacture: String
+          _tmpCodeFacture = _stmt.getText(_columnIndexOfCodeFacture)
+          val _tmpProduitUuid: String
+          _tmpProduitUuid = _stmt.getText(_columnIndexOfProduitUuid)
+          val _tmpNomProduit: String
+          _tmpNomProduit = _stmt.getText(_columnIndexOfNomProduit)
+          val _tmpUnite: String
+          _tmpUnite = _stmt.getText(_columnIndexOfUnite)
+          val _tmpQuantite: Int
+          _tmpQuantite = _stmt.getLong(_columnIndexOfQuantite).toInt()
+          val _tmpPrixUnitaire: Double
+          _tmpPrixUnitaire = _stmt.getDouble(_columnIndexOfPrixUnitaire)
+          val _tmpPrixTotal: Double
+          _tmpPrixTotal = _stmt.getDouble(_columnIndexOfPrixTotal)
+          val _tmpTauxTvaApplique: Double
+          _tmpTauxTvaApplique = _stmt.getDouble(_columnIndexOfTauxTvaApplique)
+          val _tmpMontantTva: Double
+          _tmpMontantTva = _stmt.getDouble(_columnIndexOfMontantTva)
+          val _tmpMontantHt: Double
+          _tmpMontantHt = _stmt.getDouble(_columnIndexOfMontantHt)
+          val _tmpMontantTtc: Double
+          _tmpMontantTtc = _stmt.getDouble(_columnIndexOfMontantTtc)
+          val _tmpSourceTva: String?
+          if (_stmt.isNull(_columnIndexOfSourceTva)) {
+            _tmpSourceTva = null
+          } else {
+            _tmpSourceTva = _stmt.getText(_columnIndexOfSourceTva)
+          }
+          val _tmpVarianteLabel: String?
+          if (_stmt.isNull(_columnIndexOfVarianteLabel)) {
+            _tmpVarianteLabel = null
+          } else {
+            _tmpVarianteLabel = _stmt.getText(_columnIndexOfVarianteLabel)
+          }
+          val _tmpParentProduitUuid: String?
+          if (_stmt.isNull(_columnIndexOfParentProduitUuid)) {
+            _tmpParentProduitUuid = null
+          } else {
+            _tmpParentProduitUuid = _stmt.getText(_columnIndexOfParentProduitUuid)
+          }
+          val _tmpTailleVariante: String?
+          if (_stmt.isNull(_columnIndexOfTailleVariante)) {
+            _tmpTailleVariante = null
+          } else {
+            _tmpTailleVariante = _stmt.getText(_columnIndexOfTailleVariante)
+          }
+          val _tmpCouleurVariante: String?
+          if (_stmt.isNull(_columnIndexOfCouleurVariante)) {
+            _tmpCouleurVariante = null
+          } else {
+            _tmpCouleurVariante = _stmt.getText(_columnIndexOfCouleurVariante)
+          }
+          val _tmpPointureVariante: String?
+          if (_stmt.isNull(_columnIndexOfPointureVariante)) {
+            _tmpPointureVariante = null
+          } else {
+            _tmpPointureVariante = _stmt.getText(_columnIndexOfPointureVariante)
+          }
+          val _tmpDeviceId: String?
+          if (_stmt.isNull(_columnIndexOfDeviceId)) {
+            _tmpDeviceId = null
+          } else {
+            _tmpDeviceId = _stmt.getText(_columnIndexOfDeviceId)
+          }
+          val _tmpIsDelete: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(_columnIndexOfIsDelete).toInt()
+          _tmpIsDelete = _tmp != 0
+          val _tmpVersion: Int
+          _tmpVersion = _stmt.getLong(_columnIndexOfVersion).toInt()
+          val _tmpIsSynced: Boolean
+          val _tmp_1: Int
+          _tmp_1 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
+          _tmpIsSynced = _tmp_1 != 0
+          val _tmpDateCreation: Long
+          _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          _item =
+              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation)
+          _result.add(_item)
         }
         _result
       } finally {
