@@ -22,7 +22,3 @@ data class Client(
     val isSynchronized: Boolean = false,
     val taux: Int = 0
 )
-
-enum class ClientType { CASUAL }
-
-enum class ClientStatut { ACTIF }
