@@ -186,11 +186,11 @@ object LanSyncEngine {
         validateBearerTokenInternal(authHeader, ctx)
     }
 
-    suspend fun commitSaleAsServer(ctx: Context, reqJson: JSONObject, session: AuthSessionInfo, isReplay: Boolean): JSONObject = withContext(Dispatchers.IO) {
+    suspend fun commitSaleAsServer(ctx: Context, reqJson: JSONObject, session: AuthSessionInfo?, isReplay: Boolean): JSONObject = withContext(Dispatchers.IO) {
         commitSaleAsServerInternal(ctx, reqJson, session, isReplay)
     }
 
-    suspend fun commitOpAsServer(ctx: Context, reqJson: JSONObject, session: AuthSessionInfo, isReplay: Boolean): JSONObject = withContext(Dispatchers.IO) {
+    suspend fun commitOpAsServer(ctx: Context, reqJson: JSONObject, session: AuthSessionInfo?, isReplay: Boolean): JSONObject = withContext(Dispatchers.IO) {
         commitOpAsServerInternal(reqJson, ctx, session, isReplay)
     }
 
@@ -446,7 +446,7 @@ object LanSyncEngine {
                                 it.opType != LanOutboxOp.OP_SALE || it.linkedDocumentUuid.isNotBlank()
                             }
                             if (flushable) {
-                                flushOutbox(appCtx)
+                                syncPendingOutbox(appCtx)
                             }
                         }
                     }
@@ -564,12 +564,12 @@ object LanSyncEngine {
                 if (stillStandalone.codeEntreprise.isBlank()) delay(30_000) else {
                     try {
                         val db = AppDatabase.getDatabase(appCtx)
-                        val since = LanStatePrefs.load(appCtx).cloudLastServerSeq
+                        val since = LanStatePrefs.load(appCtx).cloudLastSeq
                         val payload = JSONObject().apply {
                             put("code_entreprise", stillStandalone.codeEntreprise)
                             put("since_seq", since)
-                            if (stillStandalone.role == LanRole.SERVER && stillStandalone.lanProtocolEpoch.isNotBlank()) {
-                                put("since_epoch", stillStandalone.lanProtocolEpoch)
+                            if (stillStandalone.role == LanRole.SERVER && stillStandalone.serverEpoch.isNotBlank()) {
+                                put("since_epoch", stillStandalone.serverEpoch)
                             }
                             // Durée de maintien demandée pour le long polling
                             put("holdMs", 30_000)
@@ -587,12 +587,12 @@ object LanSyncEngine {
                             val json = JSONObject(body)
                             val latest = json.optLong("latest_seq", since)
                             if (latest > since) {
-                                LanStatePrefs.save(appCtx, stillStandalone.copy(cloudLastServerSeq = latest))
+                                LanStatePrefs.save(appCtx, stillStandalone.copy(cloudLastSeq = latest))
                             }
                             // Rotation d'epoch signalée par le cloud sur un SERVEUR : on repart d'un curseur cloud à zéro.
                             if (json.optBoolean("epoch_reset", false) && stillStandalone.role == LanRole.SERVER) {
                                 LanLogger.w("$fn: cloud epoch_reset_required detected. Restarting cloud cursor.")
-                                LanStatePrefs.save(appCtx, LanStatePrefs.load(appCtx).copy(cloudLastServerSeq = 0L))
+                                LanStatePrefs.save(appCtx, LanStatePrefs.load(appCtx).copy(cloudLastSeq = 0L))
                             }
                             val changes = json.optJSONArray("changes")
                             if (changes != null) {
@@ -994,7 +994,7 @@ object LanSyncEngine {
             val newSeq = Ref.LongRef()
             val stockUpdatesJson = JSONArray()
             db.withTransaction {
-                commitSaleTransaction(db, opUuid, facture, newSeq, session, isReplay, factureObj, clientTs, authorDevId, st, authorUserId, articles, serviceFlagsArr, authorUserName, stockUpdatesJson)
+                commitSaleAsServerBlock(opUuid, isReplay, session, clientTs, authorDevId, authorUserId, authorUserName, facture, factureObj, articles, serviceFlagsArr, stockUpdatesJson, db, st, newSeq)
             }
             if (newSeq.element > 0) {
                 val evJson = JSONObject().apply {
@@ -1078,7 +1078,9 @@ object LanSyncEngine {
             val stockUpdatesJson = JSONArray()
             val serverNow = System.currentTimeMillis()
             db.withTransaction {
-                newSeq = commitOpAsServerStockOp(db, opUuid, opType, reqJson, isReplay, clientTs, authorDevId, st, serverNow, refCode, authorUserId, authorUserName, stockUpdatesJson, session)
+                val seqRef = Ref.LongRef()
+                commitOpAsServerBlock(db, opUuid, seqRef, opType, reqJson, isReplay, clientTs, authorDevId, st, serverNow, refCode, authorUserId, authorUserName, stockUpdatesJson, session)
+                newSeq = seqRef.element
             }
             if (newSeq > 0) {
                 val streamMsg = JSONObject()
@@ -1164,7 +1166,7 @@ object LanSyncEngine {
                         response.code == 409 -> throw LanStockShortageException(body.optString("message", "Stock insuffisant sur le serveur"))
                         response.code == 401 -> throw IllegalStateException(body.optString("message", "Accès révoqué sur le serveur"))
                         response.isSuccessful && body.optBoolean("ok", false) -> {
-                            db.withTransaction { lanSuccessTx(db, facture, articles, serviceFlags, st, body) }
+                            db.withTransaction { commitSaleLanAwareBlock(db, facture, articles, serviceFlags, st, body) }
                             val seq = body.optLong("seq", st.lastAppliedSeq)
                             if (seq > st.lastAppliedSeq) LanStatePrefs.save(ctx, st.copy(lastAppliedSeq = seq))
                             return "LIVE_LAN"
@@ -1177,7 +1179,7 @@ object LanSyncEngine {
                 Log.w("LanSyncEngine", "Serveur LAN injoignable — bascule Offline-First (lan_outbox): ${e.message}")
             }
             // Server unreachable or refused the sale: queue it in the LAN outbox
-            db.withTransaction { lanOutboxTx(db, facture, articles, serviceFlags, st, opUuid, payloadJson, ctx) }
+            db.withTransaction { saleCommitLocalOp(db, facture, articles, serviceFlags, st, opUuid, payloadJson, ctx) }
             emitLive("OUTBOX_QUEUED", "Hors-ligne : vente ${facture.codeFacture} placée en file d'attente", st.lastAppliedSeq)
             return "OFFLINE_OUTBOX"
         }
@@ -1201,7 +1203,7 @@ object LanSyncEngine {
                     when {
                         response.code == 409 -> throw LanStockShortageException(body.optString("message", "Stock insuffisant sur le Cloud"))
                         response.isSuccessful && body.optBoolean("ok", false) -> {
-                            db.withTransaction { cloudSuccessTx(db, facture, articles, serviceFlags, st, body) }
+                            db.withTransaction { saleCommitStockSync(db, facture, articles, serviceFlags, st, body) }
                             val seq = body.optLong("seq", st.cloudLastSeq)
                             if (seq > st.cloudLastSeq || !st.cloudHasCursor) LanStatePrefs.save(ctx, st.copy(cloudLastSeq = maxOf(seq, st.cloudLastSeq), cloudHasCursor = true))
                             emitLive("SALE_COMMIT", "Cloud : vente ${facture.codeFacture}", seq)
@@ -1214,12 +1216,12 @@ object LanSyncEngine {
             } catch (e: Exception) {
                 // Any other failure falls back to the cloud outbox below
             }
-            db.withTransaction { cloudOutboxTx(db, facture, articles, serviceFlags, st, opUuid, cloudPayload) }
+            db.withTransaction { saleCommitCloudOp(db, facture, articles, serviceFlags, st, opUuid, cloudPayload) }
             emitLive("OUTBOX_QUEUED", "Hors-ligne : vente ${facture.codeFacture} en file Cloud", st.cloudLastSeq)
             return "OFFLINE_OUTBOX"
         }
 
-        db.withTransaction { standaloneTx(db, facture, articles, serviceFlags, st) }
+        db.withTransaction { saleCommitLocalMirror(db, facture, articles, serviceFlags, st) }
         return "STANDALONE"
     }
 
@@ -1271,7 +1273,7 @@ object LanSyncEngine {
 
         suspend fun enqueueOffline(): String {
             db.withTransaction {
-                db.commitOpUnifiedOffline(localApplyBlock, db, opUuid, opType, entityUuid, st, payload)
+                insertLocalOutboxOp(localApplyBlock, db, opUuid, opType, entityUuid, st, payload)
             }
             return "OFFLINE_OUTBOX"
         }
@@ -1300,7 +1302,7 @@ object LanSyncEngine {
                         error(obj.optString("message", "Accès refusé par le Serveur LAN"))
                     if (r.isSuccessful && obj.optBoolean("ok", false)) {
                         db.withTransaction {
-                            db.commitOpUnifiedLanSuccess(localApplyBlock, db, obj)
+                            commitOpStockUpdates(localApplyBlock, db, obj)
                         }
                         val srvSeq = obj.optLong("seq", st.lastAppliedSeq)
                         if (srvSeq > st.lastAppliedSeq) LanStatePrefs.save(ctx, st.copy(lastAppliedSeq = srvSeq))
@@ -1317,7 +1319,7 @@ object LanSyncEngine {
                 // réseau tombé → mise en file d'attente
             }
             db.withTransaction {
-                db.commitOpUnifiedLanOffline(localApplyBlock, db, opUuid, opType, entityUuid, st, payload, ctx)
+                commitOpUnified_outboxTask(db, opUuid, opType, entityUuid, st, payload, ctx, localApplyBlock)
             }
             emitLive(
                 "OUTBOX_QUEUED", "Hors-ligne LAN : ${opType} en file d'attente", st.lastAppliedSeq
@@ -1339,7 +1341,7 @@ object LanSyncEngine {
                         error(raw.optString("message", "Accès refusé par le Cloud"))
                     if (r.isSuccessful && raw.optBoolean("ok", false)) {
                         db.withTransaction {
-                            db.commitOpUnifiedCloudSuccess(localApplyBlock, db, raw)
+                            commitOpUnified_applyTask(db, raw, localApplyBlock)
                         }
                         val srvSeq = raw.optLong("seq", st.cloudLastSeq)
                         if (srvSeq > st.cloudLastSeq || !st.cloudHasCursor)
@@ -1361,7 +1363,7 @@ object LanSyncEngine {
 
         // ── CHEMIN 4 : ni LAN ni cloud → apply local seulement ────────────────────
         db.withTransaction {
-            db.commitOpUnifiedStandalone(localApplyBlock, db)
+            applyLocalOnly(localApplyBlock, db)
         }
         "STANDALONE"
     }
@@ -1436,7 +1438,7 @@ object LanSyncEngine {
                 val fullSnapshot = obj.optBoolean("full_snapshot", false)
                 val pulled = Ref.IntRef()
                 db.withTransaction {
-                    applyPull(fullSnapshot, obj, db, pulled)
+                    syncWithServerNowBody(fullSnapshot, obj, db, pulled)
                 }
                 val updated = st.copy(
                     lastAppliedSeq = currentSeq,
@@ -2042,7 +2044,9 @@ object LanSyncEngine {
                         // Full snapshots are only applied on a standalone device
                         if (latest.role == LanRole.STANDALONE) {
                             db.withTransaction {
-                                if (cloudStreamSnapshot(body, db, pendingProducts)) {
+                                val changed = Ref.BooleanRef()
+                                syncProduitStock(body, db, pendingProducts, changed)
+                                if (changed.element) {
                                     hasStockOperationChange = true
                                 }
                             }
@@ -2051,7 +2055,9 @@ object LanSyncEngine {
                         val events = body.optJSONArray("events") ?: JSONArray()
                         val emittedEvents = ArrayList<String>()
                         db.withTransaction {
-                            if (cloudStreamEvents(events, latest, db, emittedEvents)) {
+                            val changed = Ref.BooleanRef()
+                            applyCloudStreamEvents(events, latest, db, changed, emittedEvents)
+                            if (changed.element) {
                                 hasStockOperationChange = true
                             }
                         }
