@@ -1994,7 +1994,7 @@ object LanSyncEngine {
             serviceFlags = serviceFlags,
             deviceId = state.deviceId,
             userId = state.lanUserId,
-            outboxSynced = false
+            isOutbox = false
         )
         applyStockUpdatesJson(db, respJson.optJSONArray("stock_updates"), assumeKeepLocal = true)
     }
@@ -2593,7 +2593,7 @@ object LanSyncEngine {
         serviceFlags: List<Boolean>,
         st: LanConfigState
     ) {
-        saveLocalSaleMirror(db, facture, articles, serviceFlags, st.deviceId, st.lanUserId, queueOutbox = false)
+        saveLocalSaleMirror(db, facture, articles, serviceFlags, st.deviceId, st.lanUserId, isOutbox = false)
     }
 
     private suspend fun saleCommitLocalOp(
@@ -2630,7 +2630,7 @@ object LanSyncEngine {
         st: LanConfigState,
         cJson: JSONObject,
     ) {
-        saveLocalSaleMirror(db, facture, articles, serviceFlags, st.deviceId, st.lanUserId, queueOutbox = false)
+        saveLocalSaleMirror(db, facture, articles, serviceFlags, st.deviceId, st.lanUserId, isOutbox = false)
         applyStockUpdatesJson(db, cJson.optJSONArray("stock_updates"), queueIfMirror = true)
         db.factureDao().markAsSynced(facture.uuid)
     }
