@@ -254,7 +254,7 @@ object LanSyncEngine {
             val parentUuid = prod.parentUuid
             if (!parentUuid.isNullOrBlank()) {
                 val sumChilds = db.produitDao().sumStockVariantes(parentUuid)
-                db.produitDao().updateStockByUuid(parentUuid, sumChilds, now)
+                db.produitDao().updateStockByUuid(parentUuid, sumChilds ?: 0, now)
             }
 
             val movUuid = "${facture.uuid}_${art.uuid}"
@@ -264,17 +264,17 @@ object LanSyncEngine {
                         uuid = movUuid,
                         produitUuid = prod.uuid,
                         produitId = prod.id,
-                        displayName = prod.displayName,
-                        type = TypeMouvement.SORTIE_VENTE,
+                        produitNom = prod.displayName,
+                        typeMouvement = TypeMouvement.SORTIE_VENTE,
                         quantite = art.quantite.toDouble(),
                         stockAvant = (prod.stock).toDouble(),
                         stockApres = (newStock).toDouble(),
                         prixUnitaire = art.prixUnitaire,
-                        prixTotal = art.prixTotal,
+                        montantTotal = art.prixTotal,
                         referenceType = "FACTURE_VENTE",
                         referenceCode = facture.codeFacture,
                         referenceUuid = facture.uuid,
-                        libelle = if (isOutbox) "Vente Offline Outbox ${facture.codeFacture}" else "Vente ${facture.codeFacture}",
+                        notes = if (isOutbox) "Vente Offline Outbox ${facture.codeFacture}" else "Vente ${facture.codeFacture}",
                         userId = userId,
                         deviceId = deviceId,
                         dateCreation = facture.dateCreation
@@ -306,7 +306,7 @@ object LanSyncEngine {
                 val parentUuid = target.parentUuid
                 if (!parentUuid.isNullOrBlank()) {
                     val sumChilds = db.produitDao().sumStockVariantes(parentUuid)
-                    db.produitDao().updateStockByUuid(parentUuid, sumChilds, now)
+                    db.produitDao().updateStockByUuid(parentUuid, sumChilds ?: 0, now)
                     if (alignDelta) db.produitDao().resetStockDeltaByUuid(parentUuid)
                 }
             } else if (pu.isNotBlank()) {
@@ -873,7 +873,7 @@ object LanSyncEngine {
         afterSeq: Long,
         session: AuthSessionInfo
     ): String {
-        return buildPullPayload(context, clientEpoch, afterSeq, session).toString()
+        return buildPullPayloadInternal(context, clientEpoch, afterSeq, session).toString()
     }
 
     // ============================================================
