@@ -3,7 +3,7 @@ package com.syradex.e_shago.data.entity
 import java.util.UUID
 
 /**
- * Client tel que le renvoie l'ancien modèle du serveur (lu par SyncService.mapToClient).
+ * Client tel que le renvoie le cloud (champs lus par SyncService.mapToClient).
  */
 data class Client(
     val id: Long = 0,
@@ -22,7 +22,3 @@ data class Client(
     val isSynchronized: Boolean = false,
     val taux: Int = 0
 )
-
-enum class ClientType { CASUAL }
-
-enum class ClientStatut { ACTIF }
