@@ -126,7 +126,7 @@ object LanSyncEngine {
             modePaiement = safeStr(f.modePaiement, "espece"),
             statut = safeStr(f.statut, "validee"),
             version = if (f.version > 0) f.version else 1,
-            synced = false,
+            isSynced = false,
             dateCreation = rawDateCreation,
             dateModification = rawDateMod,
             appSource = safeStr(f.appSource, if (devId.startsWith("WIN", true) || devId.startsWith("DESK", true)) "desktop" else "apk")
@@ -146,7 +146,7 @@ object LanSyncEngine {
             unite = safeStr(a.unite, "Pièce"),
             montantHt = safeHt,
             montantTtc = safeTtc,
-            synced = false,
+            isSynced = false,
             version = if (a.version > 0) a.version else 1,
             dateCreation = if (a.dateCreation > 0) a.dateCreation else now,
             appSource = safeStr(a.appSource, "desktop")
@@ -240,8 +240,8 @@ object LanSyncEngine {
         isOutbox: Boolean
     ) {
         if (db.factureDao().getByUuid(facture.uuid) == null) {
-            db.factureDao().insert(facture.copy(id = 0, synced = false))
-            db.articleFactureDao().insertAll(articles.map { it.copy(id = 0, synced = false) })
+            db.factureDao().insert(facture.copy(id = 0, isSynced = false))
+            db.articleFactureDao().insertAll(articles.map { it.copy(id = 0, isSynced = false) })
         }
 
         val now = System.currentTimeMillis()
@@ -777,7 +777,7 @@ object LanSyncEngine {
         if (needsFullSnapshot) {
             // Only the copies lose imagePath, so the stored rows are untouched and no device-local
             // file path is sent.
-            val produitsSnapshot = db.produitDao().getAllProduitsForSync().map { it.copy(imagePath = null) }
+            val produitsSnapshot = db.produitDao().getAllProduitsForSync().map { it.copy(imageProduit = null) }
             val usersSnapshot = db.userDao().getAllUsersSync()
             val accSnapshot = db.accreditationDao().getAllByEntreprise(st.codeEntreprise)
             JSONObject().apply {
@@ -1444,7 +1444,7 @@ object LanSyncEngine {
                     lastAppliedSeq = currentSeq,
                     serverTerm = freshTerm,
                     serverEpoch = freshEpoch,
-                    clockSkewMs = clockSkewMs
+                    clockOffsetMs = clockSkewMs
                 )
                 LanStatePrefs.save(ctx, updated)
                 emitLive("SYNC_OK", "Synchro à jour • seq #$currentSeq", currentSeq)
@@ -1476,8 +1476,8 @@ object LanSyncEngine {
                         serverIp = cleanIp,
                         serverPort = port,
                         codeEntreprise = obj.optString("code_entreprise"),
-                        masterTerm = obj.optInt("server_term", 1),
-                        masterEpoch = obj.optString("server_epoch")
+                        serverTerm = obj.optInt("server_term", 1),
+                        serverEpoch = obj.optString("server_epoch")
                     )
                     return Pair(invitePayload, "")
                 }
@@ -1525,15 +1525,14 @@ object LanSyncEngine {
                 LanStatePrefs.save(ctx, st.copy(
                     role = LanRole.CLIENT,
                     codeEntreprise = json.optString("code_entreprise", st.codeEntreprise),
-                    serverIp = inv.serverIp, serverPort = inv.serverPort,
+                    serverHost = inv.serverIp, serverPort = inv.serverPort,
                     serverDeviceId = json.optString("server_device_id", inv.serverDeviceId),
                     serverEpoch = json.optString("server_epoch", inv.serverEpoch),
                     serverTerm = json.optInt("server_term", inv.serverTerm),
                     sessionToken = json.getString("token"),
                     stationPrefix = stationPrefix,
-                    offsetMs = serverClock - System.currentTimeMillis(),
-                    userId = userId, typeCompte = typeCompte,
-                    lastSyncAtMs = 0L
+                    clockOffsetMs = serverClock - System.currentTimeMillis(),
+                    lanUserId = userId, lanUserRole = typeCompte,
                 ))
                 val res = syncWithServerNow(ctx)
                 connectLiveStream(ctx)
@@ -1590,7 +1589,6 @@ object LanSyncEngine {
             serverDeviceId = st.deviceId, // ce poste devient le serveur de référence
             serverHost = "",              // pas de cible parente
             serverPort = 0,
-            serverLabel = "S1",           // Label serveur par défaut
         )
         LanStatePrefs.save(ctx, newSt)
         return Pair(true, "Poste promu Serveur (Mandat Term $nextTerm).")
@@ -1775,7 +1773,7 @@ object LanSyncEngine {
         db.factureDao().insert(srvFacture)
         val srvArticles = mutableListOf<ArticleFacture>()
         for (a in articles) {
-            srvArticles.add(a.copy(id = 0, factureId = 0))
+            srvArticles.add(a.copy(id = 0))
         }
         db.articleFactureDao().insertAll(srvArticles)
 
@@ -2201,7 +2199,7 @@ object LanSyncEngine {
                         } else {
                             // A product with no match is inserted with id 0, and its creation and
                             // modification dates are set to server time.
-                            db.produitDao().insertProduit(prodData.copy(id = 0, isDeleted = false, dateCreation = serverNow, dateModification = serverNow))
+                            db.produitDao().insertProduit(prodData.copy(id = 0, isDelete = false, dateCreation = serverNow, dateModification = serverNow))
                         }
                         stockUpdatesJson.put(JSONObject().apply { put("produit_uuid", prodData.uuid); put("nom_produit", prodData.nomProduit); put("new_stock", prodData.stock) })
                     }
@@ -2532,7 +2530,7 @@ object LanSyncEngine {
                     LanStatePrefs.save(appCtx, current.copy(
                         serverTerm = newTerm,
                         serverEpoch = newEpoch,
-                        serverIp = newIp
+                        serverHost = newIp
                     ))
                     emitLive("SERVER_HANDOFF", "Relais serveur vers $newIp (Term $newTerm)", seq)
                 }
