@@ -2195,7 +2195,7 @@ object LanSyncEngine {
                             // The server keeps its own id, uuid, stock, stockAtLastSync and image and
                             // raises the version by one. The upsert never overwrites stock, which
                             // changes only through stock ops.
-                            db.produitDao().updateProduit(prodData.copy(id = existProd.id, uuid = existProd.uuid, stock = existProd.stock, stockAtLastSync = existProd.stockAtLastSync, version = existProd.version + 1, isDeleted = false, imageProduit = existProd.imageProduit, dateModification = serverNow))
+                            db.produitDao().updateProduit(prodData.copy(id = existProd.id, uuid = existProd.uuid, stock = existProd.stock, stockAtLastSync = existProd.stockAtLastSync, version = existProd.version + 1, isDelete = false, imageProduit = existProd.imageProduit, dateModification = serverNow))
                         } else {
                             // A product with no match is inserted with id 0, and its creation and
                             // modification dates are set to server time.
