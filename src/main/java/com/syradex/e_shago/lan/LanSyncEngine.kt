@@ -517,7 +517,7 @@ object LanSyncEngine {
             } catch (e: Exception) {
                 LanLogger.i("$fn: cloud unreachable, queued in outbox for replay opUuid=$opUuid (${e.message})")
                 val db = AppDatabase.getDatabase(ctx)
-                db.lanDao().insertOutbox(
+                db.lanDao().insertOutboxOp(
                     LanOutboxOp(
                         opUuid = opUuid,
                         opType = opType,
@@ -600,7 +600,7 @@ object LanSyncEngine {
                                     val obj = changes.optJSONObject(i) ?: continue
                                     val opUuid = obj.optString("op_uuid").ifBlank { UUID.randomUUID().toString() }
                                     if (db.lanDao().getOutboxByOpUuid(opUuid) != null) continue
-                                    db.lanDao().insertOutbox(
+                                    db.lanDao().insertOutboxOp(
                                         LanOutboxOp(
                                             opUuid = opUuid,
                                             opType = obj.optString("op_type", "SYNC"),
