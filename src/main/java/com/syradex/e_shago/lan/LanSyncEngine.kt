@@ -126,7 +126,7 @@ object LanSyncEngine {
             modePaiement = safeStr(f.modePaiement, "espece"),
             statut = safeStr(f.statut, "validee"),
             version = if (f.version > 0) f.version else 1,
-            synced = false,
+            isSynced = false,
             dateCreation = rawDateCreation,
             dateModification = rawDateMod,
             appSource = safeStr(f.appSource, if (devId.startsWith("WIN", true) || devId.startsWith("DESK", true)) "desktop" else "apk")
@@ -146,7 +146,7 @@ object LanSyncEngine {
             unite = safeStr(a.unite, "Pièce"),
             montantHt = safeHt,
             montantTtc = safeTtc,
-            synced = false,
+            isSynced = false,
             version = if (a.version > 0) a.version else 1,
             dateCreation = if (a.dateCreation > 0) a.dateCreation else now,
             appSource = safeStr(a.appSource, "desktop")
@@ -186,11 +186,11 @@ object LanSyncEngine {
         validateBearerTokenInternal(authHeader, ctx)
     }
 
-    suspend fun commitSaleAsServer(ctx: Context, reqJson: JSONObject, session: AuthSessionInfo, isReplay: Boolean): JSONObject = withContext(Dispatchers.IO) {
+    suspend fun commitSaleAsServer(ctx: Context, reqJson: JSONObject, session: AuthSessionInfo?, isReplay: Boolean): JSONObject = withContext(Dispatchers.IO) {
         commitSaleAsServerInternal(ctx, reqJson, session, isReplay)
     }
 
-    suspend fun commitOpAsServer(ctx: Context, reqJson: JSONObject, session: AuthSessionInfo, isReplay: Boolean): JSONObject = withContext(Dispatchers.IO) {
+    suspend fun commitOpAsServer(ctx: Context, reqJson: JSONObject, session: AuthSessionInfo?, isReplay: Boolean): JSONObject = withContext(Dispatchers.IO) {
         commitOpAsServerInternal(reqJson, ctx, session, isReplay)
     }
 
@@ -240,8 +240,8 @@ object LanSyncEngine {
         isOutbox: Boolean
     ) {
         if (db.factureDao().getByUuid(facture.uuid) == null) {
-            db.factureDao().insert(facture.copy(id = 0, synced = false))
-            db.articleFactureDao().insertAll(articles.map { it.copy(id = 0, synced = false) })
+            db.factureDao().insert(facture.copy(id = 0, isSynced = false))
+            db.articleFactureDao().insertAll(articles.map { it.copy(id = 0, isSynced = false) })
         }
 
         val now = System.currentTimeMillis()
@@ -254,7 +254,7 @@ object LanSyncEngine {
             val parentUuid = prod.parentUuid
             if (!parentUuid.isNullOrBlank()) {
                 val sumChilds = db.produitDao().sumStockVariantes(parentUuid)
-                db.produitDao().updateStockByUuid(parentUuid, sumChilds, now)
+                db.produitDao().updateStockByUuid(parentUuid, sumChilds ?: 0, now)
             }
 
             val movUuid = "${facture.uuid}_${art.uuid}"
@@ -264,17 +264,17 @@ object LanSyncEngine {
                         uuid = movUuid,
                         produitUuid = prod.uuid,
                         produitId = prod.id,
-                        displayName = prod.displayName,
-                        type = TypeMouvement.SORTIE_VENTE,
+                        produitNom = prod.displayName,
+                        typeMouvement = TypeMouvement.SORTIE_VENTE,
                         quantite = art.quantite.toDouble(),
                         stockAvant = (prod.stock).toDouble(),
                         stockApres = (newStock).toDouble(),
                         prixUnitaire = art.prixUnitaire,
-                        prixTotal = art.prixTotal,
+                        montantTotal = art.prixTotal,
                         referenceType = "FACTURE_VENTE",
                         referenceCode = facture.codeFacture,
                         referenceUuid = facture.uuid,
-                        libelle = if (isOutbox) "Vente Offline Outbox ${facture.codeFacture}" else "Vente ${facture.codeFacture}",
+                        notes = if (isOutbox) "Vente Offline Outbox ${facture.codeFacture}" else "Vente ${facture.codeFacture}",
                         userId = userId,
                         deviceId = deviceId,
                         dateCreation = facture.dateCreation
@@ -306,7 +306,7 @@ object LanSyncEngine {
                 val parentUuid = target.parentUuid
                 if (!parentUuid.isNullOrBlank()) {
                     val sumChilds = db.produitDao().sumStockVariantes(parentUuid)
-                    db.produitDao().updateStockByUuid(parentUuid, sumChilds, now)
+                    db.produitDao().updateStockByUuid(parentUuid, sumChilds ?: 0, now)
                     if (alignDelta) db.produitDao().resetStockDeltaByUuid(parentUuid)
                 }
             } else if (pu.isNotBlank()) {
@@ -446,7 +446,7 @@ object LanSyncEngine {
                                 it.opType != LanOutboxOp.OP_SALE || it.linkedDocumentUuid.isNotBlank()
                             }
                             if (flushable) {
-                                flushOutbox(appCtx)
+                                syncPendingOutbox(appCtx)
                             }
                         }
                     }
@@ -517,7 +517,7 @@ object LanSyncEngine {
             } catch (e: Exception) {
                 LanLogger.i("$fn: cloud unreachable, queued in outbox for replay opUuid=$opUuid (${e.message})")
                 val db = AppDatabase.getDatabase(ctx)
-                db.lanDao().insertOutbox(
+                db.lanDao().insertOutboxOp(
                     LanOutboxOp(
                         opUuid = opUuid,
                         opType = opType,
@@ -564,12 +564,12 @@ object LanSyncEngine {
                 if (stillStandalone.codeEntreprise.isBlank()) delay(30_000) else {
                     try {
                         val db = AppDatabase.getDatabase(appCtx)
-                        val since = LanStatePrefs.load(appCtx).cloudLastServerSeq
+                        val since = LanStatePrefs.load(appCtx).cloudLastSeq
                         val payload = JSONObject().apply {
                             put("code_entreprise", stillStandalone.codeEntreprise)
                             put("since_seq", since)
-                            if (stillStandalone.role == LanRole.SERVER && stillStandalone.lanProtocolEpoch.isNotBlank()) {
-                                put("since_epoch", stillStandalone.lanProtocolEpoch)
+                            if (stillStandalone.role == LanRole.SERVER && stillStandalone.serverEpoch.isNotBlank()) {
+                                put("since_epoch", stillStandalone.serverEpoch)
                             }
                             // Durée de maintien demandée pour le long polling
                             put("holdMs", 30_000)
@@ -587,12 +587,12 @@ object LanSyncEngine {
                             val json = JSONObject(body)
                             val latest = json.optLong("latest_seq", since)
                             if (latest > since) {
-                                LanStatePrefs.save(appCtx, stillStandalone.copy(cloudLastServerSeq = latest))
+                                LanStatePrefs.save(appCtx, stillStandalone.copy(cloudLastSeq = latest))
                             }
                             // Rotation d'epoch signalée par le cloud sur un SERVEUR : on repart d'un curseur cloud à zéro.
                             if (json.optBoolean("epoch_reset", false) && stillStandalone.role == LanRole.SERVER) {
                                 LanLogger.w("$fn: cloud epoch_reset_required detected. Restarting cloud cursor.")
-                                LanStatePrefs.save(appCtx, LanStatePrefs.load(appCtx).copy(cloudLastServerSeq = 0L))
+                                LanStatePrefs.save(appCtx, LanStatePrefs.load(appCtx).copy(cloudLastSeq = 0L))
                             }
                             val changes = json.optJSONArray("changes")
                             if (changes != null) {
@@ -600,7 +600,7 @@ object LanSyncEngine {
                                     val obj = changes.optJSONObject(i) ?: continue
                                     val opUuid = obj.optString("op_uuid").ifBlank { UUID.randomUUID().toString() }
                                     if (db.lanDao().getOutboxByOpUuid(opUuid) != null) continue
-                                    db.lanDao().insertOutbox(
+                                    db.lanDao().insertOutboxOp(
                                         LanOutboxOp(
                                             opUuid = opUuid,
                                             opType = obj.optString("op_type", "SYNC"),
@@ -777,7 +777,7 @@ object LanSyncEngine {
         if (needsFullSnapshot) {
             // Only the copies lose imagePath, so the stored rows are untouched and no device-local
             // file path is sent.
-            val produitsSnapshot = db.produitDao().getAllProduitsForSync().map { it.copy(imagePath = null) }
+            val produitsSnapshot = db.produitDao().getAllProduitsForSync().map { it.copy(imageProduit = null) }
             val usersSnapshot = db.userDao().getAllUsersSync()
             val accSnapshot = db.accreditationDao().getAllByEntreprise(st.codeEntreprise)
             JSONObject().apply {
@@ -873,7 +873,7 @@ object LanSyncEngine {
         afterSeq: Long,
         session: AuthSessionInfo
     ): String {
-        return buildPullPayload(context, clientEpoch, afterSeq, session).toString()
+        return buildPullPayloadInternal(context, clientEpoch, afterSeq, session).toString()
     }
 
     // ============================================================
@@ -994,7 +994,7 @@ object LanSyncEngine {
             val newSeq = Ref.LongRef()
             val stockUpdatesJson = JSONArray()
             db.withTransaction {
-                commitSaleTransaction(db, opUuid, facture, newSeq, session, isReplay, factureObj, clientTs, authorDevId, st, authorUserId, articles, serviceFlagsArr, authorUserName, stockUpdatesJson)
+                commitSaleAsServerBlock(opUuid, isReplay, session, clientTs, authorDevId, authorUserId, authorUserName, facture, factureObj, articles, serviceFlagsArr, stockUpdatesJson, db, st, newSeq)
             }
             if (newSeq.element > 0) {
                 val evJson = JSONObject().apply {
@@ -1078,7 +1078,9 @@ object LanSyncEngine {
             val stockUpdatesJson = JSONArray()
             val serverNow = System.currentTimeMillis()
             db.withTransaction {
-                newSeq = commitOpAsServerStockOp(db, opUuid, opType, reqJson, isReplay, clientTs, authorDevId, st, serverNow, refCode, authorUserId, authorUserName, stockUpdatesJson, session)
+                val seqRef = Ref.LongRef()
+                commitOpAsServerBlock(db, opUuid, seqRef, opType, reqJson, isReplay, clientTs, authorDevId, st, serverNow, refCode, authorUserId, authorUserName, stockUpdatesJson, session)
+                newSeq = seqRef.element
             }
             if (newSeq > 0) {
                 val streamMsg = JSONObject()
@@ -1164,7 +1166,7 @@ object LanSyncEngine {
                         response.code == 409 -> throw LanStockShortageException(body.optString("message", "Stock insuffisant sur le serveur"))
                         response.code == 401 -> throw IllegalStateException(body.optString("message", "Accès révoqué sur le serveur"))
                         response.isSuccessful && body.optBoolean("ok", false) -> {
-                            db.withTransaction { lanSuccessTx(db, facture, articles, serviceFlags, st, body) }
+                            db.withTransaction { commitSaleLanAwareBlock(db, facture, articles, serviceFlags, st, body) }
                             val seq = body.optLong("seq", st.lastAppliedSeq)
                             if (seq > st.lastAppliedSeq) LanStatePrefs.save(ctx, st.copy(lastAppliedSeq = seq))
                             return "LIVE_LAN"
@@ -1177,7 +1179,7 @@ object LanSyncEngine {
                 Log.w("LanSyncEngine", "Serveur LAN injoignable — bascule Offline-First (lan_outbox): ${e.message}")
             }
             // Server unreachable or refused the sale: queue it in the LAN outbox
-            db.withTransaction { lanOutboxTx(db, facture, articles, serviceFlags, st, opUuid, payloadJson, ctx) }
+            db.withTransaction { saleCommitLocalOp(db, facture, articles, serviceFlags, st, opUuid, payloadJson, ctx) }
             emitLive("OUTBOX_QUEUED", "Hors-ligne : vente ${facture.codeFacture} placée en file d'attente", st.lastAppliedSeq)
             return "OFFLINE_OUTBOX"
         }
@@ -1201,7 +1203,7 @@ object LanSyncEngine {
                     when {
                         response.code == 409 -> throw LanStockShortageException(body.optString("message", "Stock insuffisant sur le Cloud"))
                         response.isSuccessful && body.optBoolean("ok", false) -> {
-                            db.withTransaction { cloudSuccessTx(db, facture, articles, serviceFlags, st, body) }
+                            db.withTransaction { saleCommitStockSync(db, facture, articles, serviceFlags, st, body) }
                             val seq = body.optLong("seq", st.cloudLastSeq)
                             if (seq > st.cloudLastSeq || !st.cloudHasCursor) LanStatePrefs.save(ctx, st.copy(cloudLastSeq = maxOf(seq, st.cloudLastSeq), cloudHasCursor = true))
                             emitLive("SALE_COMMIT", "Cloud : vente ${facture.codeFacture}", seq)
@@ -1214,12 +1216,12 @@ object LanSyncEngine {
             } catch (e: Exception) {
                 // Any other failure falls back to the cloud outbox below
             }
-            db.withTransaction { cloudOutboxTx(db, facture, articles, serviceFlags, st, opUuid, cloudPayload) }
+            db.withTransaction { saleCommitCloudOp(db, facture, articles, serviceFlags, st, opUuid, cloudPayload) }
             emitLive("OUTBOX_QUEUED", "Hors-ligne : vente ${facture.codeFacture} en file Cloud", st.cloudLastSeq)
             return "OFFLINE_OUTBOX"
         }
 
-        db.withTransaction { standaloneTx(db, facture, articles, serviceFlags, st) }
+        db.withTransaction { saleCommitLocalMirror(db, facture, articles, serviceFlags, st) }
         return "STANDALONE"
     }
 
@@ -1271,7 +1273,7 @@ object LanSyncEngine {
 
         suspend fun enqueueOffline(): String {
             db.withTransaction {
-                db.commitOpUnifiedOffline(localApplyBlock, db, opUuid, opType, entityUuid, st, payload)
+                insertLocalOutboxOp(localApplyBlock, db, opUuid, opType, entityUuid, st, payload)
             }
             return "OFFLINE_OUTBOX"
         }
@@ -1300,7 +1302,7 @@ object LanSyncEngine {
                         error(obj.optString("message", "Accès refusé par le Serveur LAN"))
                     if (r.isSuccessful && obj.optBoolean("ok", false)) {
                         db.withTransaction {
-                            db.commitOpUnifiedLanSuccess(localApplyBlock, db, obj)
+                            commitOpStockUpdates(localApplyBlock, db, obj)
                         }
                         val srvSeq = obj.optLong("seq", st.lastAppliedSeq)
                         if (srvSeq > st.lastAppliedSeq) LanStatePrefs.save(ctx, st.copy(lastAppliedSeq = srvSeq))
@@ -1317,7 +1319,7 @@ object LanSyncEngine {
                 // réseau tombé → mise en file d'attente
             }
             db.withTransaction {
-                db.commitOpUnifiedLanOffline(localApplyBlock, db, opUuid, opType, entityUuid, st, payload, ctx)
+                commitOpUnified_outboxTask(db, opUuid, opType, entityUuid, st, payload, ctx, localApplyBlock)
             }
             emitLive(
                 "OUTBOX_QUEUED", "Hors-ligne LAN : ${opType} en file d'attente", st.lastAppliedSeq
@@ -1339,7 +1341,7 @@ object LanSyncEngine {
                         error(raw.optString("message", "Accès refusé par le Cloud"))
                     if (r.isSuccessful && raw.optBoolean("ok", false)) {
                         db.withTransaction {
-                            db.commitOpUnifiedCloudSuccess(localApplyBlock, db, raw)
+                            commitOpUnified_applyTask(db, raw, localApplyBlock)
                         }
                         val srvSeq = raw.optLong("seq", st.cloudLastSeq)
                         if (srvSeq > st.cloudLastSeq || !st.cloudHasCursor)
@@ -1361,7 +1363,7 @@ object LanSyncEngine {
 
         // ── CHEMIN 4 : ni LAN ni cloud → apply local seulement ────────────────────
         db.withTransaction {
-            db.commitOpUnifiedStandalone(localApplyBlock, db)
+            applyLocalOnly(localApplyBlock, db)
         }
         "STANDALONE"
     }
@@ -1436,13 +1438,13 @@ object LanSyncEngine {
                 val fullSnapshot = obj.optBoolean("full_snapshot", false)
                 val pulled = Ref.IntRef()
                 db.withTransaction {
-                    applyPull(fullSnapshot, obj, db, pulled)
+                    syncWithServerNowBody(fullSnapshot, obj, db, pulled)
                 }
                 val updated = st.copy(
                     lastAppliedSeq = currentSeq,
                     serverTerm = freshTerm,
                     serverEpoch = freshEpoch,
-                    clockSkewMs = clockSkewMs
+                    clockOffsetMs = clockSkewMs
                 )
                 LanStatePrefs.save(ctx, updated)
                 emitLive("SYNC_OK", "Synchro à jour • seq #$currentSeq", currentSeq)
@@ -1474,8 +1476,8 @@ object LanSyncEngine {
                         serverIp = cleanIp,
                         serverPort = port,
                         codeEntreprise = obj.optString("code_entreprise"),
-                        masterTerm = obj.optInt("server_term", 1),
-                        masterEpoch = obj.optString("server_epoch")
+                        serverTerm = obj.optInt("server_term", 1),
+                        serverEpoch = obj.optString("server_epoch")
                     )
                     return Pair(invitePayload, "")
                 }
@@ -1523,15 +1525,14 @@ object LanSyncEngine {
                 LanStatePrefs.save(ctx, st.copy(
                     role = LanRole.CLIENT,
                     codeEntreprise = json.optString("code_entreprise", st.codeEntreprise),
-                    serverIp = inv.serverIp, serverPort = inv.serverPort,
+                    serverHost = inv.serverIp, serverPort = inv.serverPort,
                     serverDeviceId = json.optString("server_device_id", inv.serverDeviceId),
                     serverEpoch = json.optString("server_epoch", inv.serverEpoch),
                     serverTerm = json.optInt("server_term", inv.serverTerm),
                     sessionToken = json.getString("token"),
                     stationPrefix = stationPrefix,
-                    offsetMs = serverClock - System.currentTimeMillis(),
-                    userId = userId, typeCompte = typeCompte,
-                    lastSyncAtMs = 0L
+                    clockOffsetMs = serverClock - System.currentTimeMillis(),
+                    lanUserId = userId, lanUserRole = typeCompte,
                 ))
                 val res = syncWithServerNow(ctx)
                 connectLiveStream(ctx)
@@ -1588,7 +1589,6 @@ object LanSyncEngine {
             serverDeviceId = st.deviceId, // ce poste devient le serveur de référence
             serverHost = "",              // pas de cible parente
             serverPort = 0,
-            serverLabel = "S1",           // Label serveur par défaut
         )
         LanStatePrefs.save(ctx, newSt)
         return Pair(true, "Poste promu Serveur (Mandat Term $nextTerm).")
@@ -1773,7 +1773,7 @@ object LanSyncEngine {
         db.factureDao().insert(srvFacture)
         val srvArticles = mutableListOf<ArticleFacture>()
         for (a in articles) {
-            srvArticles.add(a.copy(id = 0, factureId = 0))
+            srvArticles.add(a.copy(id = 0))
         }
         db.articleFactureDao().insertAll(srvArticles)
 
@@ -1992,7 +1992,7 @@ object LanSyncEngine {
             serviceFlags = serviceFlags,
             deviceId = state.deviceId,
             userId = state.lanUserId,
-            outboxSynced = false
+            isOutbox = false
         )
         applyStockUpdatesJson(db, respJson.optJSONArray("stock_updates"), assumeKeepLocal = true)
     }
@@ -2042,7 +2042,9 @@ object LanSyncEngine {
                         // Full snapshots are only applied on a standalone device
                         if (latest.role == LanRole.STANDALONE) {
                             db.withTransaction {
-                                if (cloudStreamSnapshot(body, db, pendingProducts)) {
+                                val changed = Ref.BooleanRef()
+                                syncProduitStock(body, db, pendingProducts, changed)
+                                if (changed.element) {
                                     hasStockOperationChange = true
                                 }
                             }
@@ -2051,7 +2053,9 @@ object LanSyncEngine {
                         val events = body.optJSONArray("events") ?: JSONArray()
                         val emittedEvents = ArrayList<String>()
                         db.withTransaction {
-                            if (cloudStreamEvents(events, latest, db, emittedEvents)) {
+                            val changed = Ref.BooleanRef()
+                            applyCloudStreamEvents(events, latest, db, changed, emittedEvents)
+                            if (changed.element) {
                                 hasStockOperationChange = true
                             }
                         }
@@ -2191,11 +2195,11 @@ object LanSyncEngine {
                             // The server keeps its own id, uuid, stock, stockAtLastSync and image and
                             // raises the version by one. The upsert never overwrites stock, which
                             // changes only through stock ops.
-                            db.produitDao().updateProduit(prodData.copy(id = existProd.id, uuid = existProd.uuid, stock = existProd.stock, stockAtLastSync = existProd.stockAtLastSync, version = existProd.version + 1, isDeleted = false, imageProduit = existProd.imageProduit, dateModification = serverNow))
+                            db.produitDao().updateProduit(prodData.copy(id = existProd.id, uuid = existProd.uuid, stock = existProd.stock, stockAtLastSync = existProd.stockAtLastSync, version = existProd.version + 1, isDelete = false, imageProduit = existProd.imageProduit, dateModification = serverNow))
                         } else {
                             // A product with no match is inserted with id 0, and its creation and
                             // modification dates are set to server time.
-                            db.produitDao().insertProduit(prodData.copy(id = 0, isDeleted = false, dateCreation = serverNow, dateModification = serverNow))
+                            db.produitDao().insertProduit(prodData.copy(id = 0, isDelete = false, dateCreation = serverNow, dateModification = serverNow))
                         }
                         stockUpdatesJson.put(JSONObject().apply { put("produit_uuid", prodData.uuid); put("nom_produit", prodData.nomProduit); put("new_stock", prodData.stock) })
                     }
@@ -2526,7 +2530,7 @@ object LanSyncEngine {
                     LanStatePrefs.save(appCtx, current.copy(
                         serverTerm = newTerm,
                         serverEpoch = newEpoch,
-                        serverIp = newIp
+                        serverHost = newIp
                     ))
                     emitLive("SERVER_HANDOFF", "Relais serveur vers $newIp (Term $newTerm)", seq)
                 }
@@ -2587,7 +2591,7 @@ object LanSyncEngine {
         serviceFlags: List<Boolean>,
         st: LanConfigState
     ) {
-        saveLocalSaleMirror(db, facture, articles, serviceFlags, st.deviceId, st.lanUserId, queueOutbox = false)
+        saveLocalSaleMirror(db, facture, articles, serviceFlags, st.deviceId, st.lanUserId, isOutbox = false)
     }
 
     private suspend fun saleCommitLocalOp(
@@ -2624,7 +2628,7 @@ object LanSyncEngine {
         st: LanConfigState,
         cJson: JSONObject,
     ) {
-        saveLocalSaleMirror(db, facture, articles, serviceFlags, st.deviceId, st.lanUserId, queueOutbox = false)
+        saveLocalSaleMirror(db, facture, articles, serviceFlags, st.deviceId, st.lanUserId, isOutbox = false)
         applyStockUpdatesJson(db, cJson.optJSONArray("stock_updates"), queueIfMirror = true)
         db.factureDao().markAsSynced(facture.uuid)
     }
