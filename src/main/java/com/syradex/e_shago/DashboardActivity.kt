@@ -3864,7 +3864,7 @@ class DashboardActivity : AppCompatActivity() {
                 val db = AppDatabase.getDatabase(this@DashboardActivity)
                 // The blocking DAO query runs on Dispatchers.IO; a null result means there is no
                 // company row and leads to the placeholder branch.
-                val entreprise = withContext(Dispatchers.IO) { db.parametresEntrepriseDao().getParametresSync() }
+                val entreprise = withContext(Dispatchers.IO) { showProfileEntreprise(db) }
 
                 if (entreprise != null) {
                     dialog.findViewById<TextView>(R.id.tvDialogEntreprise).text = entreprise.nomEntreprise
@@ -3977,7 +3977,7 @@ class DashboardActivity : AppCompatActivity() {
                 try {
                     val db = AppDatabase.getDatabase(this@DashboardActivity)
                     val licence = withContext(Dispatchers.IO) {
-                        db.parametreLicenceDao().getLicenceSync()
+                        licenceFromDb(db)
                     }
                     if (licence != null) {
                         val newCodeLicence = licence.codeLicence
@@ -4175,12 +4175,12 @@ class DashboardActivity : AppCompatActivity() {
 
                 // Récupérer les données de la table users
                 val usersData = withContext(Dispatchers.IO) {
-                    db.userDao().getAllUsers()
+                    loadUsers(db)
                 }
 
                 // Récupérer les données de la table accreditations
                 val accreditationsData = withContext(Dispatchers.IO) {
-                    db.accreditationDao().getAllAccreditations()
+                    loadAccreditations(db)
                 }
 
                 // Construire le message de debug
@@ -4320,19 +4320,19 @@ class DashboardActivity : AppCompatActivity() {
                 val peutAcceder = accreditation?.accesGererProduits ?: true
                 // A denied count is forced to 0, so no chip is made for it.
                 val nbRupture = if (peutAcceder) withContext(Dispatchers.IO) {
-                    db.produitDao().nbProduitsEnRupture()
+                    countProduitsRupture(db)
                 } else 0
 
                 val nbFaible = if (peutAcceder) withContext(Dispatchers.IO) {
-                    db.produitDao().nbProduitsStockFaible()
+                    countProduitsSousSeuil(db)
                 } else 0
 
                 val nbPeremption = if (peutAcceder) withContext(Dispatchers.IO) {
-                    db.produitDao().nbProduitsPerimesOuBientot(now, in7Jours)
+                    countProduitsPeremptionProche(db, now, in7Jours)
                 } else 0
 
                 val nbCreances = if (accreditation?.accesCreances ?: true) withContext(Dispatchers.IO) {
-                    db.creanceDao().nbCreancesEnRetard(now)
+                    countCreancesEnRetard(db, now)
                 } else 0
 
                 // Each entry holds the label, the ARGB background colour and the click action, and
@@ -4368,16 +4368,16 @@ class DashboardActivity : AppCompatActivity() {
                         isFocusable = true
                         background = GradientDrawable().apply {
                             shape = GradientDrawable.RECTANGLE
-                            cornerRadius = 24.dp2px()
+                            cornerRadius = dp2px(24)
                             setColor(couleur)
                         }
-                        setPadding(14.dp2px().toInt(), 6.dp2px().toInt(),
-                            14.dp2px().toInt(), 6.dp2px().toInt())
+                        setPadding(dp2px(14).toInt(), dp2px(6).toInt(),
+                            dp2px(14).toInt(), dp2px(6).toInt())
                         val params = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT)
                         // The margin separates neighbouring chips, and the last chip also gets it.
-                        params.marginEnd = 8.dp2px().toInt()
+                        params.marginEnd = dp2px(8).toInt()
                         layoutParams = params
                         setOnClickListener { action() }
                     }
@@ -4418,24 +4418,21 @@ class DashboardActivity : AppCompatActivity() {
 
                 // A null sum from the DAO, as with no rows, becomes 0.0.
                 val valeurStock = if (acc != null && !acc.accesGererProduits) 0.0
-                else withContext(Dispatchers.IO) { db.produitDao().getValeurStockTotale() ?: 0.0 }
+                else withContext(Dispatchers.IO) { valeurStock(db) }
 
                 val creances = if (acc != null && !acc.accesCreances) 0.0
                 else withContext(Dispatchers.IO) {
-                    if (isDirigeant) db.creanceDao().getTotalCreancesDues() ?: 0.0
-                    else db.creanceDao().getTotalCreancesDuesForVendeur(uid) ?: 0.0
+                    getCreancesDues(isDirigeant, db, uid)
                 }
 
                 val caMois = if (acc != null && !acc.accesFactures) 0.0
                 else withContext(Dispatchers.IO) {
-                    if (isDirigeant) db.venteDao().getTotalVentesPeriode(debutMois, now) ?: 0.0
-                    else db.venteDao().getTotalVentesPeriodeForVendeur(debutMois, now, uid) ?: 0.0
+                    getChiffreAffairesMois(isDirigeant, db, debutMois, now, uid)
                 }
 
                 val depensesMois = if (acc != null && !acc.accesDepenses) 0.0
                 else withContext(Dispatchers.IO) {
-                    if (isDirigeant) db.depenseDao().getTotalDepensesParPeriode(debutMois, now) ?: 0.0
-                    else db.depenseDao().getTotalDepensesForUser(debutMois, now, uid) ?: 0.0
+                    depensesMois(isDirigeant, db, debutMois, now, uid)
                 }
 
                 val calJour = Calendar.getInstance()
@@ -4447,8 +4444,7 @@ class DashboardActivity : AppCompatActivity() {
                 // midnight.
                 val soldeCaisse = if (acc != null && !acc.accesFactures) 0.0
                 else withContext(Dispatchers.IO) {
-                    if (isDirigeant) db.journalCaisseDao().getSoldeCaisse(debutJour, now) ?: 0.0
-                    else db.journalCaisseDao().getSoldeCaisseForUser(debutJour, now, uid) ?: 0.0
+                    soldeCaisse(isDirigeant, db, debutJour, now, uid)
                 }
 
                 // Revenue 500000 and expenses 120000 give 380000; a zeroed input makes it equal
@@ -4505,8 +4501,8 @@ class DashboardActivity : AppCompatActivity() {
                                userRole.equals("administrateur", ignoreCase = true)
 
                 val factures = withContext(kotlinx.coroutines.Dispatchers.IO) {
-                    if (isAdmin) db.factureDao().getLastFacturesTous(5)
-                    else db.factureDao().getLastFactures(userId, 5)
+                    if (isAdmin) db.factureDao().getFacturesPaginated(5, 0)
+                    else db.factureDao().getFacturesPaginatedForUser(5, 0, userId)
                 }
 
                 val container = binding.recentActivityContainer
@@ -4595,15 +4591,10 @@ class DashboardActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val db = AppDatabase.getDatabase(this@DashboardActivity)
-                // All six pending counts are summed in one IO block. For example, 2 invoices and 1
-                // client give a badge count of 3.
+                // The pending invoices, products and expenses are summed in one IO block. For
+                // example, 2 invoices and 1 product give a badge count of 3.
                 val unsyncedCount = withContext(Dispatchers.IO) {
-                    db.factureDao().nbUnsynchronizedFactures() +
-                    db.accreditationDao().nbUnsynchronized() +
-                    db.autreRevenuDao().nbUnsynchronized() +
-                    db.autreDepenseDao().nbUnsynchronized() +
-                    db.clientDao().nbUnsynchronized() +
-                    db.factureProformaDao().nbUnsynchronizedFactureProformas()
+                    nbUnsynced(db)
                 }
                 val prefs = getSharedPreferences("sync_prefs", android.content.Context.MODE_PRIVATE)
                 val lastSync = prefs.getLong("last_sync_timestamp", 0L)
@@ -5108,5 +5099,55 @@ class DashboardActivity : AppCompatActivity() {
      */
     private suspend fun revenueWeekRange(database: AppDatabase, weekStart: Long, now: Long): Double {
         return database.factureDao().getChiffreAffairesByRange(weekStart, now) ?: 0.0
+    }
+
+    /**
+     * Counts the list the DAO returns; an empty list gives zero.
+     */
+    suspend fun countProduitsRupture(db: AppDatabase): Int {
+                                    return db.produitDao().getProduitsStockEpuise().size
+                                }
+
+    /**
+     * Counts the list the DAO returns; an empty list gives zero.
+     */
+    suspend fun countProduitsSousSeuil(db: AppDatabase): Int {
+                                    return db.produitDao().getProduitsSousSeuilPersonnalise().size
+                                }
+
+    /**
+     * Window is exclusive of now, inclusive of in7Days: with now=100 and in7Days=700, dates 101..700
+     * count. Deleted products and null dates are skipped.
+     */
+    suspend fun countProduitsPeremptionProche(db: AppDatabase, now: Long, in7Days: Long): Int {
+                                    // On récupère tous les produits pour filtrer manuellement les nulls
+                                    val allProduits = db.produitDao().getAllProduitsForSync()
+                                    return allProduits.count { p ->
+                                        !p.isDelete && p.datePeremption != null &&
+                                                p.datePeremption!! > now &&
+                                                p.datePeremption!! <= in7Days
+                                    }
+                                }
+
+    /**
+     * Takes only the first emission of the flow, so the count is a one-time snapshot.
+     */
+    suspend fun countCreancesEnRetard(db: AppDatabase, now: Long): Int {
+                                    return db.creanceDao().getCreancesEnRetard(now).first().size
+                                }
+
+    /**
+     * Admins sum every remaining amount, others only theirs; a null sum becomes 0.0.
+     */
+    suspend fun getCreancesDues(isAdmin: Boolean, db: AppDatabase, uid: Long): Double {
+                                    return if (isAdmin) db.creanceDao().sumMontantRestant() ?: 0.0 else db.creanceDao()
+                                    .sumMontantRestantByUser(uid) ?: 0.0
+                                }
+
+    /**
+     * Returns null when no entreprise is stored; callers must handle that case.
+     */
+    suspend fun showProfileEntreprise(database: AppDatabase): Entreprise? {
+        return database.entrepriseDao().getFirstEntreprise() // Assure-toi que ca retourne une seule entreprise
     }
 }
