@@ -3139,24 +3139,24 @@ class DashboardActivity : AppCompatActivity() {
             // The tag query runs on the IO dispatcher; the chips are rebuilt only once the full
             // list is back.
             allTags.element = withContext(Dispatchers.IO) {
-                AppDatabase.getInstance(this@DashboardActivity).tagDao().getAll()
+                AppDatabase.getDatabase(this@DashboardActivity).tagDao().getAll()
             }
             rebuildChips(chipGroupTags, allTags, this@DashboardActivity, selectedTagIds)
         }
 
         // ── Bouton créer tag ──────────────────────────────────────────────────
         btnNouveauTag?.setOnClickListener {
-            onTagButtonClick(this, allTags, selectedTagIds, chipGroupTags, it)
+            addTagClick(this, allTags, selectedTagIds, chipGroupTags, it)
         }
 
         // ── DatePeremption picker ─────────────────────────────────────────────
-        val datePeremptionIso = Ref.ObjectRef<String?>()
+        val datePeremptionIso = Ref.ObjectRef<Long?>()
         val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
         etDatePeremption?.setOnClickListener {
-            onDateFieldClick(this, datePeremptionIso, etDatePeremption, dateFormat, it)
+            openDatePicker(this, datePeremptionIso, etDatePeremption, dateFormat, it)
         }
         etDatePeremption?.setOnLongClickListener {
-            onDateFieldLongClick(datePeremptionIso, etDatePeremption, it)
+            clearDate(datePeremptionIso, etDatePeremption, it)
         }
 
         // ── Catégorie spinner ─────────────────────────────────────────────────
@@ -3181,7 +3181,7 @@ class DashboardActivity : AppCompatActivity() {
         currentImageUri          = null
         // The card click starts image selection; the result is expected to reach the image view
         // and layout saved just above.
-        cardImage.setOnClickListener { onAddImageClick(this, it) }
+        cardImage.setOnClickListener { onImageSourceClick(this, it) }
 
         // ── Spinner unités ────────────────────────────────────────────────────
         val unites = listOf(
@@ -3195,22 +3195,22 @@ class DashboardActivity : AppCompatActivity() {
             "Lot","Paire","Douzaine","Unité",
             "Heure","Jour","Semaine","Mois","Forfait","Autre"
         )
-        // onUniteSelected receives the same list so it can map the clicked position back to a unit
+        // onUnitSelected receives the same list so it can map the clicked position back to a unit
         // name and switch the stock, prestation and custom-unit fields.
         spinnerUnite.setAdapter(ArrayAdapter(this, R.layout.item_dropdown_compact, unites))
         spinnerUnite.setOnItemClickListener { parent, view, position, id ->
-            onUniteSelected(unites, layoutStock, layoutStockTva, tvPrestation, layoutUnitePers, etStock, etUnitePers, parent, view, position, id)
+            onUnitSelected(unites, layoutStock, layoutStockTva, tvPrestation, layoutUnitePers, etStock, etUnitePers, parent, view, position, id)
         }
 
         // ── Stepper stock ─────────────────────────────────────────────────────
-        btnStockMinus.setOnClickListener { onStockMinusClick(etStock, it) }
-        btnStockPlus.setOnClickListener  { onStockPlusClick(etStock, it) }
+        btnStockMinus.setOnClickListener { onDecrementClick(etStock, it) }
+        btnStockPlus.setOnClickListener  { onIncrementClick(etStock, it) }
 
         // ── Scan code barre ───────────────────────────────────────────────────
         btnScanBarcode.setOnClickListener { onScanBarcodeClick(this, etCodeBarre, it) }
 
-        btnClose.setOnClickListener { onCloseDialogClick(dialog, it) }
-        btnAnnuler.setOnClickListener { onCancelClick(dialog, it) }
+        btnClose.setOnClickListener { onCloseAddProductClick(dialog, it) }
+        btnAnnuler.setOnClickListener { onCancelAddProductClick(dialog, it) }
 
         // Every field and holder is passed at click time, so the save reads the values as they are
         // when the button is pressed, including async-loaded categories and toggled tags.
@@ -3249,11 +3249,11 @@ class DashboardActivity : AppCompatActivity() {
                     isCheckable = true
                     // A chip starts checked when its id is already in the selected set, so
                     // selections made before a rebuild are kept.
-                    isChecked = selectedIds.contains(tag.id)
+                    isChecked = selectedIds.contains(tag.uuid)
                     // Keeps the shared id set in step with every toggle; because it is a set,
                     // checking twice never adds a duplicate id.
                     setOnCheckedChangeListener { _, checked ->
-                        if (checked) selectedIds.add(tag.id) else selectedIds.remove(tag.id)
+                        if (checked) selectedIds.add(tag.uuid) else selectedIds.remove(tag.uuid)
                     }
                 }
                 chipGroup?.addView(chip)
@@ -3275,7 +3275,7 @@ class DashboardActivity : AppCompatActivity() {
     // ==================== LISTENERS POUR AJOUT PRODUIT ====================
     private fun addTagClick(
         activity: DashboardActivity,
-        nouveauTagUuid: Ref.ObjectRef<String?>,
+        allTags: Ref.ObjectRef<List<Tag>>,
         selectedTagUuids: MutableSet<String>,
         tagsChipGroup: ChipGroup,
         btnAddTag: View
@@ -3292,7 +3292,7 @@ class DashboardActivity : AppCompatActivity() {
                 confirmNewTag(
                     input,
                     activity,
-                    nouveauTagUuid,
+                    allTags,
                     selectedTagUuids,
                     tagsChipGroup,
                     dialog,
@@ -3310,7 +3310,7 @@ class DashboardActivity : AppCompatActivity() {
     private fun confirmNewTag(
         input: EditText,
         activity: DashboardActivity,
-        nouveauTagUuid: Ref.ObjectRef<String?>,
+        allTags: Ref.ObjectRef<List<Tag>>,
         selectedTagUuids: MutableSet<String>,
         tagsChipGroup: ChipGroup,
         dialog: DialogInterface,
@@ -3322,9 +3322,8 @@ class DashboardActivity : AppCompatActivity() {
         // The save runs in lifecycleScope, so it is cancelled if the activity is destroyed before
         // it finishes.
         activity.lifecycleScope.launch {
-            saveNewTag(
-                activity,
-                nouveauTagUuid,
+            activity.addProductTags(
+                allTags,
                 selectedTagUuids,
                 nouveauNom,
                 tagsChipGroup
@@ -4824,7 +4823,7 @@ class DashboardActivity : AppCompatActivity() {
         chipGroupTags: ChipGroup,
         allTags: Ref.ObjectRef<List<Tag>>,
         activity: DashboardActivity,
-        selectedTagUuids: Set<String>
+        selectedTagUuids: MutableSet<String>
     ) {
         val currentTags = withContext(Dispatchers.IO) { loadTags(activity) }
         // The shared reference is updated before the rebuild so that the chips are drawn from the
@@ -4961,9 +4960,9 @@ class DashboardActivity : AppCompatActivity() {
         uid: Long
     ): Double {
         return if (isAdmin) {
-            db.depenseDao().getTotalDepensesByRange(monthStart, now)
+            db.depenseDao().getTotalDepensesByRange(monthStart, now) ?: 0.0
         } else {
-            db.depenseDao().getTotalDepensesByRangeByUser(monthStart, now, uid)
+            db.depenseDao().getTotalDepensesByRangeByUser(monthStart, now, uid) ?: 0.0
         }
     }
 
@@ -5025,7 +5024,7 @@ class DashboardActivity : AppCompatActivity() {
      * Admins get all revenue since todayStart; other users get only revenue filtered by uid.
      */
     private suspend fun revenueToday(isAdmin: Boolean, database: AppDatabase, todayStart: Long, uid: Long): Double {
-        return if (isAdmin) database.factureDao().getChiffreAffairesToday(todayStart)
+        return if (isAdmin) database.factureDao().getChiffreAffairesToday(todayStart) ?: 0.0
         else database.factureDao().getChiffreAffairesTodayByUser(todayStart, uid)
     }
 
@@ -5040,9 +5039,9 @@ class DashboardActivity : AppCompatActivity() {
         uid: Long
     ): Double {
         return if (isAdmin) {
-            db.factureDao().getChiffreAffairesByRange(todayStart, now)
+            db.factureDao().getChiffreAffairesByRange(todayStart, now) ?: 0.0
         } else {
-            db.factureDao().getChiffreAffairesByRangeForUser(todayStart, now, uid)
+            db.factureDao().getChiffreAffairesByRangeForUser(todayStart, now, uid) ?: 0.0
         }
     }
 
