@@ -3215,7 +3215,7 @@ class DashboardActivity : AppCompatActivity() {
         // Every field and holder is passed at click time, so the save reads the values as they are
         // when the button is pressed, including async-loaded categories and toggled tags.
         btnEnregistrer.setOnClickListener {
-            onSaveProductClick(
+            saveProduct(
                 etNom, spinnerUnite, etUnitePers,
                 etPrixVente, etPrixGrossiste, etPrixAchat,
                 etStock, etStockMin, etTauxTva, etCodeBarre,
@@ -3521,9 +3521,9 @@ class DashboardActivity : AppCompatActivity() {
         editTextPression: TextInputEditText,
         editTextDimensions: TextInputEditText,
         editTextGarantie: TextInputEditText,
-        selectedDateExpiration: Ref.ObjectRef<Long?>,
-        currentImageUri: Ref.ObjectRef<Uri?>,
         selectedCategorieUuid: Ref.ObjectRef<String?>,
+        selectedDateExpiration: Ref.ObjectRef<Long?>,
+        selectedGenre: Ref.ObjectRef<String?>,
         dialog: Dialog,
         selectedTagUuids: MutableSet<String>,
         btnSave: View,
@@ -3599,7 +3599,7 @@ class DashboardActivity : AppCompatActivity() {
 
         // The record is saved only after every check has passed.
         activity.lifecycleScope.launch {
-            saveProductRecord(
+            saveNewProduit(
                 activity,
                 editTextRam,
                 editTextMemoire,
@@ -3615,10 +3615,10 @@ class DashboardActivity : AppCompatActivity() {
                 editTextDimensions,
                 editTextGarantie,
                 unite,
-                selectedDateExpiration,
-                currentImageUri,
-                codeBarre,
                 selectedCategorieUuid,
+                selectedDateExpiration,
+                codeBarre,
+                selectedGenre,
                 nom,
                 prixAchat,
                 prixGrossiste,
@@ -4852,7 +4852,7 @@ class DashboardActivity : AppCompatActivity() {
         etLongueur: TextInputEditText?,
         etLargeur: TextInputEditText?,
         etHauteur: TextInputEditText?,
-        unite: Ref.ObjectRef<String?>,
+        unite: String,
         selectedCategorieUuid: Ref.ObjectRef<String?>,
         selectedDatePeremption: Ref.ObjectRef<Long?>,
         codeBarre: String,
@@ -4890,31 +4890,31 @@ class DashboardActivity : AppCompatActivity() {
 
             val produit = Produit(
                 nomProduit = nomProduit,
-                unite = unite.element,
+                unite = unite,
                 prixAchat = prixAchat,
                 prixGrossiste = prixGrossiste,
                 prixVente = prixVente,
-                quantiteStock = stock,
-                quantiteMinimaleAlerte = stockMin,
+                stock = stock,
+                stockMin = stockMin,
                 tauxTva = tauxTva,
                 categorieUuid = selectedCategorieUuid.element,
                 fournisseur = fournisseur,
                 numLot = numLot,
                 datePeremption = selectedDatePeremption.element,
                 codeBarre = codeBarre.takeIf { it.isNotEmpty() },
-                imageUri = activity.currentImageUri?.toString(),
+                imageProduit = activity.currentImageUri?.toString(),
                 marque = marque,
                 modele = modele,
                 taille = tailleVal,
                 pointure = pointureVal,
-                couleurVariante = couleurVariante,
+                couleur = couleurVariante,
                 genre = selectedGenre.element,
                 saison = saison,
                 matiere = matiere,
-                poids = poids,
-                longueur = longueur,
-                largeur = largeur,
-                hauteur = hauteur
+                poidsG = poids,
+                longueurMm = longueur,
+                largeurMm = largeur,
+                hauteurMm = hauteur
             )
 
             // Product first, then its tag links, each on the IO dispatcher
@@ -4924,7 +4924,7 @@ class DashboardActivity : AppCompatActivity() {
             // Tags are saved in a separate step after the product, so a failure here leaves the
             // product saved while the user still sees the error toast.
             withContext(Dispatchers.IO) {
-                saveProduitTags(database, produit, selectedTagUuids)
+                replaceProductTags(database, produit.uuid, selectedTagUuids)
             }
             Toast.makeText(activity, activity.getString(R.string.produit_ajoute_succes), Toast.LENGTH_SHORT).show()
             dialog.dismiss()
@@ -5148,5 +5148,18 @@ class DashboardActivity : AppCompatActivity() {
      */
     suspend fun showProfileEntreprise(database: AppDatabase): Entreprise? {
         return database.entrepriseDao().getFirstEntreprise() // Assure-toi que ca retourne une seule entreprise
+    }
+
+    /**
+     * Returns the row id produced by the DAO insert.
+     */
+    suspend fun saveProduit(database: AppDatabase, nouveau: Produit): Long {
+        return database.produitDao().insertProduit(nouveau)
+    }
+
+    /** Remplace les tags d'un article par ceux sélectionnés. */
+    suspend fun replaceProductTags(db: AppDatabase, savedUuid: String, selectedTagUuids: Set<String>) {
+        // The product's tags become exactly the selected set; an empty set leaves it with no tags.
+        db.produitTagDao().replaceTagsForProduit(savedUuid, selectedTagUuids.toList())
     }
 }
