@@ -71,11 +71,11 @@ class LoginActivityTest {
         // L'écran de transition mène au tableau de bord une fois sa séquence terminée.
         val loading = Robolectric.buildActivity(LoadingTransitionActivity::class.java, Intent(transition)).setup().get()
         var dashboard: Intent? = null
-        repeat(300) {
+        repeat(600) {
             if (dashboard == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
                 dashboard = shadowOf(loading).nextStartedActivity
-                if (dashboard == null) Thread.sleep(10)
+                if (dashboard == null) Thread.sleep(20)
             }
         }
         assertEquals(DashboardActivity::class.java.name, dashboard?.component?.className)
