@@ -1,5 +1,6 @@
 package com.syradex.e_shago.data.dao
 
+import com.syradex.e_shago.data.entity.ArticleFacture
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -486,5 +487,45 @@ interface FactureDao {
     @Query("SELECT EXISTS(SELECT 1 FROM factures WHERE code_facture = :codeFacture AND estSupprime = 0)")
     suspend fun existsByCode(codeFacture: String): Boolean
 
+    // ==================== TABLEAU DE BORD ====================
+    // Chiffre d'affaires : factures validées ou imprimées, comme getVentesReellesForRapport.
 
+    @Query("SELECT COUNT(*) FROM factures WHERE is_delete = 0 AND date_creation >= :depuis")
+    suspend fun countAllFacturesSince(depuis: Long): Int
+
+    suspend fun countFacturesSince(depuis: Long): Int = countAllFacturesSince(depuis)
+
+    @Query("SELECT COUNT(*) FROM factures WHERE is_delete = 0 AND date_creation >= :depuis AND user_id = :userId")
+    suspend fun countFacturesSince(depuis: Long, userId: Long): Int
+
+    @Query("SELECT SUM(montant_ttc) FROM factures WHERE nature = 'FACTURE' AND LOWER(statut) IN ('validee', 'imprimee') AND is_delete = 0 AND date_creation >= :debut AND date_creation < :fin")
+    suspend fun getCAAllBetween(debut: Long, fin: Long): Double?
+
+    @Query("SELECT SUM(montant_ttc) FROM factures WHERE nature = 'FACTURE' AND LOWER(statut) IN ('validee', 'imprimee') AND is_delete = 0 AND date_creation >= :depuis")
+    suspend fun getCAAllSince(depuis: Long): Double?
+
+    @Query("SELECT SUM(montant_ttc) FROM factures WHERE nature = 'FACTURE' AND LOWER(statut) IN ('validee', 'imprimee') AND is_delete = 0 AND date_creation >= :depuis AND user_id = :userId")
+    suspend fun getCASince(depuis: Long, userId: Long): Double?
+
+    @Query("SELECT * FROM factures WHERE is_delete = 0 ORDER BY date_creation DESC LIMIT :limit")
+    suspend fun getLastFacturesTous(limit: Int): List<Facture>
+
+    @Query("SELECT * FROM factures WHERE is_delete = 0 AND user_id = :userId ORDER BY date_creation DESC LIMIT :limit")
+    suspend fun getLastFactures(userId: Long, limit: Int): List<Facture>
+
+    // Date de facture la plus récente (contrôle de l'horloge)
+    @Query("SELECT MAX(date_creation) FROM factures")
+    suspend fun getMaxDateCreation(): Long?
+
+    // ==================== ARTICLES D'UNE FACTURE ====================
+    // Lus dans articles_factures, comme ArticleFactureDao, pour les écrans qui passent par factureDao.
+
+    @Query("SELECT * FROM articles_factures WHERE code_facture = :codeFacture AND is_delete = 0")
+    suspend fun getArticlesByFacturePublic(codeFacture: String): List<ArticleFacture>
+
+    @Query("SELECT a.* FROM articles_factures a INNER JOIN factures f ON f.code_facture = a.code_facture WHERE f.uuid = :factureUuid AND a.is_delete = 0 ORDER BY a.id ASC")
+    suspend fun getArticlesFacture(factureUuid: String): List<ArticleFacture>
+
+    @Query("SELECT a.* FROM articles_factures a INNER JOIN factures f ON f.code_facture = a.code_facture WHERE f.id = :factureId AND a.is_delete = 0 ORDER BY a.id ASC")
+    suspend fun getArticlesForFacture(factureId: Long): List<ArticleFacture>
 }
