@@ -3139,24 +3139,24 @@ class DashboardActivity : AppCompatActivity() {
             // The tag query runs on the IO dispatcher; the chips are rebuilt only once the full
             // list is back.
             allTags.element = withContext(Dispatchers.IO) {
-                AppDatabase.getInstance(this@DashboardActivity).tagDao().getAll()
+                AppDatabase.getDatabase(this@DashboardActivity).tagDao().getAll()
             }
             rebuildChips(chipGroupTags, allTags, this@DashboardActivity, selectedTagIds)
         }
 
         // ── Bouton créer tag ──────────────────────────────────────────────────
         btnNouveauTag?.setOnClickListener {
-            onTagButtonClick(this, allTags, selectedTagIds, chipGroupTags, it)
+            addTagClick(this, allTags, selectedTagIds, chipGroupTags, it)
         }
 
         // ── DatePeremption picker ─────────────────────────────────────────────
-        val datePeremptionIso = Ref.ObjectRef<String?>()
+        val datePeremptionIso = Ref.ObjectRef<Long?>()
         val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
         etDatePeremption?.setOnClickListener {
-            onDateFieldClick(this, datePeremptionIso, etDatePeremption, dateFormat, it)
+            openDatePicker(this, datePeremptionIso, etDatePeremption, dateFormat, it)
         }
         etDatePeremption?.setOnLongClickListener {
-            onDateFieldLongClick(datePeremptionIso, etDatePeremption, it)
+            clearDate(datePeremptionIso, etDatePeremption, it)
         }
 
         // ── Catégorie spinner ─────────────────────────────────────────────────
@@ -3181,7 +3181,7 @@ class DashboardActivity : AppCompatActivity() {
         currentImageUri          = null
         // The card click starts image selection; the result is expected to reach the image view
         // and layout saved just above.
-        cardImage.setOnClickListener { onAddImageClick(this, it) }
+        cardImage.setOnClickListener { onImageSourceClick(this, it) }
 
         // ── Spinner unités ────────────────────────────────────────────────────
         val unites = listOf(
@@ -3195,27 +3195,27 @@ class DashboardActivity : AppCompatActivity() {
             "Lot","Paire","Douzaine","Unité",
             "Heure","Jour","Semaine","Mois","Forfait","Autre"
         )
-        // onUniteSelected receives the same list so it can map the clicked position back to a unit
+        // onUnitSelected receives the same list so it can map the clicked position back to a unit
         // name and switch the stock, prestation and custom-unit fields.
         spinnerUnite.setAdapter(ArrayAdapter(this, R.layout.item_dropdown_compact, unites))
         spinnerUnite.setOnItemClickListener { parent, view, position, id ->
-            onUniteSelected(unites, layoutStock, layoutStockTva, tvPrestation, layoutUnitePers, etStock, etUnitePers, parent, view, position, id)
+            onUnitSelected(unites, layoutStock, layoutStockTva, tvPrestation, layoutUnitePers, etStock, etUnitePers, parent, view, position, id)
         }
 
         // ── Stepper stock ─────────────────────────────────────────────────────
-        btnStockMinus.setOnClickListener { onStockMinusClick(etStock, it) }
-        btnStockPlus.setOnClickListener  { onStockPlusClick(etStock, it) }
+        btnStockMinus.setOnClickListener { onDecrementClick(etStock, it) }
+        btnStockPlus.setOnClickListener  { onIncrementClick(etStock, it) }
 
         // ── Scan code barre ───────────────────────────────────────────────────
         btnScanBarcode.setOnClickListener { onScanBarcodeClick(this, etCodeBarre, it) }
 
-        btnClose.setOnClickListener { onCloseDialogClick(dialog, it) }
-        btnAnnuler.setOnClickListener { onCancelClick(dialog, it) }
+        btnClose.setOnClickListener { onCloseAddProductClick(dialog, it) }
+        btnAnnuler.setOnClickListener { onCancelAddProductClick(dialog, it) }
 
         // Every field and holder is passed at click time, so the save reads the values as they are
         // when the button is pressed, including async-loaded categories and toggled tags.
         btnEnregistrer.setOnClickListener {
-            onSaveProductClick(
+            saveProduct(
                 etNom, spinnerUnite, etUnitePers,
                 etPrixVente, etPrixGrossiste, etPrixAchat,
                 etStock, etStockMin, etTauxTva, etCodeBarre,
@@ -3249,11 +3249,11 @@ class DashboardActivity : AppCompatActivity() {
                     isCheckable = true
                     // A chip starts checked when its id is already in the selected set, so
                     // selections made before a rebuild are kept.
-                    isChecked = selectedIds.contains(tag.id)
+                    isChecked = selectedIds.contains(tag.uuid)
                     // Keeps the shared id set in step with every toggle; because it is a set,
                     // checking twice never adds a duplicate id.
                     setOnCheckedChangeListener { _, checked ->
-                        if (checked) selectedIds.add(tag.id) else selectedIds.remove(tag.id)
+                        if (checked) selectedIds.add(tag.uuid) else selectedIds.remove(tag.uuid)
                     }
                 }
                 chipGroup?.addView(chip)
@@ -3275,7 +3275,7 @@ class DashboardActivity : AppCompatActivity() {
     // ==================== LISTENERS POUR AJOUT PRODUIT ====================
     private fun addTagClick(
         activity: DashboardActivity,
-        nouveauTagUuid: Ref.ObjectRef<String?>,
+        allTags: Ref.ObjectRef<List<Tag>>,
         selectedTagUuids: MutableSet<String>,
         tagsChipGroup: ChipGroup,
         btnAddTag: View
@@ -3292,7 +3292,7 @@ class DashboardActivity : AppCompatActivity() {
                 confirmNewTag(
                     input,
                     activity,
-                    nouveauTagUuid,
+                    allTags,
                     selectedTagUuids,
                     tagsChipGroup,
                     dialog,
@@ -3310,7 +3310,7 @@ class DashboardActivity : AppCompatActivity() {
     private fun confirmNewTag(
         input: EditText,
         activity: DashboardActivity,
-        nouveauTagUuid: Ref.ObjectRef<String?>,
+        allTags: Ref.ObjectRef<List<Tag>>,
         selectedTagUuids: MutableSet<String>,
         tagsChipGroup: ChipGroup,
         dialog: DialogInterface,
@@ -3322,9 +3322,8 @@ class DashboardActivity : AppCompatActivity() {
         // The save runs in lifecycleScope, so it is cancelled if the activity is destroyed before
         // it finishes.
         activity.lifecycleScope.launch {
-            saveNewTag(
-                activity,
-                nouveauTagUuid,
+            activity.addProductTags(
+                allTags,
                 selectedTagUuids,
                 nouveauNom,
                 tagsChipGroup
@@ -3522,9 +3521,9 @@ class DashboardActivity : AppCompatActivity() {
         editTextPression: TextInputEditText,
         editTextDimensions: TextInputEditText,
         editTextGarantie: TextInputEditText,
-        selectedDateExpiration: Ref.ObjectRef<Long?>,
-        currentImageUri: Ref.ObjectRef<Uri?>,
         selectedCategorieUuid: Ref.ObjectRef<String?>,
+        selectedDateExpiration: Ref.ObjectRef<Long?>,
+        selectedGenre: Ref.ObjectRef<String?>,
         dialog: Dialog,
         selectedTagUuids: MutableSet<String>,
         btnSave: View,
@@ -3600,7 +3599,7 @@ class DashboardActivity : AppCompatActivity() {
 
         // The record is saved only after every check has passed.
         activity.lifecycleScope.launch {
-            saveProductRecord(
+            saveNewProduit(
                 activity,
                 editTextRam,
                 editTextMemoire,
@@ -3616,10 +3615,10 @@ class DashboardActivity : AppCompatActivity() {
                 editTextDimensions,
                 editTextGarantie,
                 unite,
-                selectedDateExpiration,
-                currentImageUri,
-                codeBarre,
                 selectedCategorieUuid,
+                selectedDateExpiration,
+                codeBarre,
+                selectedGenre,
                 nom,
                 prixAchat,
                 prixGrossiste,
@@ -3864,7 +3863,7 @@ class DashboardActivity : AppCompatActivity() {
                 val db = AppDatabase.getDatabase(this@DashboardActivity)
                 // The blocking DAO query runs on Dispatchers.IO; a null result means there is no
                 // company row and leads to the placeholder branch.
-                val entreprise = withContext(Dispatchers.IO) { db.parametresEntrepriseDao().getParametresSync() }
+                val entreprise = withContext(Dispatchers.IO) { showProfileEntreprise(db) }
 
                 if (entreprise != null) {
                     dialog.findViewById<TextView>(R.id.tvDialogEntreprise).text = entreprise.nomEntreprise
@@ -3977,7 +3976,7 @@ class DashboardActivity : AppCompatActivity() {
                 try {
                     val db = AppDatabase.getDatabase(this@DashboardActivity)
                     val licence = withContext(Dispatchers.IO) {
-                        db.parametreLicenceDao().getLicenceSync()
+                        licenceFromDb(db)
                     }
                     if (licence != null) {
                         val newCodeLicence = licence.codeLicence
@@ -4175,12 +4174,12 @@ class DashboardActivity : AppCompatActivity() {
 
                 // Récupérer les données de la table users
                 val usersData = withContext(Dispatchers.IO) {
-                    db.userDao().getAllUsers()
+                    loadUsers(db)
                 }
 
                 // Récupérer les données de la table accreditations
                 val accreditationsData = withContext(Dispatchers.IO) {
-                    db.accreditationDao().getAllAccreditations()
+                    loadAccreditations(db)
                 }
 
                 // Construire le message de debug
@@ -4320,19 +4319,19 @@ class DashboardActivity : AppCompatActivity() {
                 val peutAcceder = accreditation?.accesGererProduits ?: true
                 // A denied count is forced to 0, so no chip is made for it.
                 val nbRupture = if (peutAcceder) withContext(Dispatchers.IO) {
-                    db.produitDao().nbProduitsEnRupture()
+                    countProduitsRupture(db)
                 } else 0
 
                 val nbFaible = if (peutAcceder) withContext(Dispatchers.IO) {
-                    db.produitDao().nbProduitsStockFaible()
+                    countProduitsSousSeuil(db)
                 } else 0
 
                 val nbPeremption = if (peutAcceder) withContext(Dispatchers.IO) {
-                    db.produitDao().nbProduitsPerimesOuBientot(now, in7Jours)
+                    countProduitsPeremptionProche(db, now, in7Jours)
                 } else 0
 
                 val nbCreances = if (accreditation?.accesCreances ?: true) withContext(Dispatchers.IO) {
-                    db.creanceDao().nbCreancesEnRetard(now)
+                    countCreancesEnRetard(db, now)
                 } else 0
 
                 // Each entry holds the label, the ARGB background colour and the click action, and
@@ -4368,16 +4367,16 @@ class DashboardActivity : AppCompatActivity() {
                         isFocusable = true
                         background = GradientDrawable().apply {
                             shape = GradientDrawable.RECTANGLE
-                            cornerRadius = 24.dp2px()
+                            cornerRadius = dp2px(24)
                             setColor(couleur)
                         }
-                        setPadding(14.dp2px().toInt(), 6.dp2px().toInt(),
-                            14.dp2px().toInt(), 6.dp2px().toInt())
+                        setPadding(dp2px(14).toInt(), dp2px(6).toInt(),
+                            dp2px(14).toInt(), dp2px(6).toInt())
                         val params = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT)
                         // The margin separates neighbouring chips, and the last chip also gets it.
-                        params.marginEnd = 8.dp2px().toInt()
+                        params.marginEnd = dp2px(8).toInt()
                         layoutParams = params
                         setOnClickListener { action() }
                     }
@@ -4418,24 +4417,21 @@ class DashboardActivity : AppCompatActivity() {
 
                 // A null sum from the DAO, as with no rows, becomes 0.0.
                 val valeurStock = if (acc != null && !acc.accesGererProduits) 0.0
-                else withContext(Dispatchers.IO) { db.produitDao().getValeurStockTotale() ?: 0.0 }
+                else withContext(Dispatchers.IO) { valeurStock(db) }
 
                 val creances = if (acc != null && !acc.accesCreances) 0.0
                 else withContext(Dispatchers.IO) {
-                    if (isDirigeant) db.creanceDao().getTotalCreancesDues() ?: 0.0
-                    else db.creanceDao().getTotalCreancesDuesForVendeur(uid) ?: 0.0
+                    getCreancesDues(isDirigeant, db, uid)
                 }
 
                 val caMois = if (acc != null && !acc.accesFactures) 0.0
                 else withContext(Dispatchers.IO) {
-                    if (isDirigeant) db.venteDao().getTotalVentesPeriode(debutMois, now) ?: 0.0
-                    else db.venteDao().getTotalVentesPeriodeForVendeur(debutMois, now, uid) ?: 0.0
+                    getChiffreAffairesMois(isDirigeant, db, debutMois, now, uid)
                 }
 
                 val depensesMois = if (acc != null && !acc.accesDepenses) 0.0
                 else withContext(Dispatchers.IO) {
-                    if (isDirigeant) db.depenseDao().getTotalDepensesParPeriode(debutMois, now) ?: 0.0
-                    else db.depenseDao().getTotalDepensesForUser(debutMois, now, uid) ?: 0.0
+                    depensesMois(isDirigeant, db, debutMois, now, uid)
                 }
 
                 val calJour = Calendar.getInstance()
@@ -4447,8 +4443,7 @@ class DashboardActivity : AppCompatActivity() {
                 // midnight.
                 val soldeCaisse = if (acc != null && !acc.accesFactures) 0.0
                 else withContext(Dispatchers.IO) {
-                    if (isDirigeant) db.journalCaisseDao().getSoldeCaisse(debutJour, now) ?: 0.0
-                    else db.journalCaisseDao().getSoldeCaisseForUser(debutJour, now, uid) ?: 0.0
+                    soldeCaisse(isDirigeant, db, debutJour, now, uid)
                 }
 
                 // Revenue 500000 and expenses 120000 give 380000; a zeroed input makes it equal
@@ -4505,8 +4500,8 @@ class DashboardActivity : AppCompatActivity() {
                                userRole.equals("administrateur", ignoreCase = true)
 
                 val factures = withContext(kotlinx.coroutines.Dispatchers.IO) {
-                    if (isAdmin) db.factureDao().getLastFacturesTous(5)
-                    else db.factureDao().getLastFactures(userId, 5)
+                    if (isAdmin) db.factureDao().getFacturesPaginated(5, 0)
+                    else db.factureDao().getFacturesPaginatedForUser(5, 0, userId)
                 }
 
                 val container = binding.recentActivityContainer
@@ -4595,15 +4590,10 @@ class DashboardActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val db = AppDatabase.getDatabase(this@DashboardActivity)
-                // All six pending counts are summed in one IO block. For example, 2 invoices and 1
-                // client give a badge count of 3.
+                // The pending invoices, products and expenses are summed in one IO block. For
+                // example, 2 invoices and 1 product give a badge count of 3.
                 val unsyncedCount = withContext(Dispatchers.IO) {
-                    db.factureDao().nbUnsynchronizedFactures() +
-                    db.accreditationDao().nbUnsynchronized() +
-                    db.autreRevenuDao().nbUnsynchronized() +
-                    db.autreDepenseDao().nbUnsynchronized() +
-                    db.clientDao().nbUnsynchronized() +
-                    db.factureProformaDao().nbUnsynchronizedFactureProformas()
+                    nbUnsynced(db)
                 }
                 val prefs = getSharedPreferences("sync_prefs", android.content.Context.MODE_PRIVATE)
                 val lastSync = prefs.getLong("last_sync_timestamp", 0L)
@@ -4833,7 +4823,7 @@ class DashboardActivity : AppCompatActivity() {
         chipGroupTags: ChipGroup,
         allTags: Ref.ObjectRef<List<Tag>>,
         activity: DashboardActivity,
-        selectedTagUuids: Set<String>
+        selectedTagUuids: MutableSet<String>
     ) {
         val currentTags = withContext(Dispatchers.IO) { loadTags(activity) }
         // The shared reference is updated before the rebuild so that the chips are drawn from the
@@ -4862,7 +4852,7 @@ class DashboardActivity : AppCompatActivity() {
         etLongueur: TextInputEditText?,
         etLargeur: TextInputEditText?,
         etHauteur: TextInputEditText?,
-        unite: Ref.ObjectRef<String?>,
+        unite: String,
         selectedCategorieUuid: Ref.ObjectRef<String?>,
         selectedDatePeremption: Ref.ObjectRef<Long?>,
         codeBarre: String,
@@ -4900,31 +4890,31 @@ class DashboardActivity : AppCompatActivity() {
 
             val produit = Produit(
                 nomProduit = nomProduit,
-                unite = unite.element,
+                unite = unite,
                 prixAchat = prixAchat,
                 prixGrossiste = prixGrossiste,
                 prixVente = prixVente,
-                quantiteStock = stock,
-                quantiteMinimaleAlerte = stockMin,
+                stock = stock,
+                stockMin = stockMin,
                 tauxTva = tauxTva,
                 categorieUuid = selectedCategorieUuid.element,
                 fournisseur = fournisseur,
                 numLot = numLot,
                 datePeremption = selectedDatePeremption.element,
                 codeBarre = codeBarre.takeIf { it.isNotEmpty() },
-                imageUri = activity.currentImageUri?.toString(),
+                imageProduit = activity.currentImageUri?.toString(),
                 marque = marque,
                 modele = modele,
                 taille = tailleVal,
                 pointure = pointureVal,
-                couleurVariante = couleurVariante,
+                couleur = couleurVariante,
                 genre = selectedGenre.element,
                 saison = saison,
                 matiere = matiere,
-                poids = poids,
-                longueur = longueur,
-                largeur = largeur,
-                hauteur = hauteur
+                poidsG = poids,
+                longueurMm = longueur,
+                largeurMm = largeur,
+                hauteurMm = hauteur
             )
 
             // Product first, then its tag links, each on the IO dispatcher
@@ -4934,7 +4924,7 @@ class DashboardActivity : AppCompatActivity() {
             // Tags are saved in a separate step after the product, so a failure here leaves the
             // product saved while the user still sees the error toast.
             withContext(Dispatchers.IO) {
-                saveProduitTags(database, produit, selectedTagUuids)
+                replaceProductTags(database, produit.uuid, selectedTagUuids)
             }
             Toast.makeText(activity, activity.getString(R.string.produit_ajoute_succes), Toast.LENGTH_SHORT).show()
             dialog.dismiss()
@@ -4970,9 +4960,9 @@ class DashboardActivity : AppCompatActivity() {
         uid: Long
     ): Double {
         return if (isAdmin) {
-            db.depenseDao().getTotalDepensesByRange(monthStart, now)
+            db.depenseDao().getTotalDepensesByRange(monthStart, now) ?: 0.0
         } else {
-            db.depenseDao().getTotalDepensesByRangeByUser(monthStart, now, uid)
+            db.depenseDao().getTotalDepensesByRangeByUser(monthStart, now, uid) ?: 0.0
         }
     }
 
@@ -5034,7 +5024,7 @@ class DashboardActivity : AppCompatActivity() {
      * Admins get all revenue since todayStart; other users get only revenue filtered by uid.
      */
     private suspend fun revenueToday(isAdmin: Boolean, database: AppDatabase, todayStart: Long, uid: Long): Double {
-        return if (isAdmin) database.factureDao().getChiffreAffairesToday(todayStart)
+        return if (isAdmin) database.factureDao().getChiffreAffairesToday(todayStart) ?: 0.0
         else database.factureDao().getChiffreAffairesTodayByUser(todayStart, uid)
     }
 
@@ -5049,9 +5039,9 @@ class DashboardActivity : AppCompatActivity() {
         uid: Long
     ): Double {
         return if (isAdmin) {
-            db.factureDao().getChiffreAffairesByRange(todayStart, now)
+            db.factureDao().getChiffreAffairesByRange(todayStart, now) ?: 0.0
         } else {
-            db.factureDao().getChiffreAffairesByRangeForUser(todayStart, now, uid)
+            db.factureDao().getChiffreAffairesByRangeForUser(todayStart, now, uid) ?: 0.0
         }
     }
 
@@ -5108,5 +5098,68 @@ class DashboardActivity : AppCompatActivity() {
      */
     private suspend fun revenueWeekRange(database: AppDatabase, weekStart: Long, now: Long): Double {
         return database.factureDao().getChiffreAffairesByRange(weekStart, now) ?: 0.0
+    }
+
+    /**
+     * Counts the list the DAO returns; an empty list gives zero.
+     */
+    suspend fun countProduitsRupture(db: AppDatabase): Int {
+                                    return db.produitDao().getProduitsStockEpuise().size
+                                }
+
+    /**
+     * Counts the list the DAO returns; an empty list gives zero.
+     */
+    suspend fun countProduitsSousSeuil(db: AppDatabase): Int {
+                                    return db.produitDao().getProduitsSousSeuilPersonnalise().size
+                                }
+
+    /**
+     * Window is exclusive of now, inclusive of in7Days: with now=100 and in7Days=700, dates 101..700
+     * count. Deleted products and null dates are skipped.
+     */
+    suspend fun countProduitsPeremptionProche(db: AppDatabase, now: Long, in7Days: Long): Int {
+                                    // On récupère tous les produits pour filtrer manuellement les nulls
+                                    val allProduits = db.produitDao().getAllProduitsForSync()
+                                    return allProduits.count { p ->
+                                        !p.isDelete && p.datePeremption != null &&
+                                                p.datePeremption!! > now &&
+                                                p.datePeremption!! <= in7Days
+                                    }
+                                }
+
+    /**
+     * Takes only the first emission of the flow, so the count is a one-time snapshot.
+     */
+    suspend fun countCreancesEnRetard(db: AppDatabase, now: Long): Int {
+                                    return db.creanceDao().getCreancesEnRetard(now).first().size
+                                }
+
+    /**
+     * Admins sum every remaining amount, others only theirs; a null sum becomes 0.0.
+     */
+    suspend fun getCreancesDues(isAdmin: Boolean, db: AppDatabase, uid: Long): Double {
+                                    return if (isAdmin) db.creanceDao().sumMontantRestant() ?: 0.0 else db.creanceDao()
+                                    .sumMontantRestantByUser(uid) ?: 0.0
+                                }
+
+    /**
+     * Returns null when no entreprise is stored; callers must handle that case.
+     */
+    suspend fun showProfileEntreprise(database: AppDatabase): Entreprise? {
+        return database.entrepriseDao().getFirstEntreprise() // Assure-toi que ca retourne une seule entreprise
+    }
+
+    /**
+     * Returns the row id produced by the DAO insert.
+     */
+    suspend fun saveProduit(database: AppDatabase, nouveau: Produit): Long {
+        return database.produitDao().insertProduit(nouveau)
+    }
+
+    /** Remplace les tags d'un article par ceux sélectionnés. */
+    suspend fun replaceProductTags(db: AppDatabase, savedUuid: String, selectedTagUuids: Set<String>) {
+        // The product's tags become exactly the selected set; an empty set leaves it with no tags.
+        db.produitTagDao().replaceTagsForProduit(savedUuid, selectedTagUuids.toList())
     }
 }
