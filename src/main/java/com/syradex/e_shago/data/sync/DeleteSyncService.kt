@@ -61,7 +61,7 @@ class DeleteSyncService(private val context: Context) {
                 uuidRecord = uuid,
                 codeEntreprise = codeEntreprise,
                 nomElement = nomElement,
-                syncStatus = if (isNetworkAvailable()) 
+                statut = if (isNetworkAvailable()) 
                     "PENDING" 
                 else 
                     "LOCAL_ONLY"
@@ -320,7 +320,7 @@ class DeleteSyncService(private val context: Context) {
         val notification = NotificationInterne(
             typeNotification = "SUPPRESSION",
             titre = "🗑️ Suppression effectuée",
-            contenu = "Le $typeElement \"$nomElement\" a été supprimé avec succès",
+            message = "Le $typeElement \"$nomElement\" a été supprimé avec succès",
             priorite = "NORMALE"
         )
         database.notificationDao().insertNotificationInterne(notification)
@@ -340,7 +340,7 @@ class DeleteSyncService(private val context: Context) {
         val notification = NotificationInterne(
             typeNotification = "SYNC_SUPPRESSION",
             titre = titre,
-            contenu = contenu,
+            message = contenu,
             priorite = if (failed > 0) "HAUTE" else "NORMALE"
         )
         database.notificationDao().insertNotificationInterne(notification)
