@@ -55,6 +55,8 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.syradex.e_shago.data.entity.Entreprise
+import com.syradex.e_shago.data.sync.DeleteSyncService
 
 class NotesActivity : AppCompatActivity() {
 
@@ -174,7 +176,7 @@ class NotesActivity : AppCompatActivity() {
                 // The logo path is read off the main thread. Decoding and display happen on the
                 // main thread, and a missing file or view leaves the logo hidden.
                 val entreprise = withContext(Dispatchers.IO) {
-                    loadEntreprise(this@NotesActivity)
+                    fetchFirstEntreprise()
                 }
                 entreprise?.let { ent ->
                     val logoPath = ent.logo
@@ -279,7 +281,7 @@ class NotesActivity : AppCompatActivity() {
                 // allNotes is replaced only on success. After an error the previous notes stay and
                 // no filter is reapplied.
                 allNotes = withContext(Dispatchers.IO) {
-                    loadAllNotes(this@NotesActivity)
+                    loadNotesList()
                 }
                 applyFilters()
             } catch (e: Exception) {
@@ -318,9 +320,9 @@ class NotesActivity : AppCompatActivity() {
             try {
                 // The three counts run one after another on the IO dispatcher. Any failure leaves
                 // the previous values shown.
-                val total = withContext(Dispatchers.IO) { countAllNotes(this@NotesActivity) }
-                val epinglees = withContext(Dispatchers.IO) { countPinnedNotes(this@NotesActivity) }
-                val rappels = withContext(Dispatchers.IO) { countReminderNotes(this@NotesActivity) }
+                val total = withContext(Dispatchers.IO) { allCount() }
+                val epinglees = withContext(Dispatchers.IO) { pinCount() }
+                val rappels = withContext(Dispatchers.IO) { remCount() }
 
                 tvTotalNotes?.text = total.toString()
                 tvEpinglees?.text = epinglees.toString()
@@ -386,7 +388,7 @@ class NotesActivity : AppCompatActivity() {
 
         // Setup spinners
         spinnerPriorite.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, PrioriteNote.liste))
-        spinnerFrequence.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, FrequenceRappel.liste))
+        spinnerFrequence.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, FrequenceRappel.getListe()))
 
         // Color picker
         setupColorPicker(layoutCouleurs, selectedColor) { color ->
@@ -471,7 +473,7 @@ class NotesActivity : AppCompatActivity() {
             // frequency list is the default frequency. This relies on both lists having at least
             // that many entries.
             spinnerPriorite.setText(PrioriteNote.liste[1], false)
-            spinnerFrequence.setText(FrequenceRappel.liste[0], false)
+            spinnerFrequence.setText(FrequenceRappel.getListe()[0], false)
         }
 
         // Sauvegarder
@@ -494,7 +496,7 @@ class NotesActivity : AppCompatActivity() {
                 uuid = note?.uuid ?: UUID.randomUUID().toString(),
                 titre = titre,
                 contenu = etContenu.text.toString().trim(),
-                type = if (currentAudioPath != null && etContenu.text.toString().isNotEmpty()) "MIXTE"
+                typeNote = if (currentAudioPath != null && etContenu.text.toString().isNotEmpty()) "MIXTE"
                        else if (currentAudioPath != null) "AUDIO" else "TEXTE",
                 couleur = selectedColor,
                 audioPath = currentAudioPath,
@@ -704,7 +706,7 @@ class NotesActivity : AppCompatActivity() {
     private fun togglePin(note: Note) {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                togglePinInDb(this@NotesActivity, note)
+                togglePinCoroutine(note)
             }
             loadNotes()
             // note is the snapshot from before the toggle, so its old estEpingle value picks the
@@ -716,7 +718,7 @@ class NotesActivity : AppCompatActivity() {
     private fun toggleArchive(note: Note) {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                toggleArchiveInDb(this@NotesActivity, note)
+                toggleArchiveCoroutine(note)
             }
             loadNotes()
             // The message uses the archive state from before the toggle, so it describes the new
@@ -734,7 +736,7 @@ class NotesActivity : AppCompatActivity() {
             .setItems(colors) { _, which ->
                 val newColor = CouleursNote.liste[which].first
                 lifecycleScope.launch {
-                    updateNoteColor(this@NotesActivity, note, newColor)
+                    saveColorCoroutine(note, newColor)
                 }
             }
             .show()
@@ -751,13 +753,13 @@ class NotesActivity : AppCompatActivity() {
 
     private fun deleteNote(note: Note) {
         lifecycleScope.launch {
-            deleteNoteFromDb(note, this@NotesActivity)
+            performDeleteNote(note)
         }
     }
 
     private fun saveNote(note: Note) {
         lifecycleScope.launch {
-            saveNoteToDb(note, this@NotesActivity)
+            saveNoteCoroutine(note)
         }
     }
 
@@ -777,7 +779,7 @@ class NotesActivity : AppCompatActivity() {
             try {
                 val deleteSyncService = com.syradex.e_shago.data.sync.DeleteSyncService(this@NotesActivity)
                 val pendingCount = withContext(Dispatchers.IO) {
-                    countPendingDeletions(this@NotesActivity)
+                    pendingCount()
                 }
                 
                 // The sync runs only when deletions are pending. Failures stay pending and are
@@ -786,7 +788,7 @@ class NotesActivity : AppCompatActivity() {
                     android.util.Log.d("NotesActivity", "🔄 $pendingCount suppression(s) en attente → Synchronisation...")
                     
                     val result = withContext(Dispatchers.IO) {
-                        syncPendingDeletions(deleteSyncService)
+                        syncPendingResult(deleteSyncService)
                     }
                     
                     if (result.synced > 0) {
@@ -838,5 +840,199 @@ class NotesActivity : AppCompatActivity() {
         }
 
         dialog.show()
+    }
+
+    /**
+     * Supprime l'audio associe a la note s'il existe.
+     * Retourne: true si supprime, false sinon, null si pas d'audio.
+     */
+    suspend fun deleteNoteAudio(note: Note): Boolean? {
+        // A null audioPath skips the file call, so null means no audio and false means the delete
+        // failed.
+        return note.audioPath?.let { path ->
+            File(path).delete()
+        }
+    }
+
+    /**
+     * Recupere la premiere entreprise pour obtenir le code_entreprise.
+     */
+    suspend fun fetchFirstEntreprise(): Entreprise? {
+        // Only the first stored entreprise is used; null when the table is empty.
+        return database.entrepriseDao().getFirstEntreprise()
+    }
+
+    suspend fun loadNotesList(): List<Note> {
+        // Each filter reads only the notes of currentUserId; the when covers every NoteFilter value.
+        return when (currentFilter) {
+            NotesActivity.NoteFilter.ALL ->
+                database.noteDao().getNotesByUserList(currentUserId)
+            NotesActivity.NoteFilter.PINNED ->
+                database.noteDao().getPinnedNotes(currentUserId)
+            NotesActivity.NoteFilter.SCHEDULED ->
+                database.noteDao().getScheduledNotesList(currentUserId)
+            NotesActivity.NoteFilter.ARCHIVED ->
+                database.noteDao().getArchivedNotesList(currentUserId)
+        }
+    }
+
+    /**
+     * Loads the current user's full note list just to count it.
+     */
+    private suspend fun allCount(): Int {
+        return database.noteDao().getNotesByUserList(currentUserId).size
+    }
+
+    /**
+     * Number of deletions still pending, read from the delete result table.
+     */
+    suspend fun pendingCount(): Int =
+        database.deleteResultDao().countPendingDeletions()
+
+    /**
+     * Loads the current user's pinned notes just to count them.
+     */
+    private suspend fun pinCount(): Int {
+        return database.noteDao().getPinnedNotes(currentUserId).size
+    }
+
+    /**
+     * Counts only the current user's scheduled notes; loads the whole list to size it.
+     */
+    suspend fun remCount(): Int {
+        return database.noteDao().getScheduledNotesList(currentUserId).size
+    }
+
+    /**
+     * Saves the note off the main thread, then updates its reminder, reloads the list and shows a
+     * toast; any exception becomes an error toast.
+     */
+    private suspend fun saveNoteCoroutine(note: Note) {
+        try {
+            withContext(Dispatchers.IO) {
+                saveNoteToDb(note)
+            }
+
+            // Planifier ou annuler le rappel selon la note
+            if (note.estPlanifie && note.dateRappel != null && note.notificationEnabled) {
+                // Scheduled only when planned, dated and enabled; a planned note missing a date or
+                // enabled flag keeps any existing reminder.
+                NoteNotificationManager.scheduleNoteReminder(this@NotesActivity, note)
+            } else if (!note.estPlanifie) {
+                NoteNotificationManager.cancelNoteReminder(
+                    this@NotesActivity,
+                    note.notificationId
+                )
+            }
+
+            // Runs after the IO block returns, so the reload sees the saved row.
+            loadNotes() // Recharger les notes
+            // Uses the id of the passed note, so an id of 0 reports creation.
+            Toast.makeText(
+                this@NotesActivity,
+                if (note.id == 0L) "Note créée" else "Note modifiée",
+                Toast.LENGTH_SHORT
+            ).show()
+        } catch (e: Exception) {
+            Toast.makeText(
+                this@NotesActivity,
+                "Erreur: ${e.message}",
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    /**
+     * Writes the colour on IO, then reloads so the list shows it.
+     */
+    private suspend fun saveColorCoroutine(note: Note, color: String) {
+        withContext(Dispatchers.IO) {
+            database.noteDao().updateCouleur(note.id, color)
+        }
+        loadNotes() // Recharger les notes
+    }
+
+    /**
+     * Delegates entirely to the service and returns its result unchanged.
+     */
+    suspend fun syncPendingResult(
+        deleteSyncService: DeleteSyncService
+    ): DeleteSyncService.SyncPendingResult {
+        return deleteSyncService.syncPendingDeletions()
+    }
+
+    /**
+     * Writes the inverse of the passed note's archive flag, so a stale note copy decides the result.
+     */
+    private suspend fun toggleArchiveCoroutine(note: Note) {
+        val db = database
+        db.noteDao().updateArchive(note.id, !note.estArchive)
+    }
+
+    /**
+     * Writes the inverse of the passed note's pin flag, so a stale note copy decides the result.
+     */
+    private suspend fun togglePinCoroutine(note: Note) {
+        val db = database
+        db.noteDao().updateEpingle(note.id, !note.estEpingle)
+    }
+
+    suspend fun performDeleteNote(note: Note) {
+        try {
+            val entreprise = withContext(Dispatchers.IO) {
+                fetchFirstEntreprise()
+            }
+            // With no entreprise stored, the remote delete runs with an empty codeEntreprise.
+            val codeEntreprise = entreprise?.codeEntreprise ?: ""
+
+            // Annuler l'alarme si la note est planifiee
+            if (note.estPlanifie) {
+                // The reminder is cancelled before any deletion, so it is dropped even if the delete
+                // then fails.
+                NoteNotificationManager.cancelNoteReminder(this, note.notificationId)
+            }
+
+            withContext(Dispatchers.IO) {
+                // The audio file is removed before the remote call, so a failed sync does not bring it
+                // back.
+                deleteNoteAudio(note)
+            }
+
+            val deleteSyncService = DeleteSyncService(this)
+            val result = withContext(Dispatchers.IO) {
+                deleteSyncService.deleteNoteRemote(note, codeEntreprise)
+            }
+
+            // Success with syncedOnline false means the delete is stored locally and sync is still
+            // pending.
+            if (result.success) {
+                val msg = if (result.syncedOnline) {
+                    "Note supprim\u00e9e et synchronis\u00e9e"
+                } else {
+                    "Note supprim\u00e9e (synchronisation en attente)"
+                }
+                Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+                // The list is reloaded only on success.
+                loadNotes()
+            } else {
+                Toast.makeText(this, "Erreur: ${result.message}", Toast.LENGTH_SHORT).show()
+            }
+        } catch (e: Exception) {
+            // Any exception from the steps above ends up here as a short toast.
+            Toast.makeText(this, "Erreur lors de la suppression: ${e.message}", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * Insere la note si elle est nouvelle (id 0), sinon la met a jour.
+     * Retourne le resultat de l'insertion, ou Unit apres une mise a jour.
+     */
+    suspend fun saveNoteToDb(note: Note): Any {
+        // An id of 0 marks a note never stored, so it is inserted; any other id is updated.
+        return if (note.id == 0L) {
+            database.noteDao().insert(note)
+        } else {
+            database.noteDao().update(note)
+        }
     }
 }

@@ -15,6 +15,8 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import com.syradex.e_shago.data.entity.Note
+import com.syradex.e_shago.data.sync.DeleteSyncService
 
 /**
  * Service de synchronisation des suppressions
@@ -400,4 +402,22 @@ class DeleteSyncService(private val context: Context) {
         val success: Boolean,
         val message: String
     )
+
+    /**
+     * Wraps deleteWithSync for the notes table, keyed by the note's uuid, with its title as display
+     * name.
+     */
+    suspend fun deleteNoteRemote(
+        note: Note,
+        codeEntreprise: String
+    ): DeleteSyncResult {
+        // The local row is deleted immediately (deleteLocalImmediately = true).
+        return deleteWithSync(
+            tableSqlite = "notes",
+            uuid = note.uuid,
+            codeEntreprise = codeEntreprise,
+            nomElement = note.titre,
+            deleteLocalImmediately = true
+        )
+    }
 }
