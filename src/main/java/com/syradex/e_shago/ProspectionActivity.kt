@@ -51,6 +51,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.syradex.e_shago.data.entity.User
+import com.syradex.e_shago.data.entity.Entreprise
 
 class ProspectionActivity : AppCompatActivity() {
 
@@ -139,7 +141,7 @@ class ProspectionActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val user = withContext(Dispatchers.IO) {
-                    database.compteUtilisateurDao().getById(currentUserId)
+                    loadCurrentUserEntity()
                 }
                 // The comparison is case-insensitive. A missing user or a null typeCompte counts
                 // as non-admin.
@@ -265,7 +267,7 @@ class ProspectionActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val users = withContext(Dispatchers.IO) {
-                    database.compteUtilisateurDao().getAll().first()
+                    loadUsers()
                 }
                 // Position 0 is the "all users" entry, so the user at index i of users appears at
                 // dropdown position i + 1.
@@ -290,7 +292,7 @@ class ProspectionActivity : AppCompatActivity() {
                     emptySet()
                 } else {
                     withContext(Dispatchers.IO) {
-                        database.contactProspectionDao().getProspectionIdsWithUserContacts(currentUserId)
+                        loadProspectionIdsForUser()
                     }
                 }
 
@@ -342,7 +344,7 @@ class ProspectionActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val enCoursCount = withContext(Dispatchers.IO) {
-                    database.prospectionDao().countEnCours().first().toInt()
+                    database.prospectionDao().countEnCours().toInt()
                 }
 
                 val allProspsList = withContext(Dispatchers.IO) {
@@ -355,11 +357,10 @@ class ProspectionActivity : AppCompatActivity() {
                 // query per prospection. The "en cours" count comes from its own DAO query.
                 for (p in allProspsList) {
                     val stats = withContext(Dispatchers.IO) {
-                        AppDatabase.getDatabase(this@ProspectionActivity)
-                            .prospectionDao().getStatsProspectionSync(p.id)
+                        statsForLoad(p)
                     }
-                    totalContacts += stats.total
-                    totalConvertis += stats.convertis
+                    totalContacts += stats?.total ?: 0
+                    totalConvertis += stats?.convertis ?: 0
                 }
 
                 binding.tvEnCoursCount.text = enCoursCount.toString()
@@ -521,7 +522,7 @@ class ProspectionActivity : AppCompatActivity() {
                 couleur             = selectedColor,
                 rappelActive        = rappelActif,
                 rappelMinutesAvant  = rappelMin,
-                createurId          = currentUserId,
+                userId              = currentUserId,
                 entrepriseId        = entrepriseId,
                 dateCreation        = prospection?.dateCreation ?: System.currentTimeMillis(),
                 dateModification    = System.currentTimeMillis()
@@ -647,7 +648,7 @@ class ProspectionActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val entreprise = withContext(Dispatchers.IO) {
-                    database.entrepriseDao().getById(prospection.entrepriseId)
+                    loadFirstEntreprise()
                 }
                 // If no entreprise row is found, an empty code is passed on to the delete sync.
                 val entrepriseCode = entreprise?.codeEntreprise ?: ""
@@ -655,12 +656,12 @@ class ProspectionActivity : AppCompatActivity() {
                 // The local row is deleted before the remote delete is attempted. The row stays
                 // gone even when the sync call reports a failure or throws.
                 withContext(Dispatchers.IO) {
-                    database.prospectionDao().delete(prospection)
+                    database.prospectionDao().deleteById(prospection.id)
                 }
 
                 val deleteSyncService = DeleteSyncService(this@ProspectionActivity)
                 val result = withContext(Dispatchers.IO) {
-                    deleteSyncService.deleteProspection(prospection.uuid, entrepriseCode)
+                    deleteSyncService.deleteProspectionWithSync(prospection, entrepriseCode)
                 }
 
                 // syncedOnline = false still counts as success; the deletion is left pending for a
@@ -685,7 +686,7 @@ class ProspectionActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val stats = withContext(Dispatchers.IO) {
-                    database.prospectionDao().getStatsProspectionSync(prospection.id)
+                    prospection.statsForRapport()!!
                 }
 
                 val dialog = Dialog(this@ProspectionActivity).apply {
@@ -787,9 +788,7 @@ class ProspectionActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val contactsAvecRdv = withContext(Dispatchers.IO) {
-                    database.contactProspectionDao()
-                        .getOrdreRdvByProspection(prospection.id)
-                        .first()
+                    prospection.contactsForCalendar()
                 }
 
                 val dialog = Dialog(this@ProspectionActivity).apply {
@@ -857,10 +856,9 @@ class ProspectionActivity : AppCompatActivity() {
             try {
                 val deleteSyncService = DeleteSyncService(this@ProspectionActivity)
                 val pendingCount = withContext(Dispatchers.IO) {
-                    val all = database.prospectionEntityDao().getAll().first()
-                    // Only rows flagged both pending sync and pending delete are counted. If there
-                    // are none, the sync service is not called.
-                    all.count { it.isPendingSync && it.isPendingDelete }
+                    // Counts the deletions still waiting in the delete result table. If there are
+                    // none, the sync service is not called.
+                    pendingDeletionCount()
                 }
                 if (pendingCount > 0) {
                     Log.d("ProspectionActivity", "🔄 $pendingCount suppression(s) en attente → Synchronisation...")
@@ -916,7 +914,7 @@ class ProspectionActivity : AppCompatActivity() {
          * This cache is keyed by prospection id and is never cleared. It is dropped only when
          * setupAdminFilter replaces the adapter.
          */
-        private val statsCache = mutableMapOf<Long, ProspectionStatsRow>()
+        private val statsCache = mutableMapOf<Long, ProspectionStatsRow?>()
 
         fun submitList(newItems: List<Prospection>) {
             items = newItems
@@ -930,7 +928,7 @@ class ProspectionActivity : AppCompatActivity() {
             this@ProspectionActivity.lifecycleScope.launch {
                 try {
                     val stats = kotlinx.coroutines.withContext(Dispatchers.IO) {
-                        database.prospectionDao().getStatsProspectionSync(prospectionId)
+                        loadProspectionStats(prospectionId)
                     }
                     statsCache[prospectionId] = stats
                     // items may have been replaced while the query ran, so the position is looked
@@ -1067,19 +1065,117 @@ class ProspectionActivity : AppCompatActivity() {
 
                 tvJour.text = dateRdvObj?.let { dayFormat.format(it) } ?: "--"
                 tvMois.text = dateRdvObj?.let { monthFormat.format(it) } ?: "--"
-                tvNom.text  = contact.getNomComplet()
+                tvNom.text  = contact.nomComplet
 
                 val entreprise = contact.entreprise
                 tvEntreprise.text = if (entreprise.isEmpty()) "—" else entreprise
                 val telephone = contact.telephone
                 tvTelephone.text = if (telephone.isNotEmpty()) telephone else "—"
 
-                tvStatut.text       = contact.getStatutLabel()
+                tvStatut.text       = contact.statutLabel
                 tvStatut.background = GradientDrawable().apply {
-                    setColor(ColorUtils.parseColorSafe(contact.getStatutColor()))
+                    setColor(ColorUtils.parseColorSafe(contact.statutColor))
                     cornerRadius = 20f
                 }
             }
         }
     }
+
+    // ===== EXTENSIONS DE DONNÉES =====
+
+    internal suspend fun Prospection.contactsForCalendar(): List<ContactProspection> =
+        withContext(Dispatchers.IO) {
+            // Contacts without a dateRdv are dropped, so the calendar list holds only dated
+            // appointments, ordered from earliest dateRdv.
+            database.contactProspectionDao()
+                .getByProspectionList(id)
+                .filter { it.dateRdv != null }
+                .sortedBy { it.dateRdv }
+        }
+
+    /**
+     * Same stats query as statsForLoad, keyed by this prospection's id; the result is null when no
+     * stats row exists.
+     */
+    internal suspend fun Prospection.statsForRapport(): ProspectionStatsRow? =
+        withContext(Dispatchers.IO) {
+            database.contactProspectionDao().getStatsByProspection(id)
+        }
+
+    /**
+     * Writes by prospection id only; the passed object's own statut field is not changed here.
+     */
+    internal suspend fun applyProspectionStatut(prospection: Prospection, newStatut: String) {
+        database.prospectionDao().updateStatut(prospection.id, newStatut)
+    }
+
+    // ===== CHARGEMENT =====
+
+    internal suspend fun countEnCours(): Int =
+        withContext(Dispatchers.IO) {
+            // Admins count every prospection with status EN_COURS; other users get a count of their
+            // own prospections, whatever their status.
+            if (isAdmin) database.prospectionDao().countByStatut("EN_COURS")
+            else database.prospectionDao().countByUser(currentUserId)
+        }
+
+    // ===== CHARGEMENT =====
+
+    internal suspend fun loadUsers(): List<User> =
+        withContext(Dispatchers.IO) { database.userDao().getAllUsersList() }
+
+    /**
+     * Suspends because the count is a DAO query; call it from a coroutine, not the main thread
+     * directly.
+     */
+    internal suspend fun pendingDeletionCount(): Int {
+        return database.deleteResultDao().countPendingDeletions()
+    }
+
+    private fun applyProspections(list: List<Prospection>) {
+            // Agents non-admin : montrer les prospections EN_COURS + celles où ils contactent des prospects
+            allProspections = if (isAdmin) list else list.filter {
+                // Non-admins see EN_COURS prospections plus any where they have contacts.
+                it.statut == "EN_COURS" || it.id in prospectionIdsWithUserContacts
+            }
+            // Reapplies the current search text so the displayed list matches the new source.
+            filterProspections(binding.etSearch.text?.toString() ?: "")
+    }
+
+    private suspend fun deleteProspectionLinks(prospection: Prospection) {
+            // Removes every contact link for this prospection by its local id.
+            database.contactProspectionDao().deleteByProspection(prospection.id)
+    }
+
+    private suspend fun loadCurrentUserEntity(): User? {
+        // Null when the current user id has no local row.
+        return database.userDao().getUserById(currentUserId)
+    }
+
+    /**
+     * Returns null when no entreprise is stored locally.
+     */
+    private suspend fun loadFirstEntreprise(): Entreprise? =
+        database.entrepriseDao().getFirstEntreprise()
+
+    private suspend fun loadProspectionIdsForUser(): Set<Long> {
+            // Loads every link and filters in memory, keeping each prospection id once.
+            val allLinks = database.contactProspectionDao().getAllList()
+            return allLinks.filter { it.userId == currentUserId }.map { it.prospectionId }.toSet()
+    }
+
+    /** Charge les stats depuis la BD locale. */
+    internal suspend fun loadProspectionStats(prospectionId: Long): ProspectionStatsRow? =
+        withContext(Dispatchers.IO) {
+            // Runs on the IO dispatcher so the DAO query stays off the main thread; null when no stats
+            // row exists.
+            database.contactProspectionDao().getStatsByProspection(prospectionId)
+        }
+
+    internal suspend fun statsForLoad(prospection: Prospection): ProspectionStatsRow? =
+        withContext(Dispatchers.IO) {
+            // Returns null when the DAO yields no stats row for this prospection id; the database read
+            // runs on Dispatchers.IO.
+            database.contactProspectionDao().getStatsByProspection(prospection.id)
+        }
 }

@@ -49,6 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
+import com.syradex.e_shago.data.dao.ProspectionStatsRow
 
 /**
  * Écran Détail Prospection.
@@ -281,7 +282,7 @@ class ProspectionDetailActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 prospection = withContext(Dispatchers.IO) {
-                    database.prospectionDao().getProspectionById(prospectionId)
+                    fetchProspection()
                 }
                 prospection?.let { p ->
                     toolbar.title = p.titre
@@ -358,8 +359,8 @@ class ProspectionDetailActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val stats = withContext(Dispatchers.IO) {
-                    database.contactProspectionDao().getStatsForProspection(prospectionId)
-                }
+                    loadStatsRow()
+                } ?: return@launch
                 tvTotalContacts.text = stats.total.toString()
                 tvNouveaux.text = stats.nouveaux.toString()
                 tvContactes.text = stats.contactes.toString()
@@ -512,12 +513,11 @@ class ProspectionDetailActivity : AppCompatActivity() {
                     if (contact.id == 0L) {
                         database.contactProspectionDao().insert(contact)
                     } else {
-                        val existing = database.contactProspectionDao().getContactById(contact.id)
+                        val existing = database.contactProspectionDao().getById(contact.id)
                         if (existing != null) {
                             database.contactProspectionDao().update(contact.copy(
                                 id = existing.id,
-                                uuid = existing.uuid,
-                                serverId = existing.serverId
+                                uuid = existing.uuid
                             ))
                         } else {
                             database.contactProspectionDao().insert(contact)
@@ -585,7 +585,7 @@ class ProspectionDetailActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    val existing = database.contactProspectionDao().getContactById(contact.id)
+                    val existing = database.contactProspectionDao().getById(contact.id)
                     if (existing != null) {
                         database.contactProspectionDao().update(contact.copy(
                             statut = newStatut,
@@ -617,7 +617,7 @@ class ProspectionDetailActivity : AppCompatActivity() {
 
         AlertDialog.Builder(this)
             .setTitle("Supprimer le contact")
-            .setMessage("Êtes-vous sûr de vouloir supprimer \"${contact.getNomComplet()}\" ?")
+            .setMessage("Êtes-vous sûr de vouloir supprimer \"${contact.nomComplet}\" ?")
             .setPositiveButton("Supprimer") { _, _ -> deleteContact(contact) }
             .setNegativeButton("Annuler", null)
             .show()
@@ -627,9 +627,9 @@ class ProspectionDetailActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    val existing = database.contactProspectionDao().getContactById(contact.id)
+                    val existing = database.contactProspectionDao().getById(contact.id)
                     if (existing != null) {
-                        database.contactProspectionDao().delete(existing)
+                        softDeleteContact(existing)
                     }
                 }
                 Toast.makeText(this@ProspectionDetailActivity, "Contact supprimé", Toast.LENGTH_SHORT).show()
@@ -685,7 +685,7 @@ class ProspectionDetailActivity : AppCompatActivity() {
                 }.ifEmpty { listOf('?') }.joinToString("")
                 tvInitiales.text = initiales
 
-                tvNom.text = contact.getNomComplet()
+                tvNom.text = contact.nomComplet
 
                 if (contact.entreprise.isNotEmpty()) {
                     tvEntreprise.visibility = View.VISIBLE
@@ -696,9 +696,9 @@ class ProspectionDetailActivity : AppCompatActivity() {
 
                 tvTelephone.text = if (contact.telephone.isNotEmpty()) contact.telephone else "Pas de téléphone"
 
-                tvStatut.text = contact.getStatutLabel()
+                tvStatut.text = contact.statutLabel
                 val statutBg = GradientDrawable().apply {
-                    setColor(ColorUtils.parseColorSafe(contact.getStatutColor()))
+                    setColor(ColorUtils.parseColorSafe(contact.statutColor))
                     cornerRadius = 20f
                 }
                 tvStatut.background = statutBg
@@ -710,7 +710,7 @@ class ProspectionDetailActivity : AppCompatActivity() {
                     tvStatut.setOnClickListener { onStatutClick(contact) }
                 }
 
-                tvInteret.text = contact.getInteretStars()
+                tvInteret.text = contact.interetStars
 
                 if (contact.zone.isNotEmpty()) {
                     tvZone.visibility = View.VISIBLE
@@ -739,5 +739,78 @@ class ProspectionDetailActivity : AppCompatActivity() {
                 itemView.setOnClickListener { onItemClick(contact) }
             }
         }
+    }
+
+    /**
+     * Runs a suspending DAO lookup, so it must be called from a coroutine.
+     */
+    private suspend fun currentUser() =
+        database.userDao().getUserById(currentUserId)
+
+    /**
+     * Looks up the prospection by this activity's prospectionId through the prospection DAO.
+     */
+    private suspend fun fetchProspection() =
+        database.prospectionDao().getById(prospectionId)
+
+    /**
+     * The search box may be empty or null; orEmpty turns that into an empty query.
+     */
+    private fun loadContactsFirst(list: List<ContactProspection>) {
+        allContacts = list
+        val q = etSearch.text?.toString().orEmpty()
+        filterContacts(q)  // applique le filtre
+        loadStats()
+    }
+
+    /**
+     * Same order: store the full list before filtering, then refresh stats.
+     */
+    private fun loadContactsSecond(list: List<ContactProspection>) {
+        allContacts = list
+        val q = etSearch.text?.toString().orEmpty()
+        filterContacts(q)  // applique filtre
+        loadStats()
+    }
+
+    /**
+     * Admins get stats for the whole prospection; other users only their own rows.
+     */
+    private suspend fun loadStatsRow(): ProspectionStatsRow? {
+        val d = database.contactProspectionDao()
+        return if (isAdmin) d.getStatsByProspection(prospectionId)
+        else d.getStatsByProspectionAndUser(prospectionId, currentUserId)
+    }
+
+    /**
+     * Only the contact's id reaches the DAO; the other fields of the passed entity are ignored.
+     */
+    private suspend fun softDeleteContact(contact: ContactProspection) {
+        // On fait un soft-delete du contact
+        database.contactProspectionDao().softDelete(contact.id)
+    }
+
+    // A contact with id 0 has not been stored yet and is inserted; any other id is updated.
+    suspend fun saveContactCoroutine(contact: ContactProspection): Any {
+        val dao = database.contactProspectionDao()
+        // Returns whatever insert yields, typically the new row id; the update branch returns Unit
+        // instead.
+        if (contact.id == 0L) {
+            return dao.insert(contact)
+        } else {
+            dao.update(contact)
+        }
+        return Unit
+    }
+
+    /**
+     * Changes only the statut column by id, so the contact must already be stored.
+     */
+    suspend fun updateContactStatutCoroutine(
+        contact: ContactProspection,
+        newStatut: String
+    ) {
+        val dao = database.contactProspectionDao()
+        dao.updateStatut(contact.id, newStatut)
     }
 }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import com.syradex.e_shago.data.entity.Note
 import com.syradex.e_shago.data.sync.DeleteSyncService
+import com.syradex.e_shago.data.entity.Prospection
 
 /**
  * Service de synchronisation des suppressions
@@ -417,6 +418,20 @@ class DeleteSyncService(private val context: Context) {
             uuid = note.uuid,
             codeEntreprise = codeEntreprise,
             nomElement = note.titre,
+            deleteLocalImmediately = true
+        )
+    }
+
+    suspend fun deleteProspectionWithSync(
+        prospection: Prospection,
+        codeEntreprise: String
+    ): DeleteSyncResult {
+        // Deletion is keyed by uuid, not local id, and the local row is deleted immediately.
+        return deleteWithSync(
+            tableSqlite = "prospections",
+            uuid = prospection.uuid,
+            codeEntreprise = codeEntreprise,
+            nomElement = prospection.titre,
             deleteLocalImmediately = true
         )
     }
