@@ -6,7 +6,12 @@ import android.net.NetworkCapabilities
 import android.util.Log
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.DeleteResult
+import com.syradex.e_shago.data.entity.Depense
+import com.syradex.e_shago.data.entity.DocumentAdministratif
+import com.syradex.e_shago.data.entity.Note
 import com.syradex.e_shago.data.entity.NotificationInterne
+import com.syradex.e_shago.data.entity.Produit
+import com.syradex.e_shago.data.entity.Prospection
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
@@ -15,9 +20,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import com.syradex.e_shago.data.entity.Note
-import com.syradex.e_shago.data.sync.DeleteSyncService
-import com.syradex.e_shago.data.entity.Prospection
+
 
 /**
  * Service de synchronisation des suppressions
@@ -363,6 +366,73 @@ class DeleteSyncService(private val context: Context) {
                capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     }
     
+    // ====================================================================
+    // RACCOURCIS PAR TYPE D'ÉLÉMENT
+    // ====================================================================
+
+    suspend fun deleteDepenseResult(
+        depense : Depense,
+        codeEntreprise : String
+    ): DeleteSyncResult
+    {
+        // Deletes the row in "depenses" by uuid and passes the title as the description; the
+        // local row is deleted at once.
+        val result = deleteWithSync(
+            tableSqlite = "depenses",
+            uuid = depense.uuid,
+            codeEntreprise = codeEntreprise,
+            nomElement = depense.titre,
+            deleteLocalImmediately = true
+        )
+        return  result
+    }
+
+    /**
+     * Wraps deleteWithSync for the notes table, keyed by the note's uuid, with its title as display
+     * name.
+     */
+    suspend fun deleteNoteRemote(
+        note: Note,
+        codeEntreprise: String
+    ): DeleteSyncResult {
+        // The local row is deleted at once.
+        return deleteWithSync(
+            tableSqlite = "notes",
+            uuid = note.uuid,
+            codeEntreprise = codeEntreprise,
+            nomElement = note.titre,
+            deleteLocalImmediately = true
+        )
+    }
+
+    /**
+     * Deletes one produit by uuid from "produits", passing its name and the flag true to the sync
+     * service.
+     */
+    private suspend fun deleteProduitSync(produit: Produit, codeEntreprise: String) = deleteWithSync(
+        "produits", produit.uuid, codeEntreprise, produit.nomProduit, true
+    )
+
+    suspend fun deleteProspectionWithSync(
+        prospection: Prospection,
+        codeEntreprise: String
+    ): DeleteSyncResult {
+        // Deletion is keyed by uuid, not local id, and the local row is always deleted at once.
+        return deleteWithSync(
+            tableSqlite = "prospections",
+            uuid = prospection.uuid,
+            codeEntreprise = codeEntreprise,
+            nomElement = prospection.titre,
+            deleteLocalImmediately = true
+        )
+    }
+
+    /**
+     * Passes the table name "documents_administratifs" and the document uuid as key; titre is passed
+     * along, and the final flag is always true here.
+     */
+    suspend fun deleteDocumentWithSync(document: DocumentAdministratif, codeEntreprise: String): DeleteSyncResult = deleteWithSync("documents_administratifs", document.uuid, codeEntreprise, document.titre, true)
+    
     /**
      * Nettoyer les suppressions synchronisées de plus de 30 jours
      */
@@ -403,36 +473,4 @@ class DeleteSyncService(private val context: Context) {
         val success: Boolean,
         val message: String
     )
-
-    /**
-     * Wraps deleteWithSync for the notes table, keyed by the note's uuid, with its title as display
-     * name.
-     */
-    suspend fun deleteNoteRemote(
-        note: Note,
-        codeEntreprise: String
-    ): DeleteSyncResult {
-        // The local row is deleted immediately (deleteLocalImmediately = true).
-        return deleteWithSync(
-            tableSqlite = "notes",
-            uuid = note.uuid,
-            codeEntreprise = codeEntreprise,
-            nomElement = note.titre,
-            deleteLocalImmediately = true
-        )
-    }
-
-    suspend fun deleteProspectionWithSync(
-        prospection: Prospection,
-        codeEntreprise: String
-    ): DeleteSyncResult {
-        // Deletion is keyed by uuid, not local id, and the local row is deleted immediately.
-        return deleteWithSync(
-            tableSqlite = "prospections",
-            uuid = prospection.uuid,
-            codeEntreprise = codeEntreprise,
-            nomElement = prospection.titre,
-            deleteLocalImmediately = true
-        )
-    }
 }
