@@ -413,7 +413,7 @@ class DeleteSyncService(private val context: Context) {
         "produits", produit.uuid, codeEntreprise, produit.nomProduit, true
     )
 
-    private suspend fun deleteProspectionWithSync(
+    suspend fun deleteProspectionWithSync(
         prospection: Prospection,
         codeEntreprise: String
     ): DeleteSyncResult {
