@@ -31,7 +31,7 @@ class FacturationActivityTest {
     }
 
     @Test
-    fun cartIsInvoicedStoredAndStockDecreased() {
+    fun cartIsInvoicedStoredAndListedInHistory() {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit().putLong("user_id", 1L).commit()
         val db = AppDatabase.getDatabase(context)
@@ -64,5 +64,11 @@ class FacturationActivityTest {
             assertEquals(3, lignes.single().quantite)
             assertEquals(7, db.produitDao().getProduitByUuid(produit.uuid)!!.stock)
         }
+
+        // L'historique des factures la liste
+        val historique = Robolectric.buildActivity(HistoriqueFacturesActivity::class.java).setup().get()
+        val factures = historique.findViewById<RecyclerView>(R.id.recyclerViewFactures)
+        waitUntil { factures.adapter?.itemCount == 1 }
+        assertEquals(1, factures.adapter?.itemCount)
     }
 }
