@@ -336,9 +336,9 @@ class BonsLivraisonActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val user = withContext(Dispatchers.IO) {
-                    // Takes the first value emitted by the user's Flow. A missing user yields an
-                    // empty account type and is therefore treated as non-admin.
-                    database.userDao().getUserById(currentUserId).first()
+                    // A missing user yields an empty account type and is therefore treated as
+                    // non-admin.
+                    fetchCurrentUser()
                 }
                 val userType = user?.typeCompte ?: ""
                 // Only the account type admin, in any letter case, unlocks the all-users view.
@@ -846,7 +846,7 @@ class BonsLivraisonActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val entreprise = withContext(Dispatchers.IO) {
-                    database.entrepriseDao().getActiveEntreprise().first()
+                    loadFirstEntrepriseForPrintTicket()
                 }
 
                 // Bad or empty JSON yields an empty article list instead of an error.
@@ -857,7 +857,7 @@ class BonsLivraisonActivity : AppCompatActivity() {
                     document = document,
                     articles = articles,
                     entreprise = entreprise,
-                    clientPhone = null
+                    operateurNom = null
                 )
             } catch (e: Exception) {
                 Toast.makeText(this@BonsLivraisonActivity, "Erreur d'impression: ${e.message}", Toast.LENGTH_SHORT).show()
@@ -869,7 +869,7 @@ class BonsLivraisonActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val entreprise = withContext(Dispatchers.IO) {
-                    database.entrepriseDao().getActiveEntreprise().first()
+                    loadFirstEntrepriseForPrintA4()
                 }
 
                 val articles = parseArticlesFromJson(document.articlesJson)
@@ -881,7 +881,7 @@ class BonsLivraisonActivity : AppCompatActivity() {
                     document = document,
                     articles = articles,
                     entreprise = entreprise,
-                    clientPhone = null
+                    operateurNom = null
                 )
             } catch (e: Exception) {
                 Toast.makeText(this@BonsLivraisonActivity, "Erreur d'impression: ${e.message}", Toast.LENGTH_SHORT).show()
@@ -951,7 +951,7 @@ class BonsLivraisonActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val entreprise = withContext(Dispatchers.IO) {
-                    database.entrepriseDao().getActiveEntreprise().first()
+                    loadFirstEntrepriseForEmail()
                 }
 
                 val articles = parseArticlesFromJson(document.articlesJson)
@@ -963,7 +963,7 @@ class BonsLivraisonActivity : AppCompatActivity() {
                     document = document,
                     articles = articles,
                     entreprise = entreprise,
-                    clientPhone = null
+                    operateurNom = null
                 )
 
                 if (pdfFile.exists()) {
@@ -1057,7 +1057,7 @@ class BonsLivraisonActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val entreprise = withContext(Dispatchers.IO) {
-                    database.entrepriseDao().getActiveEntreprise().first()
+                    loadFirstEntrepriseForWhatsApp()
                 }
 
                 val articles = parseArticlesFromJson(document.articlesJson)
@@ -1068,7 +1068,7 @@ class BonsLivraisonActivity : AppCompatActivity() {
                     document = document,
                     articles = articles,
                     entreprise = entreprise,
-                    clientPhone = null
+                    operateurNom = null
                 )
 
                 if (pdfFile.exists()) {
@@ -1146,12 +1146,10 @@ class BonsLivraisonActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    // A copy with the new status gets the current time in lastSync and needsSync
-                    // set to true, which marks the change for the next sync.
+                    // A copy with the new status gets the current time in dateModification.
                     val updatedDoc = document.copy(
                         statut = newStatut,
-                        lastSync = System.currentTimeMillis(),
-                        needsSync = true
+                        dateModification = System.currentTimeMillis()
                     )
                     database.documentAdministratifDao().update(updatedDoc)
                 }
@@ -1184,7 +1182,7 @@ class BonsLivraisonActivity : AppCompatActivity() {
                 // The active company's code goes to the delete service; with no active company an
                 // empty code is passed.
                 val entreprise = withContext(Dispatchers.IO) {
-                    database.entrepriseDao().getActiveEntreprise().first()
+                    loadFirstEntrepriseForDelete()
                 }
                 
                 val codeEntreprise = entreprise?.codeEntreprise ?: ""
@@ -1193,7 +1191,12 @@ class BonsLivraisonActivity : AppCompatActivity() {
                 val result = withContext(Dispatchers.IO) {
                     // result.success tells whether the deletion worked. syncedOnline chooses
                     // between the message for an online sync and the one for a pending sync.
-                    deleteService.deleteAndSyncDocument(document, codeEntreprise)
+                    deleteService.deleteWithSync(
+                        tableSqlite = "documents_administratifs",
+                        uuid = document.uuid,
+                        codeEntreprise = codeEntreprise,
+                        nomElement = document.numeroDocument
+                    )
                 }
                 
                 if (result.success) {
@@ -1228,17 +1231,15 @@ class BonsLivraisonActivity : AppCompatActivity() {
             try {
                 val deleteSyncService = DeleteSyncService(this@BonsLivraisonActivity)
                 val pendingCount = withContext(Dispatchers.IO) {
-                    val dao = database.pendingDeleteDao()
-                    // Only the count for DOCUMENT_ADMINISTRATIF decides whether to sync; the sync
-                    // call itself is not limited to that table.
-                    dao.getCountByTable("DOCUMENT_ADMINISTRATIF")
+                    // Every pending deletion counts, whatever its table.
+                    countPendingDeletions()
                 }
                 
                 if (pendingCount > 0) {
                     Log.d("BonsLivraison", "🔄 $pendingCount suppression(s) en attente → Synchronisation...")
                     
                     val result = withContext(Dispatchers.IO) {
-                        deleteSyncService.syncAllPendingDeletions()
+                        syncPendingDeletions(deleteSyncService)
                     }
                     
                     // Synced and failed counts get separate toasts, and failures get the longer
@@ -1296,4 +1297,56 @@ class BonsLivraisonActivity : AppCompatActivity() {
         
         dialog.show()
     }
+
+    /**
+     * Suspends on the database call; the count comes straight from the DAO.
+     */
+    private suspend fun countPendingDeletions(): Int {
+        return database.deleteResultDao().countPendingDeletions()
+    }
+
+    /**
+     * Delegates entirely to the given service; the activity adds no state.
+     */
+    private suspend fun syncPendingDeletions(
+        syncService: DeleteSyncService
+    ): DeleteSyncService.SyncPendingResult {
+        return syncService.syncPendingDeletions()
+    }
+
+    /**
+     * Returns null if currentUserId matches no stored user.
+     */
+    private suspend fun fetchCurrentUser(): User? =
+        database.userDao().getUserById(currentUserId)
+
+    /**
+     * Returns null when no Entreprise row exists, so callers must handle a missing company.
+     */
+    private suspend fun loadFirstEntrepriseForDelete(): Entreprise? =
+        database.entrepriseDao().getFirstEntreprise()
+
+    /**
+     * Null when no company is stored; the email path must cope with that.
+     */
+    private suspend fun loadFirstEntrepriseForEmail(): Entreprise? =
+        database.entrepriseDao().getFirstEntreprise()
+
+    /**
+     * Null when no company is stored; A4 printing must cope with that.
+     */
+    private suspend fun loadFirstEntrepriseForPrintA4(): Entreprise? =
+        database.entrepriseDao().getFirstEntreprise()
+
+    /**
+     * Null when no company is stored; ticket printing must cope with that.
+     */
+    private suspend fun loadFirstEntrepriseForPrintTicket(): Entreprise? =
+        database.entrepriseDao().getFirstEntreprise()
+
+    /**
+     * Null when no company is stored; the WhatsApp path must cope with that.
+     */
+    private suspend fun loadFirstEntrepriseForWhatsApp(): Entreprise? =
+        database.entrepriseDao().getFirstEntreprise()
 }
