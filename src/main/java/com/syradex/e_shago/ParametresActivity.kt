@@ -195,7 +195,7 @@ class ParametresActivity : AppCompatActivity() {
         .readTimeout(30, TimeUnit.SECONDS)
         .writeTimeout(30, TimeUnit.SECONDS)
         .build()
-    private val syncService: SyncService by lazy { SyncService(this, this) }
+    private val syncService: SyncService by lazy { SyncService(this) }
     /**
      * The set holds each id once and keeps the order in which ids were added.
      */
@@ -1536,13 +1536,13 @@ class ParametresActivity : AppCompatActivity() {
             .observe(this) { workInfos ->
                 val activeWork = workInfos?.firstOrNull { it.state == WorkInfo.State.RUNNING || it.state == WorkInfo.State.ENQUEUED }
                 if (activeWork != null) {
-                    binding.tvSyncMessage.text = "Synchronisation en cours..."
-                    binding.ivSyncProgress.visibility = View.VISIBLE
+                    binding.tvSyncStatus.text = "Synchronisation en cours..."
+                    binding.progressBarSyncSpinner.visibility = View.VISIBLE
                     binding.ivSyncCloudStatus.setImageResource(R.drawable.ic_cloud)
                     binding.ivSyncCloudStatus.setColorFilter(getColor(R.color.blue))
                 } else {
-                    binding.tvSyncMessage.text = ""
-                    binding.ivSyncProgress.visibility = View.GONE
+                    binding.tvSyncStatus.text = ""
+                    binding.progressBarSyncSpinner.visibility = View.GONE
                     // When no work is active, the icon and date are recomputed from the last sync
                     // time stored by the worker.
                     updateSyncCloudStatusIndicator()
@@ -1553,13 +1553,13 @@ class ParametresActivity : AppCompatActivity() {
             .observe(this) { workInfos ->
                 val activeWork = workInfos?.firstOrNull { it.state == WorkInfo.State.RUNNING }
                 if (activeWork != null) {
-                    binding.tvSyncMessage.text = "Synchronisation en cours..."
-                    binding.ivSyncProgress.visibility = View.VISIBLE
+                    binding.tvSyncStatus.text = "Synchronisation en cours..."
+                    binding.progressBarSyncSpinner.visibility = View.VISIBLE
                     binding.ivSyncCloudStatus.setImageResource(R.drawable.ic_cloud)
                     binding.ivSyncCloudStatus.setColorFilter(getColor(R.color.blue))
                 } else {
-                    binding.tvSyncMessage.text = ""
-                    binding.ivSyncProgress.visibility = View.GONE
+                    binding.tvSyncStatus.text = ""
+                    binding.progressBarSyncSpinner.visibility = View.GONE
                     updateSyncCloudStatusIndicator()
                     updateLastSyncDisplay()
                 }
@@ -1751,12 +1751,12 @@ class ParametresActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 // Étape 1 : Upload vers le cloud
-                var uploadResult = getSyncService().syncAllToCloud(codeEntreprise)
+                var uploadResult = syncService.syncAllToCloud(codeEntreprise)
 
                 // Double vérification si échec
                 if (!uploadResult.success && (uploadResult.message.contains("erreur") || uploadResult.message.contains("Erreur"))) {
                     delay(1000)
-                    uploadResult = getSyncService().syncAllToCloud(codeEntreprise)
+                    uploadResult = syncService.syncAllToCloud(codeEntreprise)
                 }
 
                 // Étape 2 : Download depuis le cloud (si bidirectionnel)
@@ -1769,7 +1769,7 @@ class ParametresActivity : AppCompatActivity() {
                     // AutoSyncWorker, and that same time is used for the retry.
                     val lastSyncTime = AutoSyncWorker.getLastSyncTime(this@ParametresActivity)
 
-                    downloadResult = getSyncService().restoreAllFromCloud(
+                    downloadResult = syncService.restoreAllFromCloud(
                         codeEntreprise,
                         lastSyncTime
                     )
@@ -1777,7 +1777,7 @@ class ParametresActivity : AppCompatActivity() {
                     // Double vérification si échec
                     if (!downloadResult.success && (downloadResult.message.contains("erreur") || downloadResult.message.contains("Erreur"))) {
                         delay(1000)
-                        downloadResult = getSyncService().restoreAllFromCloud(
+                        downloadResult = syncService.restoreAllFromCloud(
                             codeEntreprise,
                             lastSyncTime
                         )
@@ -1865,13 +1865,13 @@ class ParametresActivity : AppCompatActivity() {
             try {
                 // Unlike performSync, the restore passes no last sync time, so it covers the full
                 // cloud data rather than recent changes.
-                var syncResult = getSyncService().restoreAllFromCloud(
+                var syncResult = syncService.restoreAllFromCloud(
                     codeEntreprise
                 )
                 // Double vérification si échec
                 if (!syncResult.success && (syncResult.message.contains("erreur") || syncResult.message.contains("Erreur"))) {
                     delay(1000)
-                    syncResult = getSyncService().restoreAllFromCloud(
+                    syncResult = syncService.restoreAllFromCloud(
                         codeEntreprise
                     )
                 }
@@ -2511,8 +2511,8 @@ class ParametresActivity : AppCompatActivity() {
                     nif = cloudNif.ifBlank { null },
                     rccm = cloudRccm.ifBlank { null },
                     logo = cloudLogo.ifBlank { null },
-                    createdAt = System.currentTimeMillis(),
-                    updatedAt = System.currentTimeMillis()
+                    dateCreation = System.currentTimeMillis(),
+                    dateModification = System.currentTimeMillis()
                 )
             )
         } else {
@@ -2527,7 +2527,7 @@ class ParametresActivity : AppCompatActivity() {
                     nif = cloudNif.ifBlank { null },
                     rccm = cloudRccm.ifBlank { null },
                     logo = cloudLogo.ifBlank { null },
-                    updatedAt = System.currentTimeMillis()
+                    dateModification = System.currentTimeMillis()
                 )
             )
         }
@@ -2547,7 +2547,7 @@ class ParametresActivity : AppCompatActivity() {
                 // Un logo vide est enregistré comme absent
                 val updatedEntreprise = entreprise.copy(
                     logo = logo?.takeIf { it.isNotBlank() },
-                    updatedAt = System.currentTimeMillis()
+                    dateModification = System.currentTimeMillis()
                 )
                 database.entrepriseDao().updateEntreprise(updatedEntreprise)
             }
@@ -2582,7 +2582,7 @@ class ParametresActivity : AppCompatActivity() {
                 nif = nifVal.ifBlank { null },
                 rccm = rccmVal.ifBlank { null },
                 logo = logo.ifBlank { null },
-                updatedAt = System.currentTimeMillis()
+                dateModification = System.currentTimeMillis()
             )
             // The update is matched on id, so entrepriseId must point to an existing row.
             database.entrepriseDao().updateEntreprise(updatedEntreprise)
