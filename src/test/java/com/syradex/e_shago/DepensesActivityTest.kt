@@ -1,0 +1,80 @@
+package com.syradex.e_shago
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import com.google.android.material.textfield.TextInputEditText
+import com.syradex.e_shago.data.database.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class DepensesActivityTest {
+
+    private lateinit var db: AppDatabase
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
+            .putLong("user_id", 1L).putString("user_role", "admin").commit()
+        db = AppDatabase.getDatabase(context)
+    }
+
+    private fun openAddDialog(): Dialog {
+        val activity = Robolectric.buildActivity(DepensesActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.fabAddDepense).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun storedDepenses() = runBlocking { db.depenseDao().getAllDepensesList() }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun nouvelleDepenseSaisieDansLeDialogueEstEnregistree() {
+        val dialog = openAddDialog()
+        dialog.findViewById<TextInputEditText>(R.id.etTitre).setText("Loyer boutique")
+        dialog.findViewById<TextInputEditText>(R.id.etMontant).setText("25000")
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+
+        waitFor { storedDepenses().isNotEmpty() }
+        val depenses = storedDepenses()
+        assertEquals(1, depenses.size)
+        assertEquals("Loyer boutique", depenses[0].titre)
+        assertEquals(25000.0, depenses[0].montant, 0.0)
+        assertEquals(1L, depenses[0].userId)
+    }
+
+    @Test
+    fun montantNulEstRefuseEtRienNEstEnregistre() {
+        val dialog = openAddDialog()
+        dialog.findViewById<TextInputEditText>(R.id.etTitre).setText("Transport")
+        val etMontant = dialog.findViewById<TextInputEditText>(R.id.etMontant)
+        etMontant.setText("0")
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Montant invalide", etMontant.error?.toString())
+        assertTrue(dialog.isShowing)
+        assertTrue(storedDepenses().isEmpty())
+    }
+}
