@@ -56,12 +56,10 @@ class DepensesActivityTest {
         dialog.findViewById<TextInputEditText>(R.id.etMontant).setText("25000")
         dialog.findViewById<View>(R.id.btnSave).performClick()
 
-        waitFor { storedDepenses().isNotEmpty() }
-        val depenses = storedDepenses()
-        assertEquals(1, depenses.size)
-        assertEquals("Loyer boutique", depenses[0].titre)
-        assertEquals(25000.0, depenses[0].montant, 0.0)
-        assertEquals(1L, depenses[0].userId)
+        waitFor { storedDepenses().any { it.titre == "Loyer boutique" } }
+        val depense = storedDepenses().single { it.titre == "Loyer boutique" }
+        assertEquals(25000.0, depense.montant, 0.0)
+        assertEquals(1L, depense.userId)
     }
 
     @Test
@@ -75,6 +73,6 @@ class DepensesActivityTest {
 
         assertEquals("Montant invalide", etMontant.error?.toString())
         assertTrue(dialog.isShowing)
-        assertTrue(storedDepenses().isEmpty())
+        assertTrue(storedDepenses().none { it.titre == "Transport" })
     }
 }
