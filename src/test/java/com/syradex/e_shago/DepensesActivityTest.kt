@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import com.google.android.material.textfield.TextInputEditText
 import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.Accreditation
+import com.syradex.e_shago.data.entity.Entreprise
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,5 +76,22 @@ class DepensesActivityTest {
         assertEquals("Montant invalide", etMontant.error?.toString())
         assertTrue(dialog.isShowing)
         assertTrue(storedDepenses().none { it.titre == "Transport" })
+    }
+
+    @Test
+    fun employeSansAccreditationDepensesEstRenvoye() {
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
+            .putLong("user_id", 7L).putString("user_role", "employe").commit()
+        val code = runBlocking {
+            val entreprise = db.entrepriseDao().getFirstEntreprise()
+                ?: Entreprise(nomPrenom = "Awa", tel = "70000000", email = "awa@boutique.test",
+                    nomEntreprise = "Boutique Awa", adresse = "Dakar").also { db.entrepriseDao().insertEntreprise(it) }
+            db.accreditationDao().insert(Accreditation(userId = 7L, codeEntreprise = entreprise.codeEntreprise, accesDepenses = false))
+            entreprise.codeEntreprise
+        }
+        val activity = Robolectric.buildActivity(DepensesActivity::class.java).setup().get()
+        waitFor { activity.isFinishing }
+        assertTrue("code $code", activity.isFinishing)
     }
 }
