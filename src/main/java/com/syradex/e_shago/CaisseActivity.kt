@@ -1008,63 +1008,64 @@ class CaisseActivity : AppCompatActivity() {
     )
 
     /**
-     * One row of the expense breakdown: the category label, its summed amount and its number of
-     * expenses.
+     * One list row: the category's total spending and how many expenses it covers.
      */
     data class CategorieDepense(
-        val nom: String,
+        val categorie: String,
         val montant: Double,
-        val nombre: Int
+        val count: Int
     )
 
     /**
-     * Displays a fixed list; the list is never changed after construction, so updates come only
-     * from installing a new adapter.
+     * Declared inner so that binding can reach the activity's shared formatter.
      */
-    class CategorieDepenseAdapter(private val categories: List<CategorieDepense>) :
-        RecyclerView.Adapter<CategorieDepenseAdapter.ViewHolder>() {
+    inner class CategorieDepenseAdapter(
+        private val items: List<CategorieDepense>
+    ) : RecyclerView.Adapter<CategorieDepenseAdapter.ViewHolder>() {
 
+        // Uses the platform's two-line list item layout, so the ViewHolder looks up text1 and
+        // text2.
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val view = LayoutInflater.from(parent.context)
-                .inflate(R.layout.item_categorie_depense, parent, false)
+                .inflate(android.R.layout.simple_list_item_2, parent, false)
             return ViewHolder(view)
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val categorie = categories[position]
-            holder.ivIcon.text = getCategorieIcon(categorie.nom)
-            holder.tvNom.text = categorie.nom
-            // Formats the amount with French digit grouping, the same locale as the activity's
-            // formatter.
-            holder.tvMontant.text = "${NumberFormat.getNumberInstance(Locale.FRANCE).format(categorie.montant)} FCFA"
-            holder.tvNombre.text = "${categorie.nombre} dépenses"
+            val item = items[position]
+
+            // For example, "Loyer" with a count of 3 binds as "🏠 Loyer (3)".
+            holder.tvCategorie.text = "${getCategorieIcon(item.categorie)} ${item.categorie} (${item.count})"
+            holder.tvCategorie.setTextColor(Color.parseColor("#424242"))
+
+            holder.tvMontant.text = "${formatter.format(item.montant)} FCFA"
+            holder.tvMontant.setTextColor(Color.parseColor("#F44336"))
         }
 
-        override fun getItemCount(): Int = categories.size
+        override fun getItemCount() = items.size
 
-        class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val ivIcon: TextView = itemView.findViewById(R.id.ivCategorieIcon)
-            val tvNom: TextView = itemView.findViewById(R.id.tvCategorieNom)
-            val tvMontant: TextView = itemView.findViewById(R.id.tvCategorieMontant)
-            val tvNombre: TextView = itemView.findViewById(R.id.tvCategorieNombre)
-        }
-
-        /**
-         * Matches exact labels only; "Autre" and any unknown or differently written label get the
-         * same pin icon.
-         */
+        // The input is lowercased first, so "EAU" and "Eau" both match, and accented and
+        // unaccented spellings share an icon. Unknown categories get the default icon.
         private fun getCategorieIcon(categorie: String): String {
-            return when (categorie) {
-                "Stock / Achats" -> "📦"
-                "Salaires" -> "💰"
-                "Loyer" -> "🏠"
-                "Transport" -> "✈️"
-                "Charges (eau, électricité, internet)" -> "💡"
-                "Marketing" -> "📢"
-                "Entretien / Réparation" -> "🔧"
-                "Autre" -> "📌"
-                else -> "📌"
+            return when (categorie.lowercase()) {
+                "eau" -> "💧"
+                "electricite", "electricité" -> "💡"
+                "telephone", "téléphone" -> "📞"
+                "internet" -> "🌐"
+                "loyer" -> "🏠"
+                "salaires" -> "👥"
+                "transport" -> "🚗"
+                "maintenance" -> "🔧"
+                "fournitures" -> "📦"
+                "marketing" -> "📢"
+                "impots", "impôts" -> "🏛️"
+                else -> "💸"
             }
+        }
+
+        inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val tvCategorie: TextView = view.findViewById(android.R.id.text1)
+            val tvMontant: TextView = view.findViewById(android.R.id.text2)
         }
     }
 
