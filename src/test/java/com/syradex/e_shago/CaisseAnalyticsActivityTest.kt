@@ -11,6 +11,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CaisseAnalyticsActivityTest {
 
+    @Before
     @After
     fun fermer() = AppDatabase.closeDatabase()
 
