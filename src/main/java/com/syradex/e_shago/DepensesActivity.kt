@@ -1567,8 +1567,7 @@ class DepensesActivity : AppCompatActivity() {
      * copies a picked file into app storage. On save, the form checks the input and builds a fresh
      * Depense that saveDepense writes on lifecycleScope. Attachments are kept in currentPiecesJointes,
      * which every opening of the form resets and the file handler adds to; they are stored as a JSON
-     * array of absolute paths. Both formatters are lateinit and must be set before any dialog formats
-     * a date or amount.
+     * array of absolute paths.
      */
     /**
      * A null depense opens an empty "new" form, and a non-null one fills the form for editing. In
