@@ -122,7 +122,7 @@ class RechercheGlobaleActivity : AppCompatActivity() {
 
                 // Charger le code entreprise
                 val entreprise = withContext(Dispatchers.IO) {
-                    database.parametreDao().getEntrepriseSync()
+                    database.entrepriseDao().getEntrepriseSync()
                 }
                 // With no entreprise row, an empty code is passed to the accreditation lookup.
                 val codeEntreprise = entreprise?.codeEntreprise ?: ""

@@ -445,7 +445,7 @@ class SyncAdminActivity : AppCompatActivity() {
                 // Restaurer les données depuis le cloud dans la nouvelle base
                 syncService.restoreAllFromCloud(
                     codeEntreprise = syncData.entreprise.code_entreprise,
-                    defaultUserId = 0L
+                    lastSyncTime = 0L
                 )
                 
                 val currentTime = System.currentTimeMillis()
