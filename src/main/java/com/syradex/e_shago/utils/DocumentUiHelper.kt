@@ -418,7 +418,7 @@ object DocumentUiHelper {
             val nouveauNumero = "${source.typeDocument.prefixe}-$annee-${String.format("%03d", count)}"
 
             // The copy keeps every other field of source, including the client, articles and
-            // amounts. It is reset to BROUILLON, marked as not synced, and given id 0 in place of
+            // amounts. It is reset to BROUILLON, given a new uuid, and given id 0 in place of
             // the source's id.
             val copie = source.copy(
                 id = 0,
@@ -426,9 +426,8 @@ object DocumentUiHelper {
                 titre = if (source.titre.isNotBlank()) "${source.titre} (Copie)" else "",
                 dateCreation = System.currentTimeMillis(),
                 statut = StatutDocument.BROUILLON,
-                cloudId = UUID.randomUUID().toString(),
+                uuid = UUID.randomUUID().toString(),
                 entrepriseId = 1,
-                isSyncedWithCloud = false,
                 dateModification = System.currentTimeMillis()
             )
             // The returned object is the one passed to insert, so its id field stays 0 and does

@@ -586,8 +586,8 @@ object ProduitExcelIO {
                          else categoriesByNomLower[row.categorieNom.lowercase()],
         version        = 1,
         isSynced       = false,
-        createdAt      = System.currentTimeMillis(),
-        updatedAt      = System.currentTimeMillis(),
+        dateCreation   = System.currentTimeMillis(),
+        dateModification = System.currentTimeMillis(),
     )
 
     /**
@@ -624,7 +624,7 @@ object ProduitExcelIO {
             hauteurMm           = row.hauteurMm,
             version             = existing.version + 1,
             isSynced            = false,
-            updatedAt           = System.currentTimeMillis(),
+            dateModification    = System.currentTimeMillis(),
         )
 
     // ─────────────────────────────────────────────────────────────────────────

@@ -195,8 +195,8 @@ object QRCodeGenerator {
         return try {
             val jsonObject = JSONObject(qrContent)
             FactureQRData(
-                code = jsonObject.getString("code"),
-                montant = jsonObject.getDouble("montant"),
+                codeFacture = jsonObject.getString("code"),
+                montantTTC = jsonObject.getDouble("montant"),
                 date = jsonObject.getString("date"),
                 entreprise = jsonObject.getString("entreprise"),
                 timestamp = jsonObject.getLong("timestamp")
