@@ -586,7 +586,7 @@ object ProduitExcelIO {
                          else categoriesByNomLower[row.categorieNom.lowercase()],
         version        = 1,
         isSynced       = false,
-        dateCreation = System.currentTimeMillis(),
+        dateCreation   = System.currentTimeMillis(),
         dateModification = System.currentTimeMillis(),
     )
 
@@ -624,7 +624,7 @@ object ProduitExcelIO {
             hauteurMm           = row.hauteurMm,
             version             = existing.version + 1,
             isSynced            = false,
-            dateModification = System.currentTimeMillis(),
+            dateModification    = System.currentTimeMillis(),
         )
 
     // ─────────────────────────────────────────────────────────────────────────
