@@ -30,7 +30,7 @@ internal class ConversationSendTask(
             fname
         )
         if (r.ok) {
-            loadConversationMessages(activity, chat, rvMsgs)
+            WhatsAppHubActivity.loadMessages(activity, chat, rvMsgs)
             activity.refreshChatsAndLabels()
         } else
             activity.showInfoAlert("Envoi impossible", r.errorMessage ?: "Erreur API")

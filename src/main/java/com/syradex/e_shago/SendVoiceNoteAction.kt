@@ -22,10 +22,10 @@ class SendVoiceNoteAction(
             activity.config.apiKey,
             activity.config.sessionId,
             chat.chatId,
-            mediaB64 = b64,
-            mimeType = mime,
-            fileName = fname,
-            isPtt = true
+            mediaBase64 = b64,
+            mimetype = mime,
+            filename = fname,
+            sendAudioAsVoice = true
         )
         if (res.ok) {
             activity.toast("Note vocale envoyée !")

@@ -1,0 +1,801 @@
+/*
+ * WhatsApp hub: gateway settings (API key, session, QR), chats and conversations, labels and CRM
+ * contacts, campaigns (prospection, creances), statuses, and the sales journal with the server
+ * queue. Every gateway call goes through SyradexWhatsAppManager.
+ */
+package com.syradex.e_shago
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.MediaPlayer
+import android.media.MediaRecorder
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.util.Base64
+import android.util.LruCache
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.Creance
+import com.syradex.e_shago.data.entity.WhatsAppSaleLog
+import com.syradex.e_shago.databinding.ActivityWhatsappHubBinding
+import com.syradex.e_shago.databinding.DialogWaConversationBinding
+import com.syradex.e_shago.databinding.ItemWaChatMessageBinding
+import com.syradex.e_shago.databinding.ItemWaHubRowBinding
+import com.syradex.e_shago.databinding.ItemWaJournalBinding
+import com.syradex.e_shago.service.ServerQueueItem
+import com.syradex.e_shago.service.ServerScheduledStatusItem
+import com.syradex.e_shago.service.SyradexStatusItem
+import com.syradex.e_shago.service.SyradexWaConfig
+import com.syradex.e_shago.service.SyradexWaSession
+import com.syradex.e_shago.service.SyradexWhatsAppManager
+import com.syradex.e_shago.service.WaChatMessage
+import com.syradex.e_shago.service.WaChatSummary
+import com.syradex.e_shago.service.WaLabelItem
+import com.syradex.e_shago.service.WhatsAppPushNotifier
+import com.syradex.e_shago.utils.XlsxExporter
+import java.io.File
+import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.text.DecimalFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class WhatsAppHubActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivityWhatsappHubBinding
+    lateinit var db: AppDatabase
+
+    var codeEntreprise: String = ""
+    var config = SyradexWaConfig()
+    var sessions: List<SyradexWaSession> = emptyList()
+    var selectedSessionIndex = 0
+
+    val uiFmt = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.FRANCE)
+    val sqlFmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+    val numFmt = DecimalFormat("#,###")
+
+    // Discussions, étiquettes et contacts CRM
+    var chatsList: List<WaChatSummary> = emptyList()
+    var labelsList: List<WaLabelItem> = emptyList()
+    val crmContactsList = mutableListOf<CrmContactEntry>()
+    var crmLabelFilterId: Long? = null
+
+    // Journal local et file d'attente serveur
+    var localLogs: List<WhatsAppSaleLog> = emptyList()
+    var queueLogs: List<ServerQueueItem> = emptyList()
+    private var journalMode = 0
+
+    // Prospection
+    val prospItems = mutableListOf<SelectableContact>()
+
+    // Médias joints (campagne, réponse de discussion, statut)
+    var campaignMediaB64: String? = null
+    var campaignMediaMime: String? = null
+    var campaignMediaName: String? = null
+    var activeMediaTargetSheetTextView: TextView? = null
+    var chatReplyMediaB64: String? = null
+    var chatReplyMediaMime: String? = null
+    var chatReplyMediaName: String? = null
+    var activeChatMediaTextView: TextView? = null
+    var statusMediaB64: String? = null
+    var statusMediaMime: String? = null
+    var statusMediaName: String? = null
+    var statusMediaIsVoice = false
+    var activeRecorder: MediaRecorder? = null
+
+    // Statuts
+    var statusesMine: List<SyradexStatusItem> = emptyList()
+    var statusesScheduled: List<ServerScheduledStatusItem> = emptyList()
+
+    /** Ligne générique d'une liste du hub ; payload porte l'objet affiché. */
+    data class HubRowModel(val title: String, val subtitle: String, val payload: Any?)
+
+    data class SelectableContact(val name: String, val phone: String, val subtitle: String, var selected: Boolean = false)
+
+    data class SelectableCreance(val creance: Creance, var selected: Boolean = false)
+
+    data class CrmContactEntry(
+        val chatId: String,
+        val phone: String,
+        val name: String,
+        val labelIds: List<Long> = emptyList(),
+        var selected: Boolean = false
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityWhatsappHubBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        db = AppDatabase.getDatabase(this)
+        config = SyradexWhatsAppManager.loadConfig(this)
+        WhatsAppPushNotifier.ensureChannel(this)
+        WhatsAppPushNotifier.scheduleBackgroundPolling(this)
+
+        binding.btnBack.setOnClickListener { finish() }
+        binding.rvChats.layoutManager = LinearLayoutManager(this)
+        binding.rvJournal.layoutManager = LinearLayoutManager(this)
+
+        binding.btnAuthApi.setOnClickListener {
+            val key = binding.etApiKey.text?.toString()?.trim().orEmpty()
+            if (key.isBlank()) { toast("Clé API requise"); return@setOnClickListener }
+            val phone = SyradexWhatsAppManager.normalizePhoneNumber(binding.etGatewayPhone.text?.toString())
+            lifecycleScope.launch { connectApi(key, phone) }
+        }
+        binding.btnDisconnectApi.setOnClickListener {
+            SyradexWhatsAppManager.disconnect(this)
+            config = SyradexWhatsAppManager.loadConfig(this)
+            WhatsAppPushNotifier.scheduleBackgroundPolling(this)
+            loadSettingsToUi()
+        }
+        binding.btnLoadQr.setOnClickListener {
+            val sid = config.sessionId ?: return@setOnClickListener toast("Aucune session")
+            lifecycleScope.launch { showSessionQr(config.apiKey, sid) }
+        }
+        binding.btnTestSend.setOnClickListener {
+            val phone = SyradexWhatsAppManager.normalizePhoneNumber(binding.etGatewayPhone.text?.toString())
+            if (phone.isBlank()) { toast("Numéro requis"); return@setOnClickListener }
+            lifecycleScope.launch { sendTestMessage(phone) }
+        }
+        binding.btnSaveSettings.setOnClickListener {
+            config = config.copy(
+                autoSendReceipt = binding.chkAutoSend.isChecked,
+                docsAdminApproved = binding.chkDocsAdmin.isChecked,
+                waPushEnabled = binding.chkWaPushEnabled.isChecked,
+                customFooter = binding.etCustomFooter.text?.toString().orEmpty()
+            )
+            SyradexWhatsAppManager.saveConfig(this, config)
+            WhatsAppPushNotifier.scheduleBackgroundPolling(this)
+            lifecycleScope.launch { syncSettingsToServer() }
+        }
+        binding.btnQuickSyncCron.setOnClickListener { lifecycleScope.launch { runCronNowAction() } }
+
+        // Journal
+        binding.btnModeLocal.setOnClickListener { selectJournalMode(binding.btnModeLocal, binding.btnModeByNum, binding.btnModeQueue, 0) }
+        binding.btnModeByNum.setOnClickListener { selectJournalMode(binding.btnModeLocal, binding.btnModeByNum, binding.btnModeQueue, 1) }
+        binding.btnModeQueue.setOnClickListener {
+            lifecycleScope.launch {
+                loadQueueAndSelectMode(this@WhatsAppHubActivity, binding.btnModeLocal, binding.btnModeByNum, binding.btnModeQueue, ::selectJournalMode)
+            }
+        }
+        binding.btnExportJournal.setOnClickListener {
+            lifecycleScope.launch(Dispatchers.IO) {
+                try { exportJournalXlsxJob() } catch (e: Exception) {
+                    withContext(Dispatchers.Main) { showInfoAlert("Export impossible", e.message ?: "Erreur") }
+                }
+            }
+        }
+        binding.btnCheckAck.setOnClickListener { lifecycleScope.launch { syncAckStatuses(this@WhatsAppHubActivity) } }
+        binding.btnPurgeTtl.setOnClickListener { lifecycleScope.launch { purgeExpiredJournal() } }
+        binding.btnResumePaused.setOnClickListener { lifecycleScope.launch { resumePausedSessions() } }
+
+        lifecycleScope.launch {
+            codeEntreprise = resolveCodeEntreprise(getSharedPreferences("user_prefs", Context.MODE_PRIVATE))
+            loadSettingsToUi()
+            refreshAllData()
+        }
+    }
+
+    // ── Réglages ─────────────────────────────────────────────────────────────
+
+    fun loadSettingsToUi() {
+        binding.etApiKey.setText(config.apiKey)
+        binding.etGatewayPhone.setText(config.sessionPhone)
+        binding.etCustomFooter.setText(config.customFooter)
+        binding.chkAutoSend.isChecked = config.autoSendReceipt
+        binding.chkDocsAdmin.isChecked = config.docsAdminApproved
+        binding.chkWaPushEnabled.isChecked = config.waPushEnabled
+        binding.tvHeaderConnStatus.text = if (config.isAuthenticated)
+            "Connecté • ${config.sessionName.ifBlank { config.keyName }} (+${config.sessionPhone})"
+        else "Non connecté"
+        binding.actvSessions.setText(sessions.getOrNull(selectedSessionIndex)?.label.orEmpty(), false)
+    }
+
+    /*
+     * Authenticates an API key, stores its sessions, picks one and saves the resulting config before
+     * refreshing the settings UI; on failure only an alert is shown.
+     */
+    private suspend fun connectApi(key: String, enteredPhone: String) {
+        val res = SyradexWhatsAppManager.authenticateAndLoadSessions(key)
+        if (res.ok) {
+            sessions = res.sessions
+            // Match the entered phone against sessions by its last 8 digits
+            val match = if (enteredPhone.isNotBlank()) {
+                sessions.firstOrNull {
+                    SyradexWhatsAppManager.normalizePhoneNumber(it.phoneNumber).endsWith(enteredPhone.takeLast(8))
+                }
+            } else null
+            // Falls back to the default session, then the first one; def is null only when no sessions
+            // exist.
+            val def = match ?: sessions.firstOrNull { it.isDefault } ?: sessions.firstOrNull()
+            // coerceAtLeast(0) turns the -1 from a failed lookup into index 0.
+            selectedSessionIndex = sessions.indexOfFirst { it.id == def?.id }.coerceAtLeast(0)
+            config = config.copy(
+                apiKey = key,
+                isAuthenticated = true,
+                keyName = res.keyName,
+                scopes = res.scopes,
+                sessionId = def?.id,
+                sessionPhone = def?.phoneNumber?.ifBlank { enteredPhone } ?: enteredPhone,
+                sessionName = def?.displayName.orEmpty(),
+            )
+            SyradexWhatsAppManager.saveConfig(this, config)
+            WhatsAppPushNotifier.scheduleBackgroundPolling(this)
+            loadSettingsToUi()
+            toast("API connectée (${res.keyName})")
+            refreshChatsAndLabels()
+        } else {
+            showInfoAlert("Erreur API", res.message)
+        }
+    }
+
+    /*
+     * Returns the first stored entreprise's code, else the code_entreprise preference, else an empty
+     * string.
+     */
+    private suspend fun resolveCodeEntreprise(userPrefs: android.content.SharedPreferences): String {
+        return withContext(Dispatchers.IO) { db.entrepriseDao().getFirstEntreprise()?.codeEntreprise }
+            ?: userPrefs.getString("code_entreprise", "") ?: ""
+    }
+
+    /*
+     * Fetches a session's QR code with the API key and shows it in a modal.
+     */
+    private suspend fun showSessionQr(key: String, sid: Int) {
+        val qr = SyradexWhatsAppManager.getSessionQr(key, sid)
+        showQrModalDialog(qr.qrDataUrl, qr.message)
+    }
+
+    fun showQrModalDialog(qrDataUrl: String?, message: String) {
+        val iv = ImageView(this)
+        val b64 = qrDataUrl?.substringAfter("base64,", "")
+        if (!b64.isNullOrBlank()) {
+            try {
+                val bytes = Base64.decode(b64, Base64.DEFAULT)
+                iv.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
+            } catch (_: Exception) { }
+        }
+        AlertDialog.Builder(this).setTitle("QR Code WhatsApp").setMessage(message)
+            .setView(iv).setPositiveButton("Fermer", null).show()
+    }
+
+    /*
+     * Pushes the current config to the server and toasts whether it synced or only stayed local,
+     * quoting the server message.
+     */
+    internal suspend fun syncSettingsToServer() {
+        val res = SyradexWhatsAppManager.syncConfigToServer(codeEntreprise, config)
+        toast(if (res.ok) "Réglages synchronisés avec le Cron !" else "Enregistré localement (" + res.message + ")")
+    }
+
+    /*
+     * Sends a timestamped test text through the configured WhatsApp session, then shows a toast on
+     * success or an alert with the gateway's error, falling back to a generic message.
+     */
+    internal suspend fun sendTestMessage(phone: String) {
+        val res = SyradexWhatsAppManager.sendTextOrMedia(
+            apiKey = config.apiKey,
+            sessionId = config.sessionId,
+            toPhone = phone,
+            message = "✅ Test E-SHAGO WhatsApp Hub réussi (${uiFmt.format(Date())})"
+        )
+        if (res.ok) {
+            toast("Message test envoyé à +$phone !")
+        } else {
+            showInfoAlert("Échec du test", res.errorMessage ?: "Erreur inconnue")
+        }
+    }
+
+    /*
+     * Triggers the server's run_cron_now action, reloads all data, then toasts the reply message.
+     */
+    private suspend fun runCronNowAction() {
+        val res = SyradexWhatsAppManager.postHubSimpleAction("run_cron_now", codeEntreprise)
+        refreshAllData()
+        toast(res.message)
+    }
+
+    /*
+     * Asks the server to resume paused sessions, reloads the journal, then shows the server's message.
+     */
+    private suspend fun resumePausedSessions() {
+        val res = SyradexWhatsAppManager.postHubSimpleAction("resume_paused", codeEntreprise)
+        refreshJournalData()
+        toast(res.message)
+    }
+
+    // ── Chargements ──────────────────────────────────────────────────────────
+
+    suspend fun refreshAllData() {
+        refreshChatsAndLabels()
+        refreshJournalData()
+        refreshStatusesSafely()
+    }
+
+    suspend fun refreshChatsAndLabels() {
+        if (config.isAuthenticated && config.apiKey.isNotBlank()) {
+            val (ok, chats) = SyradexWhatsAppManager.getChats(config.apiKey, config.sessionId, ctx = this)
+            if (ok) chatsList = chats
+        }
+        if (codeEntreprise.isNotBlank()) {
+            labelsList = SyradexWhatsAppManager.syncAndListLabels(codeEntreprise, this).labels
+        }
+        rebuildCrmContactsList()
+        renderChats()
+    }
+
+    /** Les contacts CRM sont les discussions individuelles (hors groupes), triés par nom. */
+    suspend fun rebuildCrmContactsList() {
+        val entries = chatsList.filter { !it.isGroup }.map { c ->
+            CrmContactEntry(
+                c.chatId,
+                c.phone ?: SyradexWhatsAppManager.extractReadablePhoneFromChatId(c.chatId).orEmpty(),
+                c.name
+            )
+        }.sortedWith(CrmContactNameComparator(Comparator { _, _ -> 0 }))
+        crmContactsList.clear()
+        crmContactsList.addAll(entries)
+        binding.tvKpiLabelsCount.text = labelsList.size.toString()
+    }
+
+    private fun renderChats() {
+        binding.emptyChats.visibility = if (chatsList.isEmpty()) View.VISIBLE else View.GONE
+        binding.rvChats.adapter = HubRowsAdapter(chatsList.map { c ->
+            HubRowModel(c.name, c.lastMessage, c)
+        }) { row -> (row.payload as? WaChatSummary)?.let { openConversation(it) } }
+    }
+
+    suspend fun refreshJournalData() {
+        localLogs = withContext(Dispatchers.IO) { db.whatsAppSaleLogDao().getAllLogs() }
+        binding.tvKpiJournalSent.text = localLogs.count { it.statutEnvoi == "ENVOYE" }.toString()
+        binding.tvKpiJournalFailed.text = localLogs.count { it.statutEnvoi == "ECHEC" }.toString()
+        binding.tvKpiJournalQueue.text = queueLogs.size.toString()
+        selectJournalMode(binding.btnModeLocal, binding.btnModeByNum, binding.btnModeQueue, journalMode)
+    }
+
+    /** Mode 0 : journal local, 1 : regroupé par numéro, 2 : file d'attente du serveur. */
+    fun selectJournalMode(btnLocal: MaterialButton, btnByNum: MaterialButton, btnQueue: MaterialButton, mode: Int) {
+        journalMode = mode
+        btnLocal.isChecked = mode == 0; btnByNum.isChecked = mode == 1; btnQueue.isChecked = mode == 2
+        val rows = when (mode) {
+            2 -> queueLogs.map { q -> HubRowModel("${q.clientNom} (+${q.toPhone})", "${q.scheduledAt} • ${q.messagePreview}", q) }
+            1 -> localLogs.groupBy { it.whatsappNumber }.map { (num, logs) ->
+                HubRowModel(if (num.isNotBlank()) "+$num" else "Sans numéro", "${logs.size} vente(s) • ${numFmt.format(logs.sumOf { it.montantTtc }.toLong())} F", logs)
+            }
+            else -> localLogs.map { l ->
+                HubRowModel("${l.codeFacture} • ${l.clientNom}", "${uiFmt.format(Date(l.dateVente))} • ${l.ackStatus ?: l.statutEnvoi}", l)
+            }
+        }
+        binding.emptyJournal.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
+        binding.rvJournal.adapter = JournalAdapter(rows)
+    }
+
+    suspend fun refreshStatuses() {
+        if (codeEntreprise.isBlank()) return
+        val (mine, scheduled) = SyradexWhatsAppManager.fetchStatusesFromServer(codeEntreprise)
+        statusesMine = mine; statusesScheduled = scheduled
+        binding.emptyStatuses.visibility = if (mine.isEmpty() && scheduled.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /*
+     * Delegates directly to refreshStatuses, adding nothing around the call.
+     */
+    internal suspend fun refreshStatusesSafely() { refreshStatuses() }
+
+    // ── Conversation ─────────────────────────────────────────────────────────
+
+    fun openConversation(chat: WaChatSummary) {
+        val d = DialogWaConversationBinding.inflate(layoutInflater)
+        d.tvChatDlgTitle.text = chat.name
+        d.rvChatMessages.layoutManager = LinearLayoutManager(this)
+        activeChatMediaTextView = d.tvChatMediaAttached
+        lifecycleScope.launch { loadMessages(this@WhatsAppHubActivity, chat, d.rvChatMessages) }
+        d.btnChatSendReply.setOnClickListener {
+            val text = d.etChatReply.text?.toString().orEmpty()
+            val b64 = chatReplyMediaB64.orEmpty()
+            if (text.isBlank() && b64.isBlank()) return@setOnClickListener
+            d.etChatReply.setText("")
+            val mime = chatReplyMediaMime.orEmpty(); val fname = chatReplyMediaName.orEmpty()
+            chatReplyMediaB64 = null; d.tvChatMediaAttached.visibility = View.GONE
+            lifecycleScope.launch { ConversationSendTask(this@WhatsAppHubActivity, chat, text, b64, mime, fname, d.rvChatMessages).run() }
+        }
+        AlertDialog.Builder(this).setView(d.root).setOnDismissListener { activeChatMediaTextView = null }.show()
+    }
+
+    /*
+     * Loads a chat reply attachment, refuses files over 15 MiB, and keeps its Base64 bytes, MIME type
+     * and a generated name for sending; the label then shows name and size.
+     */
+    suspend fun pickChatReplyMedia(uri: Uri) {
+        val bytes = contentResolver.openInputStream(uri)?.readBytes() ?: return
+        if (bytes.size > 15 * 1024 * 1024) {
+            withContext(Dispatchers.Main) { showInfoAlert("Fichier trop grand", "Maximum 15 Mo.") }
+            return
+        }
+        val mime = contentResolver.getType(uri) ?: "application/octet-stream"
+        chatReplyMediaB64 = Base64.encodeToString(bytes, Base64.NO_WRAP)
+        chatReplyMediaMime = mime
+        // Any MIME containing pdf gets a .pdf name; every other type, unknown ones included, is named
+        // as a .jpg photo.
+        chatReplyMediaName = if (mime.contains("pdf")) "document_${System.currentTimeMillis()}.pdf" else "photo_${System.currentTimeMillis()}.jpg"
+        withContext(Dispatchers.Main) {
+            activeChatMediaTextView?.apply {
+                text = "📎 Pièce jointe : $chatReplyMediaName (${bytes.size / 1024} Ko)"
+                visibility = android.view.View.VISIBLE
+            }
+        }
+    }
+
+    /*
+     * Reads a picked image into memory, rejects it above 10 MiB, stores it as Base64 with its type and
+     * a generated name, then shows its size on the sheet.
+     */
+    suspend fun pickCampaignMedia(uri: Uri) {
+        // If no stream is returned, this exits without an alert and leaves earlier media fields
+        // unchanged.
+        val bytes = contentResolver.openInputStream(uri)?.readBytes() ?: return
+        if (bytes.size > 10 * 1024 * 1024) {
+            withContext(Dispatchers.Main) { showInfoAlert("Image trop grande", "Maximum 10 Mo pour une campagne.") }
+            return
+        }
+        campaignMediaB64 = Base64.encodeToString(bytes, Base64.NO_WRAP)
+        campaignMediaMime = contentResolver.getType(uri) ?: "image/jpeg"
+        campaignMediaName = "promo_${System.currentTimeMillis()}.jpg"
+        withContext(Dispatchers.Main) {
+            activeMediaTargetSheetTextView?.apply {
+                text = "📷 Image jointe (${bytes.size / 1024} Ko)"
+                visibility = android.view.View.VISIBLE
+            }
+        }
+    }
+
+    // ── Journal ──────────────────────────────────────────────────────────────
+
+    /*
+     * Turns each localLogs entry into a six-column row, writes one XLSX sheet into the cache
+     * directory, then shares it through a FileProvider URI.
+     */
+    internal suspend fun exportJournalXlsxJob() {
+        // The status column uses ackStatus and falls back to statutEnvoi only when ackStatus is null.
+        val rows = localLogs.map { log ->
+            listOf<Any?>(
+                uiFmt.format(Date(log.dateVente)),
+                log.codeFacture,
+                log.clientNom,
+                "+${log.whatsappNumber}",
+                log.montantTtc,
+                log.ackStatus ?: log.statutEnvoi
+            )
+        }
+        val file = File(cacheDir, "Journal_WhatsApp_${System.currentTimeMillis()}.xlsx")
+        FileOutputStream(file).use { os ->
+            XlsxExporter.export(
+                os,
+                XlsxExporter.SheetData(
+                    title = "Journal WhatsApp",
+                    headers = listOf("Date", "Facture", "Client", "WhatsApp", "Montant", "Statut"),
+                    rows = rows
+                )
+            )
+        }
+        val uri = FileProvider.getUriForFile(this, "${packageName}.fileprovider", file)
+        // Sharing runs on the main thread, after the file has been fully written and closed.
+        withContext(Dispatchers.Main) {
+            shareJournalFile(uri)
+        }
+    }
+
+    /*
+     * Shares an exported .xlsx journal through a system chooser, granting receivers temporary read
+     * access to the content URI.
+     */
+    fun shareJournalFile(uri: Uri) {
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
+            putExtra(Intent.EXTRA_STREAM, uri)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        startActivity(Intent.createChooser(intent, "Exporter Excel"))
+    }
+
+    /*
+     * Purges expired sale-journal entries locally (database work on the IO dispatcher) and on the
+     * server, then reloads the journal.
+     */
+    private suspend fun purgeExpiredJournal() {
+        val loc = withContext(Dispatchers.IO) {
+            val dao = db.whatsAppSaleLogDao()
+            dao.purgeExpiredLogs(System.currentTimeMillis())
+        }
+        val srv = SyradexWhatsAppManager.postHubSimpleAction("purge_expired", codeEntreprise)
+        refreshJournalData()
+        // The toast reports the local purge result next to the server's message.
+        toast("Purgés (Local: $loc • ${srv.message})")
+    }
+
+    /*
+     * Asks the server to delete a queue item by its UUID, then reloads the journal data.
+     */
+    private suspend fun deleteQueueItem(qItem: ServerQueueItem) {
+        SyradexWhatsAppManager.postHubSimpleAction("delete_queue_item", codeEntreprise, "uuid", qItem.uuid)
+        refreshJournalData()
+    }
+
+    /*
+     * Deletes a sale log's message through the manager, then toasts the reply text.
+     */
+    private suspend fun deleteLogMessage(log: WhatsAppSaleLog) {
+        // Only the second element of the returned pair, the message text, is used.
+        val (_, msg) = SyradexWhatsAppManager.deleteMessage(config.apiKey, log.messageId.orEmpty())
+        toast(msg)
+    }
+
+    // ── Utilitaires ──────────────────────────────────────────────────────────
+
+    fun toast(msg: String) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+    }
+
+    fun showInfoAlert(title: String, msg: String) {
+        AlertDialog.Builder(this).setTitle(title).setMessage(msg).setPositiveButton("OK", null).show()
+    }
+
+    fun showStatusGatewayError(msg: String) {
+        showInfoAlert("Passerelle WhatsApp", msg)
+    }
+
+    private inner class HubRowsAdapter(
+        private val rows: List<HubRowModel>,
+        private val onClick: (HubRowModel) -> Unit
+    ) : RecyclerView.Adapter<HubRowsAdapter.VH>() {
+        inner class VH(val b: ItemWaHubRowBinding) : RecyclerView.ViewHolder(b.root)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            VH(ItemWaHubRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        override fun getItemCount() = rows.size
+        override fun onBindViewHolder(holder: VH, position: Int) {
+            val r = rows[position]
+            holder.b.tvRowTitle.text = r.title
+            holder.b.tvRowSubtitle.text = r.subtitle
+            holder.b.tvInitials.text = r.title.take(1).uppercase()
+            holder.b.root.setOnClickListener { onClick(r) }
+        }
+    }
+
+    private inner class JournalAdapter(private val rows: List<HubRowModel>) : RecyclerView.Adapter<JournalAdapter.VH>() {
+        inner class VH(val b: ItemWaJournalBinding) : RecyclerView.ViewHolder(b.root)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            VH(ItemWaJournalBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        override fun getItemCount() = rows.size
+        override fun onBindViewHolder(holder: VH, position: Int) {
+            val r = rows[position]
+            holder.b.tvRowTitle.text = r.title
+            holder.b.tvRowSubtitle.text = r.subtitle
+            val p = r.payload
+            holder.b.btnRowAction.visibility = if (p is ServerQueueItem || (p is WhatsAppSaleLog && !p.messageId.isNullOrBlank())) View.VISIBLE else View.GONE
+            holder.b.btnRowAction.setOnClickListener {
+                lifecycleScope.launch {
+                    when (p) {
+                        is ServerQueueItem -> deleteQueueItem(p)
+                        is WhatsAppSaleLog -> deleteLogMessage(p)
+                    }
+                }
+            }
+        }
+    }
+
+    /** Bulles d'une discussion. */
+    class ChatMessagesAdapter(
+        private val list: List<WaChatMessage>,
+        private val isGroup: Boolean
+    ) : RecyclerView.Adapter<ChatMessagesAdapter.VH>() {
+        class VH(val b: ItemWaChatMessageBinding) : RecyclerView.ViewHolder(b.root)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            VH(ItemWaChatMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        override fun getItemCount() = list.size
+        override fun onBindViewHolder(holder: VH, position: Int) {
+            val m = list[position]
+            holder.b.tvMsgBody.text = m.body.ifBlank { m.filename ?: m.type }
+            holder.b.tvMsgMeta.text = SimpleDateFormat("dd/MM HH:mm", Locale.FRANCE).format(Date(m.timestamp * 1000L))
+            holder.b.layoutSenderHeader.visibility = if (isGroup && !m.fromMe) View.VISIBLE else View.GONE
+            holder.b.tvSenderName.text = m.authorName.orEmpty()
+            holder.b.tvSenderPhone.text = m.authorPhone.orEmpty()
+            holder.b.layoutQuotedBox.visibility = if (m.quotedBody.isNullOrBlank()) View.GONE else View.VISIBLE
+            holder.b.tvQuotedBody.text = m.quotedBody.orEmpty()
+            val url = m.mediaUrl
+            if (url != null && m.hasMedia && (m.mimetype?.startsWith("image/") == true || m.type == "image")) {
+                holder.b.ivBubbleImage.visibility = View.VISIBLE
+                holder.b.ivBubbleImage.tag = url
+                val cached = WaMediaHelper.mediaImgCache.get(url)
+                if (cached != null) holder.b.ivBubbleImage.setImageBitmap(cached)
+                else kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch { WaMediaHelper.loadBubbleImage(url, holder.b.ivBubbleImage, null) }
+            } else {
+                holder.b.ivBubbleImage.visibility = View.GONE
+            }
+        }
+    }
+
+    /** Caches et lecteur partagés des médias (bulles, avatars, notes vocales). */
+    object WaMediaHelper {
+        val mediaImgCache = LruCache<String, Bitmap>(40)
+        val avatarCache = LruCache<String, Bitmap>(100)
+        val missingUrls = HashSet<String>()
+        var mediaPlayer: MediaPlayer? = null
+        var currentPlayingId: String? = null
+
+        /*
+         * Downloads a chat bubble image over HTTP, decodes it and stores it in the shared media image
+         * cache under its URL, then on the main thread shows it only while the ImageView's tag still
+         * equals that URL.
+         */
+        // ───────────────────────────────────────────────────────────────────
+        //  Image média d'une bulle de chat
+        // ───────────────────────────────────────────────────────────────────
+        suspend fun loadBubbleImage(url: String, iv: ImageView, onDone: (() -> Unit)?) {
+            // Stays null on any exception, non-2xx status or undecodable body, so the view keeps its
+            // current content.
+            var bmp: Bitmap? = null
+            try {
+                val conn = (URL(url).openConnection() as HttpURLConnection).apply {
+                    connectTimeout = 12000; readTimeout = 15000
+                }
+                if (conn.responseCode in 200..299) {
+                    conn.inputStream.use { stream ->
+                        BitmapFactory.decodeStream(stream)?.let { b ->
+                            bmp = b
+                            WaMediaHelper.mediaImgCache.put(url, b)
+                        }
+                    }
+                }
+                conn.disconnect()
+            } catch (e: Exception) {
+            }
+            withContext(Dispatchers.Main) {
+                // A changed tag means the view now shows another message, so neither the image nor onDone
+                // is applied.
+                if (iv.tag != url) return@withContext
+                bmp?.let { iv.setImageBitmap(it) }
+                onDone?.invoke()
+            }
+        }
+
+        /*
+         * Downloads an avatar and stores it in the shared avatar cache. On the main thread it shows the
+         * avatar as a circle and hides the fallback views, but only while the ImageView's tag still equals
+         * the URL. Any failure leaves the fallback views as they are.
+         */
+        // ───────────────────────────────────────────────────────────────────
+        //  Helper : télécharge un avatar et l'affiche rond si dispo
+        //  (et masque les fallbackViews).
+        // ───────────────────────────────────────────────────────────────────
+        suspend fun loadCircularAvatar(
+            url: String, ivPhoto: ImageView, fallbackViews: Array<View>
+        ) {
+            try {
+                val conn = (URL(url).openConnection() as HttpURLConnection).apply {
+                    connectTimeout = 8000; readTimeout = 8000
+                }
+                // 404 → URL marquée comme absente
+                if (conn.responseCode == 404) {
+                    // Only a 404 is recorded in missingUrls; other non-2xx statuses just return without
+                    // marking the URL.
+                    WaMediaHelper.missingUrls.add(url)
+                    conn.disconnect()
+                    return
+                }
+                if (conn.responseCode !in 200..299) { conn.disconnect(); return }
+                val bmp = conn.inputStream.use { BitmapFactory.decodeStream(it) }
+                conn.disconnect()
+                // A body that doesn't decode is neither cached nor marked missing.
+                if (bmp == null) return
+                // Cache
+                WaMediaHelper.avatarCache.put(url, bmp)
+                withContext(Dispatchers.Main) {
+                    // Si la vue a été réutilisée entre temps, tag != url → ignore
+                    if (ivPhoto.tag != url) return@withContext
+                    val dr = RoundedBitmapDrawableFactory
+                        .create(ivPhoto.resources, bmp)
+                    dr.isCircular = true
+                    ivPhoto.setImageDrawable(dr)
+                    ivPhoto.visibility = View.VISIBLE
+                    // Fallbacks are hidden only after the photo is set, so a failed or stale load keeps
+                    // them showing.
+                    fallbackViews.forEach { it.visibility = View.GONE }
+                }
+            } catch (e: Exception) { /* les vues de repli restent telles quelles */ }
+        }
+
+        /*
+         * A Runnable refreshes a voice message's SeekBar and its elapsed/total time label from the shared
+         * media player. It reposts itself on the handler every 250 ms while playback continues. It stops
+         * once another message becomes current, the player is null, or playback pauses or ends.
+         */
+        // Met à jour la SeekBar toutes les 250ms tant que ce message joue
+        class VoiceProgressUpdater(
+            val msgId: String, val seekBar: SeekBar, val totalMs: Int,
+            val tvTime: TextView, val uiHandler: Handler
+        ) : Runnable {
+            override fun run() {
+                if (com.syradex.e_shago.WhatsAppHubActivity.WaMediaHelper.currentPlayingId != msgId
+                    || com.syradex.e_shago.WhatsAppHubActivity.WaMediaHelper.mediaPlayer == null) return
+                try {
+                    val p = com.syradex.e_shago.WhatsAppHubActivity.WaMediaHelper.mediaPlayer?.currentPosition ?: 0
+                    seekBar.progress = p.coerceIn(0, totalMs)
+                    val curS = p / 1000; val totS = totalMs / 1000
+                    // Example: p = 75400 ms and totalMs = 185000 give curS 75 and totS 185, shown as "1:15
+                    // / 3:05".
+                    tvTime.text = String.format("%d:%02d / %d:%02d",
+                        curS / 60, curS % 60, totS / 60, totS % 60)
+                    if (com.syradex.e_shago.WhatsAppHubActivity.WaMediaHelper.mediaPlayer?.isPlaying == true) {
+                        uiHandler.postDelayed(this, 250)
+                    }
+                } catch (e: Exception) {}
+            }
+        }
+
+        /*
+         * A SeekBar listener seeks the shared media player to the dragged position, in milliseconds. It
+         * does so only for user drags on the message currently playing, so programmatic progress updates
+         * never trigger a seek.
+         */
+        class VoiceSeekListener(val msgId: String) :
+            SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(sb: SeekBar?, p: Int, fromUser: Boolean) {
+                if (fromUser && com.syradex.e_shago.WhatsAppHubActivity.WaMediaHelper.currentPlayingId == msgId) {
+                    try { com.syradex.e_shago.WhatsAppHubActivity.WaMediaHelper.mediaPlayer?.seekTo(p) } catch (e: Exception) {}
+                }
+            }
+            override fun onStartTrackingTouch(sb: SeekBar?) {}
+            override fun onStopTrackingTouch(sb: SeekBar?) {}
+        }
+    }
+
+    companion object {
+        /*
+         * Fetches up to 50 messages of a chat and installs them in rvMsgs (ConversationMessagesLoader).
+         */
+        suspend fun loadMessages(activity: WhatsAppHubActivity, chat: WaChatSummary, rvMsgs: RecyclerView) {
+            ConversationMessagesLoader(activity, chat, rvMsgs).run()
+        }
+
+        /** Aperçu du message de campagne avec le premier destinataire ({CLIENT}, {MONTANT}). */
+        fun updatePreview(
+            etMsg: TextInputEditText,
+            isCreance: Boolean,
+            cleanCreanceTargets: List<SelectableCreance>,
+            cleanProspTargets: List<SelectableContact>,
+            activity: WhatsAppHubActivity,
+            tvPreview: TextView
+        ) {
+            val tpl = etMsg.text?.toString().orEmpty()
+            tvPreview.text = if (isCreance) {
+                val c = cleanCreanceTargets.firstOrNull()?.creance
+                if (c == null) tpl else tpl.replace("{CLIENT}", c.clientNom)
+                    .replace("{MONTANT}", activity.numFmt.format(c.montantRestant.toLong()) + " FCFA")
+            } else {
+                tpl.replace("{CLIENT}", cleanProspTargets.firstOrNull()?.name ?: "Client")
+            }
+        }
+    }
+}
