@@ -1,0 +1,109 @@
+package com.syradex.e_shago
+
+import android.os.Looper
+import androidx.lifecycle.lifecycleScope
+import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.WhatsAppSaleLog
+import java.io.File
+import java.util.zip.ZipFile
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.utils.SynchronousExecutor
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class WhatsAppHubActivityTest {
+
+    /** No manifest merger here: WorkManager's startup provider is absent, so the test sets it up as Android would. */
+    @Before
+    fun initWorkManager() {
+        val ctx = RuntimeEnvironment.getApplication()
+        try { WorkManager.getInstance(ctx) } catch (_: IllegalStateException) {
+            WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        }
+    }
+
+    private fun waitUntil(cond: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun connecterLaCle_envoyer_puisLaDiscussionEtLeMessageApparaissent() {
+        val log = StandIn.start()
+        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        val b = activity.binding
+
+        b.etApiKey.setText("na_live_hub_test")
+        b.btnAuthApi.performClick()
+        waitUntil { activity.config.isAuthenticated }
+        assertEquals(1, activity.config.sessionId)
+
+        // Message test vers un numéro, puis la liste des discussions le montre.
+        b.etGatewayPhone.setText("90112233")
+        b.btnTestSend.performClick()
+        waitUntil { log.any { it.contains("Test E-SHAGO") } }
+        var refreshed = false
+        activity.lifecycleScope.launch { activity.refreshChatsAndLabels(); refreshed = true }
+        waitUntil { refreshed }
+        assertEquals(1, activity.chatsList.size)
+        assertEquals(1, b.rvChats.adapter!!.itemCount)
+
+        // Ouvrir la discussion et répondre : la passerelle liste ensuite les deux messages.
+        b.rvChats.measure(0, 0); b.rvChats.layout(0, 0, 1000, 2000)
+        b.rvChats.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dlg = ShadowDialog.getLatestDialog()
+        val rvMsgs = dlg.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvChatMessages)
+        waitUntil { rvMsgs.adapter?.itemCount == 1 }
+        dlg.findViewById<android.widget.EditText>(R.id.etChatReply).setText("Bonjour, votre commande est prête")
+        dlg.findViewById<android.view.View>(R.id.btnChatSendReply).performClick()
+        waitUntil { rvMsgs.adapter?.itemCount == 2 }
+        assertEquals(2, rvMsgs.adapter!!.itemCount)
+        assertTrue(log.any { it.contains("Bonjour, votre commande est prête") })
+    }
+
+    @Test
+    fun exporterLeJournal_ecritUnXlsxAvecLesLignesDuJournal() {
+        val ctx = RuntimeEnvironment.getApplication()
+        val dao = AppDatabase.getDatabase(ctx).whatsAppSaleLogDao()
+        runBlocking {
+            dao.insertOrUpdate(WhatsAppSaleLog(codeFacture = "FAC-001", clientNom = "Awa", whatsappNumber = "22790112233", montantTtc = 15000.0, statutEnvoi = "ENVOYE"))
+            dao.insertOrUpdate(WhatsAppSaleLog(codeFacture = "FAC-002", clientNom = "Moussa & Fils", whatsappNumber = "22790445566", montantTtc = 2500.5, statutEnvoi = "ECHEC"))
+        }
+        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        waitUntil { activity.localLogs.size == 2 }
+
+        activity.binding.btnExportJournal.performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val file = exportFile(activity)
+        assertNotNull(file)
+        ZipFile(file).use { zip ->
+            val sheet = zip.getInputStream(zip.getEntry("xl/worksheets/sheet1.xml")).readBytes().toString(Charsets.UTF_8)
+            assertNotNull(zip.getEntry("[Content_Types].xml"))
+            assertEquals(3, Regex("<row ").findAll(sheet).count())
+            assertTrue(sheet.contains(">FAC-001<") && sheet.contains(">FAC-002<"))
+            assertTrue(sheet.contains(">Moussa &amp; Fils<"))
+            assertTrue(sheet.contains("<v>15000</v>") && sheet.contains("<v>2500.5</v>"))
+            assertTrue(sheet.contains(">ECHEC<"))
+        }
+    }
+
+    private fun exportFile(activity: WhatsAppHubActivity): File? =
+        activity.cacheDir.listFiles { f -> f.name.startsWith("Journal_WhatsApp_") && f.name.endsWith(".xlsx") }?.firstOrNull()
+}
