@@ -33,6 +33,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.syradex.e_shago.data.database.AppDatabase
+import org.json.JSONObject
+import org.json.JSONArray
+import kotlinx.coroutines.delay
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.syradex.e_shago.data.entity.Creance
 import com.syradex.e_shago.data.entity.WhatsAppSaleLog
 import com.syradex.e_shago.databinding.ActivityWhatsappHubBinding
@@ -109,6 +113,16 @@ class WhatsAppHubActivity : AppCompatActivity() {
     // Statuts
     var statusesMine: List<SyradexStatusItem> = emptyList()
     var statusesScheduled: List<ServerScheduledStatusItem> = emptyList()
+    val statusPackA = mutableListOf<StatusDraftItem>()
+    val statusPackB = mutableListOf<StatusDraftItem>()
+    var editingPackB = false
+    val selectedStandbyTargetIds = mutableSetOf<String>()
+    val statusCal: java.util.Calendar = java.util.Calendar.getInstance()
+    var statusWeeklyHour = 9
+    var statusWeeklyMin = 0
+
+    // Créances à relancer
+    val creanceItems = mutableListOf<SelectableCreance>()
 
     /** Ligne générique d'une liste du hub ; payload porte l'objet affiché. */
     data class HubRowModel(val title: String, val subtitle: String, val payload: Any?)
@@ -550,6 +564,474 @@ class WhatsAppHubActivity : AppCompatActivity() {
         // Only the second element of the returned pair, the message text, is used.
         val (_, msg) = SyradexWhatsAppManager.deleteMessage(config.apiKey, log.messageId.orEmpty())
         toast(msg)
+    }
+
+    // ── Prospection, créances, étiquettes, statuts : listes et brouillon ─────
+
+    suspend fun refreshProspContacts(periodIdx: Int) {
+        val list = loadProspContacts(periodIdx)
+        prospItems.clear(); prospItems.addAll(list)
+        renderProspList()
+    }
+
+    fun renderProspList() {
+        binding.emptyProsp.visibility = if (prospItems.isEmpty()) View.VISIBLE else View.GONE
+        binding.rvProspContacts.adapter = HubRowsAdapter(prospItems.map { HubRowModel(it.name, "+${it.phone} • ${it.subtitle}", it) }) { row ->
+            (row.payload as? SelectableContact)?.let { it.selected = !it.selected }
+        }
+    }
+
+    suspend fun refreshCreances() {
+        val list = withContext(Dispatchers.IO) { db.creanceDao().getAllCreancesList() }.filter { !it.estSoldee() }
+        creanceItems.clear(); creanceItems.addAll(list.map { SelectableCreance(it) })
+        binding.emptyCreances.visibility = if (creanceItems.isEmpty()) View.VISIBLE else View.GONE
+        binding.rvCreances.adapter = HubRowsAdapter(creanceItems.map {
+            HubRowModel(it.creance.clientNom, "${it.creance.clientTelephone} • ${numFmt.format(it.creance.montantRestant.toLong())} FCFA", it)
+        }) { row -> (row.payload as? SelectableCreance)?.let { it.selected = !it.selected } }
+        binding.tvCreanceSummary.text = "${creanceItems.size} créance(s) en cours"
+    }
+
+    /** Liste des étiquettes du dialogue : un appui charge l'étiquette dans l'éditeur. */
+    fun bindDialogLabels(
+        rv: RecyclerView,
+        editingId: kotlin.jvm.internal.Ref.LongRef,
+        chosenHex: kotlin.jvm.internal.Ref.ObjectRef<String>,
+        etName: TextInputEditText,
+        btnSave: MaterialButton
+    ) {
+        rv.adapter = HubRowsAdapter(labelsList.map { HubRowModel(it.name, "${it.chatsCount} discussion(s)", it) }) { row ->
+            val l = row.payload as WaLabelItem
+            editingId.element = l.id
+            chosenHex.element = l.hexColor
+            etName.setText(l.name)
+            btnSave.text = "Modifier"
+        }
+    }
+
+    /** Un élément d'un pack de statuts (texte sur fond ou média). */
+    data class StatusDraftItem(
+        val isMedia: Boolean,
+        val textContent: String,
+        val bgHex: String = "#075E54",
+        val fontIdx: Int = 0,
+        val mediaB64: String? = null,
+        val mimetype: String? = null,
+        val filename: String? = null,
+        val caption: String? = null,
+        val sendAsVoice: Boolean = false
+    )
+
+    fun packToJson(pack: List<StatusDraftItem>, slotLabel: String, durationHours: Int): JSONArray {
+        val arr = JSONArray()
+        pack.forEach { item ->
+            arr.put(JSONObject().apply {
+                put("slot_label", slotLabel)
+                put("type_statut", if (item.isMedia) "media" else "text")
+                put("text_content", item.textContent)
+                put("background_color", item.bgHex)
+                put("font_style", item.fontIdx)
+                put("media_base64", item.mediaB64 ?: JSONObject.NULL)
+                put("mimetype", item.mimetype ?: JSONObject.NULL)
+                put("filename", item.filename ?: JSONObject.NULL)
+                put("caption", item.caption ?: "")
+                put("send_audio_as_voice", item.sendAsVoice)
+                put("duration_hours", durationHours)
+            })
+        }
+        return arr
+    }
+
+    /** Bascule l'édition entre le pack A et le pack B (relève). */
+    fun setEditingPack(btnPackA: MaterialButton, btnPackB: MaterialButton, tvOwner: TextView, editingB: Boolean) {
+        editingPackB = editingB
+        btnPackA.isChecked = !editingB
+        btnPackB.isChecked = editingB
+        tvOwner.text = if (editingB) "Relève B (${statusPackB.size})" else "Pack A (${statusPackA.size})"
+    }
+
+    /*
+     * Saves a number as a labelled contact, then refreshes chats and labels.
+     */
+
+
+    private suspend fun addContactLabelsAction(
+        normPhone: String,
+        chosenIds: Set<Long>,
+        name: String
+    ) {
+        val cid = "$normPhone@c.us"
+        val res = SyradexWhatsAppManager.setChatLabels(codeEntreprise, cid, normPhone, chosenIds.toList(), name, this)
+        refreshChatsAndLabels()
+        // With no labels chosen, the toast confirms the save instead of showing the server reply.
+        toast(if (chosenIds.isEmpty()) "Contact enregistré !" else res.message)
+    }
+
+    /*
+     * Sends a chat's id, name and chosen label ids to setChatLabels, refreshes chats and labels, runs
+     * onSaved, then toasts the reply.
+     */
+
+
+    private suspend fun assignChatLabelsAction(
+        chat: WaChatSummary,
+        currentIds: Set<Long>,
+        onSaved: () -> Unit
+    ) {
+        // Only chat ids ending in @c.us yield a phone number; other ids pass an empty string.
+        val phoneGuess = if (chat.chatId.endsWith("@c.us")) chat.chatId.substringBefore("@") else ""
+        val res = SyradexWhatsAppManager.setChatLabels(
+            codeEntreprise,
+            chat.chatId,
+            phoneGuess,
+            currentIds.toList(),
+            chat.name,
+            this
+        )
+        refreshChatsAndLabels()
+        onSaved()
+        toast(res.message)
+    }
+
+    /*
+     * Sends a CRM contact's chat id, phone, name and chosen label ids to setChatLabels, then refreshes
+     * chats and labels and toasts the reply.
+     */
+
+
+    private suspend fun assignContactLabelsAction(
+        entry: WhatsAppHubActivity.CrmContactEntry,
+        currentIds: Set<Long>
+    ) {
+        val res = SyradexWhatsAppManager.setChatLabels(
+            codeEntreprise,
+            entry.chatId,
+            entry.phone,
+            currentIds.toList(),
+            entry.name,
+            this
+        )
+        refreshChatsAndLabels()
+        toast(res.message)
+    }
+
+    /*
+     * Deletes a scheduled status by UUID and status id, then refreshes the statuses.
+     */
+
+
+    /**
+     * Handler de suppression d'un statut schedulé (par UUID).
+     */
+    private suspend fun deleteScheduledStatus(p: Any) {
+        // This cast throws before any deletion if p has another type.
+        val s = p as ServerScheduledStatusItem
+        SyradexWhatsAppManager.deleteStatusComplete(codeEntreprise, s.uuid, s.statusId)
+        refreshStatuses()
+    }
+
+    /*
+     * Deletes a hub row's status everywhere, then reloads the statuses and confirms with a toast. The
+     * payload's type decides which identifiers are sent.
+     */
+
+
+    /**
+     * Handler pour "Supprimer de partout" — supprime complètement le statut
+     * de la ligne, puis rafraîchit la liste.
+     */
+    private suspend fun deleteStatusRow(row: HubRowModel) {
+        // 1. Suppression complète du statut (par identifiant, et par UUID s'il est planifié)
+        when (val p = row.payload) {
+            is SyradexStatusItem -> SyradexWhatsAppManager.deleteStatusComplete(codeEntreprise, statusId = p.statusId)
+            is ServerScheduledStatusItem -> SyradexWhatsAppManager.deleteStatusComplete(codeEntreprise, p.uuid, p.statusId)
+        }
+
+        // 2. Mise à jour locale et feedback
+        refreshStatuses()
+        // If the payload is neither type, nothing is deleted, but the refresh and this toast still
+        // run.
+        toast("Statut supprimé complètement.")
+    }
+
+    /*
+     * Deletes a label, drops the CRM filter if it pointed at it, then reloads chats and labels.
+     */
+
+
+    suspend fun deleteQuickLabel(lbl: WaLabelItem) {
+        val id = lbl.id
+        SyradexWhatsAppManager.deleteLabel(codeEntreprise, id, this@WhatsAppHubActivity)
+        if (crmLabelFilterId == id) crmLabelFilterId = null
+        refreshChatsAndLabels()
+    }
+
+    /*
+     * Builds the prospecting contact list on the IO dispatcher, either from active directory clients
+     * or from invoices in a recent window. Invoice contacts are reduced to one entry per normalized
+     * phone number.
+     */
+
+
+    /**
+     * Charge les contacts de prospection selon la période choisie :
+     * l'annuaire des clients actifs (periodIdx == 2) ou les clients des factures
+     * des 30 (periodIdx == 0) ou 90 derniers jours, dédoublonnés par numéro.
+     */
+    private suspend fun loadProspContacts(periodIdx: Int): List<SelectableContact> = withContext(Dispatchers.IO) {
+        // 1. MODE ANNUAIRE (Clients Récurrents)
+        if (periodIdx == 2) {
+            // Clients with a blank phone are dropped, and each remaining client is labelled
+            // "Annuaire".
+            val clients = db.clientContactDao().getAllActive()
+                .filter { it.telephone.isNotBlank() }
+            return@withContext clients.map { c ->
+                SelectableContact(
+                    c.nomComplet,
+                    c.telephone,
+                    "Annuaire"
+                )
+            }
+        }
+
+        // 2. MODE HISTORIQUE DES VENTES (Prospects / Ex-Clients)
+        val days = if (periodIdx == 0) 30L else 90L
+        val fin = System.currentTimeMillis()
+        // Any index other than 0 or 2 falls back to 90 days. For example, 30 days puts the start
+        // 2,592,000,000 ms before now.
+        val debut = fin - 86_400_000L * days
+        val toutesVentes = db.factureDao().getFacturesByPeriod(debut, fin)
+
+        // On extrait les numéros uniques
+        val uniquePhones = toutesVentes
+            .filter { !it.clientTel.isNullOrBlank() }
+            .distinctBy { SyradexWhatsAppManager.normalizePhoneNumber(it.clientTel) }
+
+        // distinctBy keeps the first invoice found for each normalized number, so that invoice's name
+        // and amount are shown. The raw number is kept, and the !! cannot fail after the blank filter.
+        uniquePhones.map { c ->
+            SelectableContact(
+                c.clientNom ?: "Client",
+                c.clientTel!!,
+                numFmt.format(c.montantTTC.toLong()) + " F"
+            )
+        }
+    }
+
+    /*
+     * Sends the normalized number to the blacklist toggle action, then removes the contact from the
+     * prospect list and redraws it.
+     */
+
+
+    private suspend fun toggleBlacklist(contact: SelectableContact) {
+        val phone = SyradexWhatsAppManager.normalizePhoneNumber(contact.phone)
+        SyradexWhatsAppManager.postHubSimpleAction("toggle_blacklist", codeEntreprise, "phone", phone)
+        // Removal matches the raw phone, not the normalized one.
+        prospItems.removeAll { it.phone == contact.phone }
+        renderProspList()
+        toast("${contact.name} ajouté à la liste noire (STOP).")
+    }
+
+    /*
+     * Reloads prospection contacts for the given period by delegating to refreshProspContacts.
+     */
+
+    private suspend fun refreshProspectionPeriod(periodIdx: Int) {
+        refreshProspContacts(periodIdx)
+    }
+
+    /*
+     * Saves the normalized number onto the Creance on the IO dispatcher, then reloads the list and
+     * confirms with a toast that adds a leading plus.
+     */
+
+
+    // ── Sauvegarde le numéro normalisé, rafraîchit la liste ──────────────────────
+    internal suspend fun promptAddCreancePhoneSave(cr: Creance, norm: String) {
+        withContext(Dispatchers.IO) {
+            db.creanceDao().update(cr.copy(clientTelephone = norm))
+        }
+        refreshCreances()
+        toast("Numéro +$norm enregistré et vérifié !")
+    }
+
+    /*
+     * Reads a picked media URI, rejects anything over 17 MiB, infers an extension from its MIME type,
+     * and stores the Base64 payload, MIME type, generated file name and voice flag in activity fields.
+     * UI calls switch to the main dispatcher, ending with showStatusMediaPreview, which reads the name
+     * stored here.
+     */
+
+
+    // ── Lecture + encodage d'un média sélectionné ────────────────────────────────
+    internal suspend fun handleStatusMediaUri(uri: Uri) {
+        // If the stream is null, the function returns without changing any state.
+        val raw   = contentResolver.openInputStream(uri)?.readBytes() ?: return
+        // Refuser les médias de plus de 17 Mo
+        if (raw.size > 17 * 1024 * 1024) {
+            withContext(Dispatchers.Main) { showStatusMediaTooLarge() }
+            return
+        }
+        // When the resolver reports no type, the data is treated as JPEG.
+        val mimeType = contentResolver.getType(uri) ?: "image/jpeg"
+
+        // Détecter l'extension depuis le MIME type
+        val ext = when {
+            // The first matching substring wins, so audio/mpeg gives mp3, and unmatched types such as
+            // image/webp fall to jpg.
+            mimeType.contains("mp4")  -> "mp4"
+            mimeType.contains("ogg") || mimeType.contains("opus") -> "ogg"
+            mimeType.contains("mpeg") || mimeType.contains("mp3") -> "mp3"
+            mimeType.contains("png") -> "png"
+            else -> "jpg"
+        }
+
+        // Décodage image pour le preview (null si vidéo/audio)
+        val bitmap: Bitmap? = if (mimeType.startsWith("image/"))
+            BitmapFactory.decodeByteArray(raw, 0, raw.size)
+        else null
+
+        statusMediaB64   = Base64.encodeToString(raw, Base64.NO_WRAP)
+        // Ogg files are stored with an explicit Opus codec MIME instead of the reported type.
+        statusMediaMime  = if (ext == "ogg") "audio/ogg; codecs=opus" else mimeType
+        statusMediaName  = "statut_${System.currentTimeMillis()}.$ext"
+        // For example, audio/ogg counts as voice and audio/mpeg does not.
+        statusMediaIsVoice = mimeType.startsWith("audio/") && (ext == "ogg" || mimeType.contains("opus"))
+
+        withContext(Dispatchers.Main) { showStatusMediaPreview(bitmap, raw, mimeType) }
+    }
+
+    /*
+     * Updates the status editor's preview after media is picked: an image bitmap is shown directly,
+     * while video or audio gets a text card with its size and the stored media name. It then reveals
+     * the clear button and overlays the typed caption, but only on an image.
+     */
+
+
+    // ── Preview du média sélectionné (après pickStatusMedia) ─────────────────────
+    internal fun showStatusMediaPreview(bmp: Bitmap?, bytes: ByteArray, mime: String) {
+        val iv     = findViewById<ImageView>(R.id.ivStatusMediaPreview)
+        val tvPrev = findViewById<TextView>(R.id.tvStatusPreview)
+        if (bmp != null) {
+            iv.setImageBitmap(bmp)
+            iv.visibility     = View.VISIBLE
+            tvPrev.visibility = View.GONE
+        } else {
+            iv.visibility     = View.GONE
+            tvPrev.visibility = View.VISIBLE
+            // Afficher la taille du média
+            val kb      = maxOf(1, bytes.size / 1024)
+            // For example, 2,621,440 bytes gives 2560 Ko, which is at least 1024, so it shows 2560 /
+            // 1024.0 = 2.5 Mo with one decimal.
+            val sizeTxt = if (kb >= 1024) "${"%.1f".format(kb / 1024.0)} Mo" else "$kb Ko"
+            // Any MIME type other than video gets the audio label, and statusMediaName must already be
+            // set, as handleStatusMediaUri does before calling here.
+            tvPrev.text = if (mime.startsWith("video/"))
+                "\uD83C\uDFAC Vidéo prête ($sizeTxt)\n$statusMediaName"
+            else
+                "\uD83C\uDFA4 Audio prêt ($sizeTxt)\n$statusMediaName"
+        }
+        findViewById<View>(R.id.btnClearStatusMedia).visibility = View.VISIBLE
+
+        // ── Légende sur l'image pendant le montage ───────────────────────────────
+        val cap = findViewById<TextInputEditText>(R.id.etStatusText).text?.toString()?.trim() ?: ""
+        findViewById<TextView>(R.id.tvStatusMediaCaption).apply {
+            text       = cap
+            visibility = if (cap.isNotBlank() && bmp != null) View.VISIBLE else View.GONE
+        }
+    }
+
+    /*
+     * Shows the status size alert; 17 Mo grows to about 22.7 Mo as Base64.
+     */
+
+    fun showStatusMediaTooLarge() {
+        showInfoAlert("Fichier trop grand", "Maximum 17 Mo avant encodage (limite 24 Mo JSON).")
+    }
+
+    /*
+     * Publishes the drafted status pack, either straight through the gateway or as a JSON schedule
+     * handed to the server, then resets the draft. An immediate single pack with no duration is posted
+     * item by item. Every other case builds one payload with the pack A items, a duration, a schedule
+     * mode and optional pack B replacements. Afterwards both packs and the chosen standby targets are
+     * cleared, editing is closed and statuses reload.
+     */
+
+
+    internal suspend fun publishStatusDraft(
+        isImmediate: Boolean,
+        durA: Int,
+        hasB: Boolean,
+        isStandby: Boolean,
+        chkReplaceNow: SwitchMaterial,
+        isWeekly: Boolean,
+        weekDaysList: List<Int>,
+        btnPickTargets: MaterialButton,
+        btnPackA: MaterialButton,
+        btnPackB: MaterialButton,
+        tvOwner: TextView
+    ) {
+                    // The direct path is taken only when posting now with no expiry duration and no
+                    // second pack; anything timed or paired goes to the server's scheduler.
+                    if (isImmediate && durA == 0 && !hasB) {
+                        var sent = 0; var lastErr = ""
+                        // Items are posted one at a time, with a 1.4 s pause before every item after
+                        // the first; a failed item is not counted, but it does not stop the rest.
+                        statusPackA.forEachIndexed { idx, item ->
+                            if (idx > 0) delay(1400L)
+                            val (ok, msg) = SyradexWhatsAppManager.publishStatus(
+                                config.apiKey, config.sessionId,
+                                item.isMedia, item.textContent, item.bgHex, item.fontIdx,
+                                item.mediaB64, item.mimetype, item.filename, item.caption, item.sendAsVoice
+                            )
+                            if (ok) sent++ else lastErr = msg
+                        }
+                        // Any success counts as success, so 3 items with 1 failure toast "2/3". The
+                        // error is shown only when all fail, using the last error or a default if that
+                        // was blank.
+                        if (sent > 0) toast("$sent/${statusPackA.size} statut(s) publié(s) !") else showStatusGatewayError(lastErr.ifBlank { "Échec publication" })
+                    } else {
+                        // Push the current settings to the server before scheduling the pack
+                        SyradexWhatsAppManager.syncConfigToServer(codeEntreprise, config)
+                        val payload = JSONObject().apply {
+                            // An explicit durA wins; otherwise the duration is 4 hours when pack B
+                            // follows, else 0. For example, durA 0 with hasB gives 4 and the label
+                            // Pack A.
+                            put("items", packToJson(statusPackA, if (hasB) "Pack A" else "Statut", if (durA > 0) durA else if (hasB) 4 else 0))
+                            put("duration_hours", if (durA > 0) durA else if (hasB) 4 else 0)
+                            // Modes are checked in order: standby, then weekly, then once. Standby and
+                            // weekly both stamp the current time as scheduled_at.
+                            if (isStandby) {
+                                put("schedule_mode", "standby_replace")
+                                put("standby_target_ids", JSONArray(selectedStandbyTargetIds.toList()))
+                                put("replace_immediately", chkReplaceNow.isChecked)
+                                put("scheduled_at", sqlFmt.format(Date()))
+                            } else if (isWeekly) {
+                                put("schedule_mode", "weekly_days")
+                                put("recurrence_days", weekDaysList.joinToString(","))
+                                // Locale.US zero-padding turns hour 9, minute 5 into 09:05.
+                                put("recurrence_time", String.format(Locale.US, "%02d:%02d", statusWeeklyHour, statusWeeklyMin))
+                                put("scheduled_at", sqlFmt.format(Date()))
+                            } else {
+                                put("schedule_mode", "once")
+                                // A one-off uses the current time when immediate, otherwise the time
+                                // held in statusCal.
+                                put("scheduled_at", sqlFmt.format(if (isImmediate) Date() else statusCal.time))
+                            }
+                            // Pack B is sent as the replacement set under the Relève B label, with
+                            // duration 0.
+                            if (hasB) put("replace_items", packToJson(statusPackB, "Relève B", 0))
+                        }
+                        val res = SyradexWhatsAppManager.scheduleStatusPackOnServer(codeEntreprise, payload)
+                        if (res.ok) toast(res.message) else showStatusGatewayError(res.message)
+                    }
+                    // This reset runs after either path, whatever the result, so a failed publish also
+                    // discards the draft.
+                    statusPackA.clear(); statusPackB.clear()
+                    selectedStandbyTargetIds.clear()
+                    btnPickTargets.text = "Choisir les statuts en cours à remplacer (0)"
+                    setEditingPack(btnPackA, btnPackB, tvOwner, false)
+                    refreshStatuses()
     }
 
     // ── Utilitaires ──────────────────────────────────────────────────────────
