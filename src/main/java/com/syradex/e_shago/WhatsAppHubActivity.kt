@@ -33,6 +33,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.ArticleFacture
+import com.syradex.e_shago.data.entity.Facture
 import org.json.JSONObject
 import org.json.JSONArray
 import kotlinx.coroutines.delay
@@ -1254,6 +1256,99 @@ class WhatsAppHubActivity : AppCompatActivity() {
     }
 
     companion object {
+        /*
+         * Fetches the server queue into the activity's queueLogs, then switches the journal display to the
+         * queue through the given mode selector.
+         */
+
+
+        /**
+         * Charge la file d'attente du serveur puis bascule l'affichage du journal sur la file (mode 2).
+         * [selectMode] est la fonction de sélection de mode définie dans setupJournalViews.
+         */
+        suspend fun loadQueueAndSelectMode(
+            activity: WhatsAppHubActivity,
+            btnLocal: MaterialButton,
+            btnByNum: MaterialButton,
+            btnQueue: MaterialButton,
+            selectMode: (MaterialButton, MaterialButton, MaterialButton, Int) -> Unit
+        ) {
+            // The list is stored before the switch, so mode 2 finds it already set.
+            activity.queueLogs = SyradexWhatsAppManager.fetchServerQueue(activity.codeEntreprise)
+            selectMode(btnLocal, btnByNum, btnQueue, 2)
+        }
+
+        /*
+         * Checks the delivery status of up to 20 logged messages, saves each non-blank status locally,
+         * then reloads the journal and shows how many were saved.
+         */
+
+
+        /**
+         * Vérifie l'état (ACK) des 20 premiers envois du journal ayant un identifiant de message,
+         * enregistre en local chaque état reçu, puis recharge le journal et affiche le nombre
+         * de mises à jour.
+         */
+        suspend fun syncAckStatuses(activity: WhatsAppHubActivity) {
+            var cnt = 0
+            // Logs without a messageId are dropped before take(20), so up to 20 trackable entries are
+            // checked, one request after another.
+            activity.localLogs.filter { !it.messageId.isNullOrBlank() }.take(20).forEach { l ->
+                val (ok, ack) = SyradexWhatsAppManager.getMessageStatus(activity.config.apiKey, l.messageId!!)
+                if (ok && ack.isNotBlank()) {
+                    // Only the database write moves to the IO dispatcher; failed or blank statuses are
+                    // skipped and not counted.
+                    withContext(Dispatchers.IO) {
+                        activity.db.whatsAppSaleLogDao().updateAckStatus(l.uuid, ack)
+                    }
+                    cnt++
+                }
+            }
+            activity.refreshJournalData()
+            activity.toast("ACK vérifiés ($cnt)")
+        }
+
+        /*
+         * Assigns CRM labels to several contacts in one manager call, then clears the contact selection,
+         * reloads chats and labels, and shows the returned message.
+         */
+
+
+        /**
+         * Applique des libellés CRM à plusieurs contacts via [SyradexWhatsAppManager] selon [mode],
+         * désélectionne les contacts, recharge les discussions et libellés puis affiche le message du résultat.
+         */
+        suspend fun runBatchAssign(
+            activity: WhatsAppHubActivity,
+            targets: List<WhatsAppHubActivity.CrmContactEntry>,
+            labelIds: List<Long>,
+            mode: String
+        ) {
+            val payload = targets.map { Triple(it.chatId, it.phone, it.name) }
+            val res = SyradexWhatsAppManager.batchAssignLabels(
+                activity.codeEntreprise, payload, labelIds, mode, activity
+            )
+            // Clears the selection on every listed contact, not only the targets, and does so whatever the
+            // call returned.
+            activity.crmContactsList.forEach { it.selected = false }
+            activity.refreshChatsAndLabels()
+            activity.toast(res.message)
+        }
+
+        /**
+         * Renvoie les articles de la vente indiquée par son log.
+         * Cette fonction ne gère que l'accès données.
+         */
+        suspend fun resendSaleLogArticles(activity: WhatsAppHubActivity, log: WhatsAppSaleLog): List<ArticleFacture> =
+            activity.db.articleFactureDao().getArticlesByFactureSync(log.codeFacture)
+
+        /**
+         * Charge la facture de la vente indiquée par son log.
+         * Cette fonction ne gère que l'accès données.
+         */
+        suspend fun resendSaleLogFacture(activity: WhatsAppHubActivity, log: WhatsAppSaleLog): Facture? =
+            activity.db.factureDao().getByCode(log.codeFacture)
+
         /*
          * Fetches up to 50 messages of a chat and installs them in rvMsgs (ConversationMessagesLoader).
          */
