@@ -207,6 +207,13 @@ class WhatsAppHubActivity : AppCompatActivity() {
         binding.btnPurgeTtl.setOnClickListener { lifecycleScope.launch { purgeExpiredJournal() } }
         binding.btnResumePaused.setOnClickListener { lifecycleScope.launch { resumePausedSessions() } }
 
+        // Prospection : 30 jours, 90 jours ou annuaire des clients
+        binding.rvProspContacts.layoutManager = LinearLayoutManager(this)
+        binding.rvCreances.layoutManager = LinearLayoutManager(this)
+        binding.chipProsp30.setOnClickListener { lifecycleScope.launch { refreshProspectionPeriod(0) } }
+        binding.chipProsp90.setOnClickListener { lifecycleScope.launch { refreshProspectionPeriod(1) } }
+        binding.chipProspAll.setOnClickListener { lifecycleScope.launch { refreshProspectionPeriod(2) } }
+
         lifecycleScope.launch {
             codeEntreprise = resolveCodeEntreprise(getSharedPreferences("user_prefs", Context.MODE_PRIVATE))
             loadSettingsToUi()
@@ -347,6 +354,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
     suspend fun refreshAllData() {
         refreshChatsAndLabels()
         refreshJournalData()
+        refreshCreances()
         refreshStatusesSafely()
     }
 
