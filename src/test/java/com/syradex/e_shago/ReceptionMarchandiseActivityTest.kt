@@ -1,0 +1,70 @@
+package com.syradex.e_shago
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.ArticleDocument
+import com.syradex.e_shago.data.entity.DocumentAdministratif
+import com.syradex.e_shago.data.entity.TypeDocument
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ReceptionMarchandiseActivityTest {
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun receivingABonDeCommandeCreatesTheUnknownProductWithItsStock() {
+        val context = RuntimeEnvironment.getApplication()
+        val db = AppDatabase.getDatabase(context)
+        val bon = DocumentAdministratif(
+            numeroDocument = "BC-001",
+            typeDocument = TypeDocument.BON_COMMANDE,
+            clientNom = "Fournisseur Sahel",
+            articlesJson = Gson().toJson(listOf(ArticleDocument("Riz", 5.0, 1000.0, "Sac", 5000.0)))
+        )
+        val id = runBlocking { db.documentAdministratifDao().insert(bon) }
+
+        // Ouvert comme depuis l'historique des documents : id et uuid du bon de commande
+        val intent = Intent(context, ReceptionMarchandiseActivity::class.java)
+            .putExtra("DOCUMENT_ID", id)
+            .putExtra("DOCUMENT_UUID", bon.uuid)
+        val activity = Robolectric.buildActivity(ReceptionMarchandiseActivity::class.java, intent).setup().get()
+        val lignes = activity.findViewById<RecyclerView>(R.id.recyclerViewArticles)
+        waitUntil { lignes.adapter?.itemCount == 1 }
+
+        activity.findViewById<View>(R.id.btnValiderReception).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        var produits = emptyList<com.syradex.e_shago.data.entity.Produit>()
+        waitUntil {
+            produits = runBlocking { db.produitDao().getAllActiveProduits().first() }
+            produits.isNotEmpty()
+        }
+        val riz = produits.single()
+        assertEquals("Riz", riz.nomProduit)
+        assertEquals(5, riz.stock)
+        assertEquals(1300.0, riz.prixVente, 0.01)
+    }
+}
