@@ -360,10 +360,10 @@ class ContactsPaiementsActivity : AppCompatActivity() {
                     return@setOnClickListener
                 }
                 // The sheet closes before saving starts, so a save error can't be shown inside it.
-                // The email edit text itself, not its text, is passed to saveContact.
+                // The email edit text itself, not its text, is passed to saveContactAndReload.
                 sheet.dismiss()
                 lifecycleScope.launch {
-                    saveContact(nom, tel, etEmail)
+                    saveContactAndReload(nom, tel, etEmail)
                 }
             }
         }
@@ -424,6 +424,194 @@ class ContactsPaiementsActivity : AppCompatActivity() {
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         startActivity(Intent.createChooser(share, title))
+    }
+
+    /**
+     * Returns the profiles and the full ledger; the ledger may include entries whose key has no
+     * profile.
+     */
+    private suspend fun loadContactsAndPaymentsData(): Pair<List<ContactAggregate>, List<PaymentRecord>> {
+        val savedContacts = db.clientContactDao().getAllActive()
+        // Deleted invoices are dropped here, but cancelled ones stay in this list and still feed
+        // the contact details in step 3.
+        val factures = db.factureDao().getAllFacturesForSync().filter { !it.isDelete }
+
+        val articlesByFac = db.articleFactureDao().getAllActiveArticles().groupBy { it.codeFacture }
+        val creances = db.creanceDao().getAllCreancesList()
+        val versements = db.versementCreanceDao().getAllVersements()
+
+        val creancesByUuid = creances.associateBy { it.uuid }
+        val ledgerPayments = mutableListOf<PaymentRecord>()
+
+        // 1. Registre des achats payés / cash
+        for (f in factures) {
+            if (f.statut.equals("annulee", ignoreCase = true)) continue
+            // Credit-mode invoices are left out of this ledger, so only sales paid at the time
+            // count as purchases.
+            if (f.nature == "FACTURE" && !f.modePaiement.equals("credit", ignoreCase = true)) {
+                val key = buildKey(f.clientNom, f.clientTel.orEmpty())
+                // For example, articles (Riz, 2) and (Huile, 1) give "Riz x2, Huile x1"; with no
+                // articles, or only a blank result, the label is "Vente directe".
+                val itemsList = articlesByFac[f.codeFacture]?.joinToString(", ") { "${it.nomProduit} x${it.quantite}" }?.takeIf { it.isNotBlank() } ?: "Vente directe"
+                ledgerPayments.add(
+                    PaymentRecord(
+                        contactKey = key,
+                        contactName = f.clientNom?.takeIf { it.isNotBlank() } ?: "Client Passant",
+                        contactPhone = f.clientTel?.trim() ?: "",
+                        referenceCode = f.codeFacture,
+                        paymentType = "Achat payé",
+                        description = itemsList,
+                        modePaiement = f.modePaiement.uppercase(Locale.getDefault()),
+                        amountPaid = f.montantTTC,
+                        datePaid = f.dateCreation
+                    )
+                )
+            }
+        }
+
+        // 2. Registre des règlements de créances
+        for (v in versements) {
+            // An instalment whose créance uuid is not found is silently dropped, because its
+            // contact cannot be resolved.
+            val cr = creancesByUuid[v.creanceUuid] ?: continue
+            val key = buildKey(cr.clientNom, cr.clientTelephone)
+            // The transaction code prefers the créance's invoice code and falls back to its own
+            // code. The detail text uses the notes first, then the payment reference, then a
+            // generated label.
+            ledgerPayments.add(
+                PaymentRecord(
+                    contactKey = key,
+                    contactName = cr.clientNom.takeIf { it.isNotBlank() } ?: "Client",
+                    contactPhone = cr.clientTelephone.trim(),
+                    referenceCode = cr.codeFacture?.takeIf { it.isNotBlank() } ?: cr.codeCreance,
+                    paymentType = "Versement créance",
+                    description = v.notes?.takeIf { it.isNotBlank() } ?: v.referencePaiement?.takeIf { it.isNotBlank() } ?: "Règlement créance ${cr.codeCreance}",
+                    modePaiement = v.modePaiement.uppercase(Locale.getDefault()),
+                    amountPaid = v.montant,
+                    datePaid = v.dateVersement
+                )
+            )
+        }
+        // groupBy at the grouping step keeps this order, so each contact's paymentHistory is also
+        // newest first.
+        ledgerPayments.sortByDescending { it.datePaid }
+
+        // 3. Agrégation des informations de fiche (meta)
+        val metaMap = LinkedHashMap<String, MutableMap<String, String>>()
+        // Key "UNKNOWN" never gets a profile, so ledger entries under that key appear only in the
+        // returned ledger. The name field may overwrite the "Client Passant" placeholder, but
+        // every other field keeps its first non-blank value.
+        fun ensureMeta(key: String, name: String?, phone: String?, email: String? = null, adr: String? = null) {
+            if (key == "UNKNOWN") return
+            val m = metaMap.getOrPut(key) { mutableMapOf("name" to "", "phone" to "", "email" to "", "adr" to "") }
+            if (!name.isNullOrBlank() && (m["name"].isNullOrBlank() || m["name"] == "Client Passant")) m["name"] = name.trim()
+            if (!phone.isNullOrBlank() && m["phone"].isNullOrBlank()) m["phone"] = phone.trim()
+            if (!email.isNullOrBlank() && m["email"].isNullOrBlank()) m["email"] = email.trim()
+            if (!adr.isNullOrBlank() && m["adr"].isNullOrBlank()) m["adr"] = adr.trim()
+        }
+
+        // Saved contacts are processed first, so their details win over those from invoices and
+        // créances.
+        savedContacts.forEach { c -> ensureMeta(buildKey(c.nomComplet, c.telephone), c.nomComplet, c.telephone, c.email, c.adresse) }
+        factures.forEach { f -> ensureMeta(buildKey(f.clientNom, f.clientTel.orEmpty()), f.clientNom, f.clientTel, f.clientEmail, f.clientAdresse) }
+        creances.forEach { cr -> ensureMeta(buildKey(cr.clientNom, cr.clientTelephone), cr.clientNom, cr.clientTelephone, cr.clientEmail, cr.clientAdresse) }
+
+        // 4. Calcul des créances impayées
+        val unpaidCreancesByContact = creances
+            .filter { it.statut != "SOLDEE" && it.montantRestant > 0.0 }
+            .groupBy { buildKey(it.clientNom, it.clientTelephone) }
+            .mapValues { (_, list) -> list.sumOf { it.montantRestant } }
+
+        // Unpaid balances above count only créances that are not "SOLDEE" and have montantRestant
+        // > 0.
+        val transactionsByContact = ledgerPayments.groupBy { it.contactKey }
+
+        // 5. Construction des profils clients fusionnés
+        val aggregates = metaMap.map { (key, m) ->
+            val txs = transactionsByContact[key] ?: emptyList()
+            // A profile without a name is labelled from its phone, for example "Client 0612"; it
+            // becomes just "Client " if the phone is also empty.
+            val finalName = if (m["name"].isNullOrBlank()) "Client ${m["phone"]}" else m["name"]!!
+            // With no transactions, totalPaid is 0, the count is 0 and lastInteractionDate is 0L.
+            // Profiles with an outstanding balance sort first, then by name.
+            ContactAggregate(
+                key = key,
+                name = finalName,
+                phone = m["phone"] ?: "",
+                email = m["email"] ?: "",
+                adresse = m["adr"] ?: "",
+                totalPaid = txs.sumOf { it.amountPaid },
+                totalDue = unpaidCreancesByContact[key] ?: 0.0,
+                paymentsCount = txs.size,
+                lastPaymentDate = txs.maxOfOrNull { it.datePaid } ?: 0L,
+                payments = txs
+            )
+        }.sortedWith(compareByDescending<ContactAggregate> { it.totalDue > 0.0 }.thenBy { it.name })
+
+        return Pair(aggregates, ledgerPayments)
+        }
+
+    private suspend fun saveContactAndReload(
+        nom: String,
+        tel: String,
+        etEmail: TextInputEditText
+    ) {
+        withContext(Dispatchers.IO) { saveContactInDatabase(nom, tel, etEmail) }
+        // Runs only after the write completes, so the reload sees the new contact.
+        loadContactsAndPayments()
+        Toast.makeText(this, "Contact ajouté !", Toast.LENGTH_SHORT).show()
+    }
+
+    private suspend fun saveContactInDatabase(
+        nom: String,
+        tel: String,
+        etEmail: TextInputEditText
+    ) {
+        val ent = db.entrepriseDao().getFirstEntreprise()
+        val dao = db.clientContactDao()
+        dao.insertOrUpdate(
+            com.syradex.e_shago.data.entity.ClientContact(
+                codeEntreprise = ent?.codeEntreprise ?: "",
+                nomComplet = nom.ifBlank { tel },
+                telephone = tel,
+                email = etEmail.text?.toString()?.trim()
+            )
+        )
+    }
+
+    private fun writeAllContactsExcel(outFile: File) {
+        val sheet1Header = listOf("Nom Contact", "Téléphone / WhatsApp", "Email", "Adresse", "Nb Paiements", "Total Payé (FCFA)", "Créances Dues (FCFA)", "Dernier Paiement")
+        // A lastPaymentDate of zero or less counts as never paid and shows "-"; any positive
+        // millisecond time is formatted with the activity's shared formatter.
+        val sheet1Rows = allContacts.map { c ->
+            listOf<Any?>(c.name, c.phone, c.email, c.adresse, c.paymentsCount, c.totalPaid, c.totalDue, if (c.lastPaymentDate > 0) dateTimeFmt.format(Date(c.lastPaymentDate)) else "-")
+        }
+
+        val sheet2Header = listOf("Date & Heure Paiement", "Contact / Client", "Téléphone / WhatsApp", "Type Opération", "Référence", "Ce qu'il a payé", "Mode Paiement", "Montant Payé (FCFA)")
+        val sheet2Rows = allPayments.map { p ->
+            listOf<Any?>(dateTimeFmt.format(Date(p.datePaid)), p.contactName, p.contactPhone, p.paymentType, p.referenceCode, p.description, p.modePaiement, p.amountPaid)
+        }
+
+        // use closes the stream even if export throws, and opening it truncates any existing file.
+        java.io.FileOutputStream(outFile).use { fos ->
+            com.syradex.e_shago.utils.XlsxExporter.export(
+                fos,
+                com.syradex.e_shago.utils.XlsxExporter.SheetData("Contacts (Synthèse)", sheet1Header, sheet1Rows),
+                com.syradex.e_shago.utils.XlsxExporter.SheetData("Paiements (Qui & Quand)", sheet2Header, sheet2Rows)
+            )
+        }
+    }
+
+    private fun writeSingleContactExcel(contact: ContactAggregate, outFile: File) {
+        val sheetHeader = listOf("Date & Heure", "Client", "Téléphone", "Type", "Référence", "Articles / Libellé", "Mode", "Montant Payé (FCFA)")
+        val rows = contact.payments.map { p ->
+            listOf<Any?>(dateTimeFmt.format(Date(p.datePaid)), p.contactName, p.contactPhone, p.paymentType, p.referenceCode, p.description, p.modePaiement, p.amountPaid)
+        }
+
+        // use closes the stream even when export fails, and any existing file is overwritten.
+        java.io.FileOutputStream(outFile).use { fos ->
+            com.syradex.e_shago.utils.XlsxExporter.export(fos, com.syradex.e_shago.utils.XlsxExporter.SheetData("Paiements Contact", sheetHeader, rows))
+        }
     }
 
     /**

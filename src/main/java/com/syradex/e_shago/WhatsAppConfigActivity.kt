@@ -401,8 +401,8 @@ class WhatsAppConfigActivity : AppCompatActivity() {
             val res = SyradexWhatsAppManager.sendTextOrMedia(
                 apiKey = key,
                 sessionId = sess?.id ?: config.sessionId,
-                phoneNumber = phone,
-                text = "✅ *Test E-SHAGO WhatsApp Auto*\nVotre passerelle de reçus automatiques fonctionne correctement.",
+                toPhone = phone,
+                message = "✅ *Test E-SHAGO WhatsApp Auto*\nVotre passerelle de reçus automatiques fonctionne correctement.",
             )
             btnSendTest.isEnabled = true
             btnSendTest.text = "Tester"

@@ -5,7 +5,8 @@
  * modes before the first renderUi. Workflow edits all follow one path: a listener changes
  * currentWorkflow or clientRules, persistWorkflow writes a new version to the local database and
  * asks AutoSyncWorker to sync, and renderUi redraws the whole screen from that state. Payment mode
- * edits go through SyncUtils instead, then also redraw and request a sync. The isBindingUi flag is
+ * edits go through updateModeAcceptance, setDefaultModeSave and newPaymentModeSubmit instead, then
+ * also redraw and request a sync. The isBindingUi flag is
  * shared by renderUi and the switch listeners so that programmatic redraws are not taken as edits.
  */
 package com.syradex.e_shago
@@ -149,7 +150,7 @@ class WorkflowConfigActivity : AppCompatActivity() {
     private fun loadAllConfig() {
         lifecycleScope.launch {
             // 1. Charger Entreprise
-            val entreprise = withContext(Dispatchers.IO) { SyncUtils.loadEntreprise(this@WorkflowConfigActivity) }
+            val entreprise = withContext(Dispatchers.IO) { loadAllConfigEnt() }
             // A null company falls back to an empty code, and that empty code is still passed to
             // loadOrCreateConfig.
             codeEntreprise = entreprise?.codeEntreprise ?: ""
@@ -158,7 +159,7 @@ class WorkflowConfigActivity : AppCompatActivity() {
             val configProfile = PosConfigManager.loadOrCreateConfig(db, codeEntreprise)
 
             // 3. Charger Modes de Paiement
-            val allModesRaw = withContext(Dispatchers.IO) { SyncUtils.loadAllModes(this@WorkflowConfigActivity) }
+            val allModesRaw = withContext(Dispatchers.IO) { loadAllConfigAllModes() }
             currentWorkflow = configProfile.workflow
             clientRules = configProfile.clientFields
             paymentModes = allModesRaw
@@ -514,7 +515,7 @@ class WorkflowConfigActivity : AppCompatActivity() {
             // based on the current time in milliseconds is used instead.
             val finalCode = if (codeTrim.isBlank()) "custom_${System.currentTimeMillis()}" else codeTrim
             lifecycleScope.launch {
-                addPaymentMode(this@WorkflowConfigActivity, finalCode, nameRaw)
+                newPaymentModeSubmit(finalCode, nameRaw)
             }
         }
     }
@@ -532,7 +533,7 @@ class WorkflowConfigActivity : AppCompatActivity() {
 
     /**
      * Folds clientRules into the workflow as JSON, marks it unsynced, increments version and
-     * stamps updatedAt; for example, a workflow at version 4 is written as version 5.
+     * stamps dateModification; for example, a workflow at version 4 is written as version 5.
      * currentWorkflow is replaced before the background write, so an edit made while the write is
      * running builds on the new version.
      */
@@ -540,10 +541,10 @@ class WorkflowConfigActivity : AppCompatActivity() {
         val wf = currentWorkflow ?: return
         val clientJson = clientRules.toJson()
         val updated = wf.copy(
-            clientRulesJson = clientJson,
-            synced = false,
+            clientFieldsJson = clientJson,
+            isSynced = false,
             version = wf.version + 1,
-            updatedAt = System.currentTimeMillis()
+            dateModification = System.currentTimeMillis()
         )
         currentWorkflow = updated
         lifecycleScope.launch(Dispatchers.IO) {
@@ -574,7 +575,7 @@ class WorkflowConfigActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val ts = System.currentTimeMillis()
             withContext(Dispatchers.IO) {
-                SyncUtils.saveModeAccepted(this@WorkflowConfigActivity, mode, accepted, ts)
+                updateModeAcceptance(mode, accepted, ts)
             }
             renderUi()
             triggerBackgroundSync()
@@ -582,14 +583,14 @@ class WorkflowConfigActivity : AppCompatActivity() {
     }
 
     /**
-     * Saves the chosen mode as the default through SyncUtils with the current timestamp, then
+     * Saves the chosen mode as the default through setDefaultModeSave with the current timestamp, then
      * redraws and requests a sync, in the same order as toggleModeAccepted.
      */
     private fun setDefaultMode(mode: ModePaiementConfig) {
         lifecycleScope.launch {
             val ts = System.currentTimeMillis()
             withContext(Dispatchers.IO) {
-                SyncUtils.saveDefaultMode(this@WorkflowConfigActivity, mode, ts)
+                setDefaultModeSave(mode, ts)
             }
             renderUi()
             triggerBackgroundSync()
@@ -608,5 +609,63 @@ class WorkflowConfigActivity : AppCompatActivity() {
                 AutoSyncWorker.syncNow(appCtx)
             }
         } catch (_: Exception) {}
+    }
+
+    // ── Lectures / écritures des modes (sur Dispatchers.IO, appelées par loadAllConfig et les actions) ──
+
+    /**
+     * Returns the first enterprise record stored in the activity's local database.
+     */
+    private suspend fun loadAllConfigEnt() = db.entrepriseDao().getFirstEntreprise()
+
+    /**
+     * Fetches every payment mode configured for the activity's current enterprise code.
+     */
+    private suspend fun loadAllConfigAllModes() = db.posConfigDao().getAllPaymentModes(codeEntreprise)
+
+    // The new mode is placed after the highest existing display order
+    private suspend fun newPaymentModeInsert(code: String, now: Long, raw: String) { val order=(paymentModes.maxOfOrNull{it.ordreAffichage}?:0)+1; db.posConfigDao().insertPaymentMode(ModePaiementConfig(uuid="PAY_${codeEntreprise}_${code}_$now",codeEntreprise=codeEntreprise,codeMode=code,libelle=raw,estAccepte=true,estDefaut=false,ordreAffichage=order,dateModification=now)); paymentModes = db.posConfigDao().getAllPaymentModes(codeEntreprise) }
+
+    /**
+     * Saves a new payment mode on the IO dispatcher, then refreshes the form and syncs.
+     * The input clearing, redraw and sync start run only after withContext returns, back on the
+     * caller's dispatcher.
+     */
+    private suspend fun newPaymentModeSubmit(code: String, raw: String) { val now=System.currentTimeMillis(); withContext(Dispatchers.IO){ newPaymentModeInsert(code,now,raw) }; etNewPaymentMode.text?.clear(); renderUi(); triggerBackgroundSync() }
+
+    /**
+     * Marks the given mode as default at time now, then reloads the activity's cached payment mode
+     * list from the database.
+     */
+    private suspend fun setDefaultModeSave(mode: ModePaiementConfig, now: Long) { db.posConfigDao().setDefaultPaymentMode(mode.uuid, now); paymentModes = db.posConfigDao().getAllPaymentModes(codeEntreprise) }
+
+    /**
+     * Saves a payment mode's accepted flag with a bumped version, keeps an accepted default mode where
+     * one exists, then reloads the activity's list.
+     */
+    private suspend fun updateModeAcceptance(mode: ModePaiementConfig, isChecked: Boolean, now: Long) {
+        // Unchecking also clears the default flag, so a refused mode is never left as default.
+        val updatedMode = mode.copy(
+            estAccepte = isChecked,
+            estDefaut = if (!isChecked) false else mode.estDefaut,
+            isDelete = false,
+            version = mode.version + 1,
+            dateModification = now
+        )
+
+        db.posConfigDao().updatePaymentMode(updatedMode)
+
+        // Without an accepted default mode left, the first accepted mode becomes the default
+        val allModes = db.posConfigDao().getAllPaymentModes(codeEntreprise)
+        if (allModes.none { it.estAccepte && it.estDefaut }) {
+            val firstOk = allModes.firstOrNull { it.estAccepte }
+            // With no accepted mode at all, no default is set.
+            if (firstOk != null) {
+                db.posConfigDao().setDefaultPaymentMode(firstOk.uuid, now)
+            }
+        }
+
+        // Reloaded after the default fix so the activity holds the final stored state.
+        paymentModes = db.posConfigDao().getAllPaymentModes(codeEntreprise)
     }
 }

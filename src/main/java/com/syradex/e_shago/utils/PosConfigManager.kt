@@ -138,7 +138,7 @@ object PosConfigManager {
                         ClientFieldsConfig().toJson(),
                         false,
                         version = 1,
-                        updatedAt = System.currentTimeMillis()
+                        dateModification = System.currentTimeMillis()
                     ).also { posDao.insertWorkflowConfig(it) }
                 }
 
@@ -151,11 +151,11 @@ object PosConfigManager {
             if (modes.isEmpty()) {
                 val now = System.currentTimeMillis()
                 listOf(
-                    ModePaiementConfig(0L, "PAY_${codeEntreprise}_espece", codeEntreprise, "espece", "Espèces", true, true, 0, false, updatedAt = now),
-                    ModePaiementConfig(0L, "PAY_${codeEntreprise}_mynita", codeEntreprise, "mynita", "MyNita", true, false, 1, false, updatedAt = now),
-                    ModePaiementConfig(0L, "PAY_${codeEntreprise}_amanata", codeEntreprise, "amanata", "Amanata", true, false, 2, false, updatedAt = now),
-                    ModePaiementConfig(0L, "PAY_${codeEntreprise}_virement", codeEntreprise, "virement", "Virement", true, false, 3, false, updatedAt = now),
-                    ModePaiementConfig(0L, "PAY_${codeEntreprise}_cheque", codeEntreprise, "cheque", "Chèque", true, false, 4, false, updatedAt = now)
+                    ModePaiementConfig(0L, "PAY_${codeEntreprise}_espece", codeEntreprise, "espece", "Espèces", true, true, 0, false, dateModification = now),
+                    ModePaiementConfig(0L, "PAY_${codeEntreprise}_mynita", codeEntreprise, "mynita", "MyNita", true, false, 1, false, dateModification = now),
+                    ModePaiementConfig(0L, "PAY_${codeEntreprise}_amanata", codeEntreprise, "amanata", "Amanata", true, false, 2, false, dateModification = now),
+                    ModePaiementConfig(0L, "PAY_${codeEntreprise}_virement", codeEntreprise, "virement", "Virement", true, false, 3, false, dateModification = now),
+                    ModePaiementConfig(0L, "PAY_${codeEntreprise}_cheque", codeEntreprise, "cheque", "Chèque", true, false, 4, false, dateModification = now)
                 ).forEach { posDao.insertPaymentMode(it) }
                 // Re-read after the inserts, so the returned modes are the stored rows rather than
                 // the objects built above.

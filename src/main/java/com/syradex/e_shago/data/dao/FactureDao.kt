@@ -510,6 +510,13 @@ interface FactureDao {
     @Query("SELECT * FROM factures WHERE is_delete = 0 ORDER BY date_creation DESC LIMIT :limit")
     suspend fun getLastFacturesTous(limit: Int): List<Facture>
 
+    /**
+     * Latest invoices that name a client (name or phone), newest first; the POS client form picks
+     * its recent-client suggestions from them.
+     */
+    suspend fun getRecentClientFactures(): List<Facture> =
+        getLastFacturesTous(100).filter { !it.clientNom.isNullOrBlank() || !it.clientTel.isNullOrBlank() }
+
     @Query("SELECT * FROM factures WHERE is_delete = 0 AND user_id = :userId ORDER BY date_creation DESC LIMIT :limit")
     suspend fun getLastFactures(userId: Long, limit: Int): List<Facture>
 
