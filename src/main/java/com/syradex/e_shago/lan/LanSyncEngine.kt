@@ -129,7 +129,8 @@ object LanSyncEngine {
             isSynced = false,
             dateCreation = rawDateCreation,
             dateModification = rawDateMod,
-            appSource = safeStr(f.appSource, if (devId.startsWith("WIN", true) || devId.startsWith("DESK", true)) "desktop" else "apk")
+            // Facture, ArticleFacture et Produit n'ont pas encore de champ appSource (colonne app_source à ajouter par la couche données) :
+            // appSource = safeStr(f.appSource, if (devId.startsWith("WIN", true) || devId.startsWith("DESK", true)) "desktop" else "apk")
         )
     }
 
@@ -149,7 +150,8 @@ object LanSyncEngine {
             isSynced = false,
             version = if (a.version > 0) a.version else 1,
             dateCreation = if (a.dateCreation > 0) a.dateCreation else now,
-            appSource = safeStr(a.appSource, "desktop")
+            // Facture, ArticleFacture et Produit n'ont pas encore de champ appSource (colonne app_source à ajouter par la couche données) :
+            // appSource = safeStr(a.appSource, "desktop")
         )
     }
 
@@ -163,7 +165,8 @@ object LanSyncEngine {
             version = if (p.version > 0) p.version else 1,
             dateCreation = if (p.dateCreation > 0) p.dateCreation else now,
             dateModification = if (p.dateModification > 0) p.dateModification else now,
-            appSource = safeStr(p.appSource, "desktop")
+            // Facture, ArticleFacture et Produit n'ont pas encore de champ appSource (colonne app_source à ajouter par la couche données) :
+            // appSource = safeStr(p.appSource, "desktop")
         )
     }
 
@@ -918,9 +921,9 @@ object LanSyncEngine {
             id = existing?.id ?: 0, deviceId = clientDeviceId,
             deviceName = clientDeviceName.takeIf { it.isNotBlank() } ?: "Poste $stationPrefix",
             stationPrefix = stationPrefix, ipAddress = clientIp, platform = platform,
-            currentUserId = user.id, currentUserName = user.nomPrenom, typeCompte = user.typeCompte,
-            lastAppliedSeq = existing?.lastAppliedSeq ?: 0, connectionStatus = "CONNECTED",
-            lastHeartbeatAt = System.currentTimeMillis()
+            userId = user.id, userName = user.nomPrenom, userRole = user.typeCompte,
+            lastAppliedSeq = existing?.lastAppliedSeq ?: 0, status = "CONNECTED",
+            lastSeenAt = System.currentTimeMillis()
         ))
 
         val curSeq = db.lanDao().getGlobalMaxSeq()
@@ -1670,18 +1673,18 @@ object LanSyncEngine {
                     val pl = evObj.optJSONObject("payload") ?: continue
                     val su = pl.optJSONArray("stock_updates")
                     if (su != null && su.length() > 0) {
-                        applyStockUpdatesJson(db, su, deductStockAgain = true)
+                        applyStockUpdatesJson(db, su, alignDelta = true)
                         changed.element = true
                         if (fresh.role == LanRole.SERVER) {
                             // The sequence is read as max plus one just before each insert, so a
                             // stored max of 10 gives 11, then 12 for the next event in this loop.
                             val evSeq = db.lanDao().getGlobalMaxSeq() + 1
                             db.lanDao().insertEvent(LanEventLog(
-                                globalSeq = evSeq, serverTerm = fresh.serverTerm, serverEpoch = fresh.serverEpoch,
+                                seq = evSeq, serverTerm = fresh.serverTerm, serverEpoch = fresh.serverEpoch,
                                 opUuid = evOpUuid, entityType = evObj.optString("entity_type", "STOCK_OP"),
                                 entityUuid = evOpUuid, supersedesOpUuid = null, originDeviceId = originDev.ifBlank { "cloud" },
                                 originDeviceLocalSeq = 0, payloadJson = pl.toString(),
-                                createdLocalTs = System.currentTimeMillis(), sourceSync = 1
+                                createdAt = System.currentTimeMillis(), sourceSync = 1
                             ))
                             // The broadcast reuses the stored row's seq, term and epoch, and both
                             // write "cloud" for a blank origin.
@@ -1743,19 +1746,20 @@ object LanSyncEngine {
         if (session != null && session.revoked && isReplay) {
             db.syncConflictDao().insert(
                 SyncConflict(
-                    uuid = UUID.randomUUID().toString(),
-                    type = "OPERATEUR_REVOQUE",
-                    table = "factures",
+                    conflictUuid = UUID.randomUUID().toString(),
+                    conflictType = "OPERATEUR_REVOQUE",
+                    tableName = "factures",
                     recordUuid = facture.uuid,
                     localDataJson = factureObj.toString(),
                     localVersion = 1,
-                    localTimestamp = clientTs,
+                    localDateModification = clientTs,
                     localDeviceId = authorDevId,
-                    serverDataJson = "{}",
-                    serverVersion = 1,
-                    serverTimestamp = System.currentTimeMillis(),
-                    serverDeviceId = st.deviceId,
+                    cloudDataJson = "{}",
+                    cloudVersion = 1,
+                    cloudDateModification = System.currentTimeMillis(),
+                    cloudDeviceId = st.deviceId,
                     description = "Vente hors-ligne rejouée par ${session.user.nomPrenom} après révocation du compte",
+                    fieldDifferences = null,
                     codeEntreprise = st.codeEntreprise
                 )
             )
@@ -1813,19 +1817,20 @@ object LanSyncEngine {
                 if (a.prixUnitaire < (prod2.prixGrossiste ?: prod2.prixVente) * 0.99 && a.prixUnitaire < liquidationThreshold) {
                     db.syncConflictDao().insert(
                         SyncConflict(
-                            uuid = UUID.randomUUID().toString(),
-                            type = "PRIX_HORS_CATALOGUE",
-                            table = "articles_factures",
+                            conflictUuid = UUID.randomUUID().toString(),
+                            conflictType = "PRIX_HORS_CATALOGUE",
+                            tableName = "articles_factures",
                             recordUuid = a.uuid,
                             localDataJson = gson.toJson(a),
                             localVersion = 1,
-                            localTimestamp = clientTs,
+                            localDateModification = clientTs,
                             localDeviceId = authorDevId,
-                            serverDataJson = gson.toJson(prod2),
-                            serverVersion = prod2.version,
-                            serverTimestamp = prod2.dateModification,
-                            serverDeviceId = st.deviceId,
+                            cloudDataJson = gson.toJson(prod2),
+                            cloudVersion = prod2.version,
+                            cloudDateModification = prod2.dateModification,
+                            cloudDeviceId = st.deviceId,
                             description = "Prix unitaire abaissé (${a.prixUnitaire} vs ${prod2.prixVente}) sur ${prod2.nomProduit} par $authorUserName",
+                            fieldDifferences = null,
                             codeEntreprise = st.codeEntreprise
                         )
                     )
@@ -1851,19 +1856,20 @@ object LanSyncEngine {
             if (impactedInventaire != null) {
                 db.syncConflictDao().insert(
                     SyncConflict(
-                        uuid = UUID.randomUUID().toString(),
-                        type = "VENTE_ANTERIEURE_INVENTAIRE",
-                        table = "produits",
+                        conflictUuid = UUID.randomUUID().toString(),
+                        conflictType = "VENTE_ANTERIEURE_INVENTAIRE",
+                        tableName = "produits",
                         recordUuid = prod2.uuid,
                         localDataJson = gson.toJson(a),
                         localVersion = prod2.version,
-                        localTimestamp = clientTs,
+                        localDateModification = clientTs,
                         localDeviceId = authorDevId,
-                        serverDataJson = gson.toJson(impactedInventaire),
-                        serverVersion = 1,
-                        serverTimestamp = impactedInventaire.dateMouvement,
-                        serverDeviceId = st.deviceId,
+                        cloudDataJson = gson.toJson(impactedInventaire),
+                        cloudVersion = 1,
+                        cloudDateModification = impactedInventaire.dateMouvement,
+                        cloudDeviceId = st.deviceId,
                         description = "Vente hors-ligne (${a.quantite} × ${prod2.nomProduit}) antérieure à l'inventaire de ${impactedInventaire.userNom} — stock conservé à ${prod2.stock}",
+                        fieldDifferences = null,
                         codeEntreprise = st.codeEntreprise
                     )
                 )
@@ -1873,25 +1879,26 @@ object LanSyncEngine {
                 db.produitDao().updateStockByUuid(prod2.uuid, newStock, serverNow)
                 // Keep the parent product's stock equal to the sum of its variants
                 if (!prod2.parentUuid.isNullOrBlank()) {
-                    val sumV = db.produitDao().sumStockVariantes(prod2.parentUuid!!).toInt()
+                    val sumV = db.produitDao().sumStockVariantes(prod2.parentUuid!!) ?: 0
                     db.produitDao().updateStockByUuid(prod2.parentUuid!!, sumV, serverNow)
                 }
                 if (newStock < 0) {
                     db.syncConflictDao().insert(
                         SyncConflict(
-                            uuid = UUID.randomUUID().toString(),
-                            type = "stock_negative",
-                            table = "produits",
+                            conflictUuid = UUID.randomUUID().toString(),
+                            conflictType = "stock_negative",
+                            tableName = "produits",
                             recordUuid = prod2.uuid,
                             localDataJson = gson.toJson(a),
                             localVersion = prod2.version,
-                            localTimestamp = clientTs,
+                            localDateModification = clientTs,
                             localDeviceId = authorDevId,
-                            serverDataJson = gson.toJson(prod2),
-                            serverVersion = prod2.version,
-                            serverTimestamp = serverNow,
-                            serverDeviceId = st.deviceId,
+                            cloudDataJson = gson.toJson(prod2),
+                            cloudVersion = prod2.version,
+                            cloudDateModification = serverNow,
+                            cloudDeviceId = st.deviceId,
                             description = "Survente hors-ligne détectée : ${prod2.nomProduit} passé à $newStock",
+                            fieldDifferences = null,
                             codeEntreprise = st.codeEntreprise
                         )
                     )
@@ -1910,18 +1917,18 @@ object LanSyncEngine {
                 val mvt = MouvementStock(
                     uuid = movUuid,
                     produitUuid = prod2.uuid,
-                    produitServerId = prod2.id,
-                    nomProduit = prod2.displayName,
+                    produitId = prod2.id,
+                    produitNom = prod2.displayName,
                     typeMouvement = TypeMouvement.SORTIE_VENTE,
                     quantite = a.quantite.toDouble(),
                     stockAvant = prod2.stock.toDouble(),
                     stockApres = newStock.toDouble(),
                     prixUnitaire = a.prixUnitaire,
-                    prixTotal = a.prixTotal,
-                    reference = "FACTURE_VENTE",
-                    codeFacturePro = srvFacture.codeFacture,
-                    factureUuid = srvFacture.uuid,
-                    detail = historiqueDetail,
+                    montantTotal = a.prixTotal,
+                    referenceType = "FACTURE_VENTE",
+                    referenceCode = srvFacture.codeFacture,
+                    referenceUuid = srvFacture.uuid,
+                    notes = historiqueDetail,
                     dateMouvement = clientTs,
                     userId = authorUserId,
                     userNom = authorUserName,
@@ -1957,7 +1964,7 @@ object LanSyncEngine {
                 serverTerm = st.serverTerm,
                 serverEpoch = st.serverEpoch,
                 opUuid = opUuid!!,
-                eventType = "SALE_COMMIT",
+                entityType = "SALE_COMMIT",
                 entityUuid = srvFacture.uuid,
                 originDeviceId = authorDevId,
                 originUserId = authorUserId,
@@ -1994,7 +2001,7 @@ object LanSyncEngine {
             userId = state.lanUserId,
             isOutbox = false
         )
-        applyStockUpdatesJson(db, respJson.optJSONArray("stock_updates"), assumeKeepLocal = true)
+        applyStockUpdatesJson(db, respJson.optJSONArray("stock_updates"), alignDelta = true)
     }
 
     /*
@@ -2115,8 +2122,8 @@ object LanSyncEngine {
                 opUuid = opUuid,
                 opType = opType,
                 entityUuid = entityUuid,
-                baseCloudSeq = st.cloudLastSeq,
-                actorUserId = st.lanUserId,
+                baseSeq = st.cloudLastSeq,
+                userId = st.lanUserId,
                 stationPrefix = st.stationPrefix,
                 payloadJson = payload.toString(),
                 createdAt = System.currentTimeMillis(),
@@ -2247,7 +2254,7 @@ object LanSyncEngine {
                     // left as is. A movement is still written, with stockAvant equal to stockApres.
                     if (laterInv != null) {
                         // Opération antérieure à un inventaire : conflit journalisé, stock inchangé
-                        db.syncConflictDao().insert(SyncConflict(conflictUuid = UUID.randomUUID().toString(), entityTable = "produits", entityUuid = prod.uuid, conflictType = "VENTE_ANTERIEURE_INVENTAIRE", payloadJson = op.toString(), baseVersion = prod.version, dateAction = clientTs, auteurId = authorDevId, serverVersionJson = gson.toJson(laterInv), serverVersionNumber = 1, serverVersionTs = laterInv.dateMouvement, deviceIdServer = st.deviceId, detail = "Opération $opType hors-ligne sur ${prod.nomProduit} antérieure à l'inventaire de ${laterInv.userNom}", codeEntreprise = st.codeEntreprise))
+                        db.syncConflictDao().insert(SyncConflict(conflictUuid = UUID.randomUUID().toString(), tableName = "produits", recordUuid = prod.uuid, conflictType = "VENTE_ANTERIEURE_INVENTAIRE", localDataJson = op.toString(), localVersion = prod.version, localDateModification = clientTs, localDeviceId = authorDevId, cloudDataJson = gson.toJson(laterInv), cloudVersion = 1, cloudDateModification = laterInv.dateMouvement, cloudDeviceId = st.deviceId, description = "Opération $opType hors-ligne sur ${prod.nomProduit} antérieure à l'inventaire de ${laterInv.userNom}", fieldDifferences = null, codeEntreprise = st.codeEntreprise))
                         calc = prod.stock
                     } else {
                         // Example: stock 10 and delta -3 give 7. An inventory with absolute_qty 12
@@ -2259,13 +2266,13 @@ object LanSyncEngine {
                         // The parent is summed after the variant is written, so the total includes the
                         // new value.
                         if (!parentUuid.isNullOrBlank()) {
-                            val totalVar = db.produitDao().sumStockVariantes(parentUuid)
+                            val totalVar = db.produitDao().sumStockVariantes(parentUuid) ?: 0
                             db.produitDao().updateStockByUuid(parentUuid, totalVar, serverNow)
                         }
                         // Negative stock is still applied. The conflict only records it; for example,
                         // stock 1 with delta -3 stores -2 and logs stock_negative.
                         if (calc < 0) {
-                            db.syncConflictDao().insert(SyncConflict(conflictUuid = UUID.randomUUID().toString(), entityTable = "produits", entityUuid = prod.uuid, conflictType = "stock_negative", payloadJson = op.toString(), baseVersion = prod.version, dateAction = clientTs, auteurId = authorDevId, serverVersionJson = gson.toJson(prod), serverVersionNumber = prod.version, serverVersionTs = serverNow, deviceIdServer = st.deviceId, detail = "Stock négatif après $opType sur ${prod.nomProduit} ($calc)", codeEntreprise = st.codeEntreprise))
+                            db.syncConflictDao().insert(SyncConflict(conflictUuid = UUID.randomUUID().toString(), tableName = "produits", recordUuid = prod.uuid, conflictType = "stock_negative", localDataJson = op.toString(), localVersion = prod.version, localDateModification = clientTs, localDeviceId = authorDevId, cloudDataJson = gson.toJson(prod), cloudVersion = prod.version, cloudDateModification = serverNow, cloudDeviceId = st.deviceId, description = "Stock négatif après $opType sur ${prod.nomProduit} ($calc)", fieldDifferences = null, codeEntreprise = st.codeEntreprise))
                         }
                     }
 
@@ -2283,7 +2290,7 @@ object LanSyncEngine {
                         // the quantity times that price.
                         val pu = op.optDouble("prix_unitaire", prod.prixVente)
                         db.mouvementStockDao().insert(
-                            MouvementStock(uuid = movUuid, produitUuid = prod.uuid, produitId = prod.id, produitNom = prod.displayName, typeMouvement = actualMvtType, quantiteMouvement = qAbs, stockAvant = prod.stock.toDouble(), stockApres = calc.toDouble(), prixUnitaire = pu, montantTotal = qAbs * pu, typeOrigine = rType, referenceOrigine = refCode, idOrigineMetier = opUuid, motif = op.optString("motif", "$opType LAN ($refCode)"), userId = authorUserId, userNom = authorUserName, dateMouvement = clientTs, deviceId = authorDevId, dateModification = serverNow, dateServeur = serverNow)
+                            MouvementStock(uuid = movUuid, produitUuid = prod.uuid, produitId = prod.id, produitNom = prod.displayName, typeMouvement = actualMvtType, quantite = qAbs, stockAvant = prod.stock.toDouble(), stockApres = calc.toDouble(), prixUnitaire = pu, montantTotal = qAbs * pu, referenceType = rType, referenceCode = refCode, referenceUuid = opUuid, notes = op.optString("motif", "$opType LAN ($refCode)"), userId = authorUserId, userNom = authorUserName, dateMouvement = clientTs, deviceId = authorDevId, dateModification = serverNow, dateCreation = serverNow)
                         )
                     }
                     // client_produit_uuid is added only when the server matched a product under a
@@ -2301,7 +2308,7 @@ object LanSyncEngine {
                     if (reqJson.has("produit")) put("produit", reqJson.getJSONObject("produit"))
                     if (reqJson.has("facture")) put("facture", reqJson.getJSONObject("facture"))
                 }
-                db.lanDao().insertEvent(LanEventLog(seq = newSeq.element, serverTerm = st.serverTerm, serverEpoch = st.serverEpoch, opUuid = opUuid, opType = opType, entityUuid = reqJson.optString("entity_uuid", opUuid), authorDeviceId = authorDevId, authorUserId = authorUserId, payloadJson = evPayload.toString(), serverTs = serverNow))
+                db.lanDao().insertEvent(LanEventLog(seq = newSeq.element, serverTerm = st.serverTerm, serverEpoch = st.serverEpoch, opUuid = opUuid, entityType = opType, entityUuid = reqJson.optString("entity_uuid", opUuid), originDeviceId = authorDevId, originUserId = authorUserId, payloadJson = evPayload.toString(), createdAt = serverNow))
                 // Runs only when there is a session. It records the new seq for the calling device and
                 // marks the peer REVOKED or CONNECTED according to the session.
                 if (session != null) db.lanDao().updatePeerProgress(session.deviceId, newSeq.element, if (session.revoked) "REVOKED" else "CONNECTED", serverNow)
@@ -2342,9 +2349,9 @@ object LanSyncEngine {
                 entityUuid = entityUuid,
                 payloadJson = payload.toString(),
                 baseSeq = st.lastAppliedSeq,
-                correctedTs = LanStatePrefs.correctedNowMs(ctx),
+                clientTsCorrected = LanStatePrefs.correctedNowMs(ctx),
                 status = "PENDING",
-                originUserId = st.lanUserId,
+                userId = st.lanUserId,
                 stationPrefix = st.stationPrefix
             )
         )
@@ -2539,7 +2546,7 @@ object LanSyncEngine {
 
             when (type) {
                 "STOCK_OP", "SALE_COMMIT" -> {
-                    applyStockUpdatesJson(db, json.optJSONArray("stock_updates"), queueIfMirror = true)
+                    applyStockUpdatesJson(db, json.optJSONArray("stock_updates"), alignDelta = true)
 
                     // Gap detection : si le seq dépasse last_applied_seq + 1, on pull le catch-up
                     val freshSt = LanStatePrefs.load(appCtx)
@@ -2572,10 +2579,10 @@ object LanSyncEngine {
         return db.lanDao().insertOutboxOp(
             LanOutboxOp(
                 opUuid = opUuid,
-                action = "SALE_COMMIT",
-                aggregateUuid = facture.uuid,
-                baseVersion = st.cloudLastSeq,
-                actorUserId = st.lanUserId,
+                opType = "SALE_COMMIT",
+                entityUuid = facture.uuid,
+                baseSeq = st.cloudLastSeq,
+                userId = st.lanUserId,
                 stationPrefix = st.stationPrefix,
                 payloadJson = cloudPayload.toString(),
                 createdAt = System.currentTimeMillis(),
@@ -2608,10 +2615,10 @@ object LanSyncEngine {
         return db.lanDao().insertOutboxOp(
             LanOutboxOp(
                 opUuid = opUuid,
-                action = "SALE_COMMIT",
-                aggregateUuid = facture.uuid,
-                baseVersion = st.lastAppliedSeq,
-                actorUserId = st.lanUserId,
+                opType = "SALE_COMMIT",
+                entityUuid = facture.uuid,
+                baseSeq = st.lastAppliedSeq,
+                userId = st.lanUserId,
                 stationPrefix = st.stationPrefix,
                 payloadJson = payloadJson.toString(),
                 createdAt = LanStatePrefs.correctedNowMs(ctx),
@@ -2629,7 +2636,7 @@ object LanSyncEngine {
         cJson: JSONObject,
     ) {
         saveLocalSaleMirror(db, facture, articles, serviceFlags, st.deviceId, st.lanUserId, isOutbox = false)
-        applyStockUpdatesJson(db, cJson.optJSONArray("stock_updates"), queueIfMirror = true)
+        applyStockUpdatesJson(db, cJson.optJSONArray("stock_updates"), alignDelta = true)
         db.factureDao().markAsSynced(facture.uuid)
     }
 }

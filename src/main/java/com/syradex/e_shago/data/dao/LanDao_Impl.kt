@@ -63,7 +63,7 @@ class LanDao_Impl(
       // nullif(?, 0) binds an id of 0 as NULL, so a new entity built with id 0 does not store 0 as
       // its key; any nonzero id is written as given. On a conflict the row is skipped, and Room's
       // insertAndReturnId then returns -1 instead of a row id.
-      protected override fun createQuery(): String = "INSERT OR IGNORE INTO `lan_event_log` (`id`,`seq`,`server_term`,`server_epoch`,`op_uuid`,`entity_type`,`entity_uuid`,`origin_device_id`,`origin_user_id`,`payload_json`,`created_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)"
+      protected override fun createQuery(): String = "INSERT OR IGNORE INTO `lan_event_log` (`id`,`seq`,`server_term`,`server_epoch`,`op_uuid`,`entity_type`,`entity_uuid`,`origin_device_id`,`origin_user_id`,`payload_json`,`created_at`,`supersedes_op_uuid`,`origin_device_local_seq`,`source_sync`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Each bind index must match the position of its column in the INSERT list above; moving a
       // column in one place without the other writes values into the wrong columns.
@@ -81,12 +81,15 @@ class LanDao_Impl(
         statement.bindLong(9, entity.originUserId)
         statement.bindText(10, entity.payloadJson)
         statement.bindLong(11, entity.createdAt)
+        entity.supersedesOpUuid.let { if (it == null) statement.bindNull(12) else statement.bindText(12, it) }
+        statement.bindLong(13, entity.originDeviceLocalSeq)
+        statement.bindLong(14, entity.sourceSync.toLong())
       }
     }
     // Same id handling as the event adapter: an id of 0 becomes NULL, and a conflicting row makes
     // the insert a no-op.
     this.__insertAdapterOfLanOutboxOp = object : EntityInsertAdapter<LanOutboxOp>() {
-      protected override fun createQuery(): String = "INSERT OR IGNORE INTO `lan_outbox` (`id`,`op_uuid`,`op_type`,`entity_uuid`,`base_seq`,`user_id`,`station_prefix`,`payload_json`,`client_ts_corrected`,`status`,`retry_count`,`last_error`,`created_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)"
+      protected override fun createQuery(): String = "INSERT OR IGNORE INTO `lan_outbox` (`id`,`op_uuid`,`op_type`,`entity_uuid`,`base_seq`,`user_id`,`station_prefix`,`payload_json`,`client_ts_corrected`,`status`,`retry_count`,`last_error`,`created_at`,`created_by_device`,`next_retry_at`,`acked_at`,`app_source`,`sync_target`,`entity_type`,`table_name`,`linked_document_type`,`linked_document_code`,`linked_document_uuid`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: LanOutboxOp) {
         statement.bindLong(1, entity.id)
@@ -109,6 +112,16 @@ class LanDao_Impl(
           statement.bindText(12, _tmpLastError)
         }
         statement.bindLong(13, entity.createdAt)
+        statement.bindText(14, entity.createdByDevice)
+        statement.bindLong(15, entity.nextRetryAt)
+        entity.ackedAt.let { if (it == null) statement.bindNull(16) else statement.bindLong(16, it) }
+        statement.bindText(17, entity.appSource)
+        statement.bindText(18, entity.syncTarget)
+        statement.bindText(19, entity.entityType)
+        statement.bindText(20, entity.tableName)
+        statement.bindText(21, entity.linkedDocumentType)
+        statement.bindText(22, entity.linkedDocumentCode)
+        statement.bindText(23, entity.linkedDocumentUuid)
       }
     }
     this.__insertAdapterOfLanPeerStation = object : EntityInsertAdapter<LanPeerStation>() {
@@ -248,7 +261,10 @@ class LanDao_Impl(
               originDeviceId = _stmt.getText(_columnIndexOfOriginDeviceId),
               originUserId = _stmt.getLong(_columnIndexOfOriginUserId),
               payloadJson = _stmt.getText(_columnIndexOfPayloadJson),
-              createdAt = _stmt.getLong(_columnIndexOfCreatedAt))
+              createdAt = _stmt.getLong(_columnIndexOfCreatedAt),
+              supersedesOpUuid = getColumnIndexOrThrow(_stmt, "supersedes_op_uuid").let { if (_stmt.isNull(it)) null else _stmt.getText(it) },
+              originDeviceLocalSeq = _stmt.getLong(getColumnIndexOrThrow(_stmt, "origin_device_local_seq")),
+              sourceSync = _stmt.getLong(getColumnIndexOrThrow(_stmt, "source_sync")).toInt())
         } else {
           _result = null
         }
@@ -299,7 +315,10 @@ class LanDao_Impl(
               originDeviceId = _stmt.getText(_columnIndexOfOriginDeviceId),
               originUserId = _stmt.getLong(_columnIndexOfOriginUserId),
               payloadJson = _stmt.getText(_columnIndexOfPayloadJson),
-              createdAt = _stmt.getLong(_columnIndexOfCreatedAt))
+              createdAt = _stmt.getLong(_columnIndexOfCreatedAt),
+              supersedesOpUuid = getColumnIndexOrThrow(_stmt, "supersedes_op_uuid").let { if (_stmt.isNull(it)) null else _stmt.getText(it) },
+              originDeviceLocalSeq = _stmt.getLong(getColumnIndexOrThrow(_stmt, "origin_device_local_seq")),
+              sourceSync = _stmt.getLong(getColumnIndexOrThrow(_stmt, "source_sync")).toInt())
           _result.add(_item)
         }
         _result
@@ -395,7 +414,17 @@ class LanDao_Impl(
           // The constructor is called positionally, so the argument order must stay aligned with
           // LanOutboxOp's parameter order, from id through createdAt.
           _item =
-              LanOutboxOp(_stmt.getLong(_columnIndexOfId),_tmpOpUuid,_tmpOpType,_tmpEntityUuid,_tmpBaseSeq,_tmpUserId,_tmpStationPrefix,_tmpPayloadJson,_tmpClientTsCorrected,_tmpStatus,_tmpRetryCount,_tmpLastError,_tmpCreatedAt)
+              LanOutboxOp(_stmt.getLong(_columnIndexOfId),_tmpOpUuid,_tmpOpType,_tmpEntityUuid,_tmpBaseSeq,_tmpUserId,_tmpStationPrefix,_tmpPayloadJson,_tmpClientTsCorrected,_tmpStatus,_tmpRetryCount,_tmpLastError,_tmpCreatedAt,
+                  createdByDevice = _stmt.getText(getColumnIndexOrThrow(_stmt, "created_by_device")),
+                  nextRetryAt = _stmt.getLong(getColumnIndexOrThrow(_stmt, "next_retry_at")),
+                  ackedAt = getColumnIndexOrThrow(_stmt, "acked_at").let { if (_stmt.isNull(it)) null else _stmt.getLong(it) },
+                  appSource = _stmt.getText(getColumnIndexOrThrow(_stmt, "app_source")),
+                  syncTarget = _stmt.getText(getColumnIndexOrThrow(_stmt, "sync_target")),
+                  entityType = _stmt.getText(getColumnIndexOrThrow(_stmt, "entity_type")),
+                  tableName = _stmt.getText(getColumnIndexOrThrow(_stmt, "table_name")),
+                  linkedDocumentType = _stmt.getText(getColumnIndexOrThrow(_stmt, "linked_document_type")),
+                  linkedDocumentCode = _stmt.getText(getColumnIndexOrThrow(_stmt, "linked_document_code")),
+                  linkedDocumentUuid = _stmt.getText(getColumnIndexOrThrow(_stmt, "linked_document_uuid")))
           _result.add(_item)
         }
         _result
@@ -462,7 +491,17 @@ class LanDao_Impl(
           val _tmpCreatedAt: Long
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
           _item =
-              LanOutboxOp(_stmt.getLong(_columnIndexOfId),_tmpOpUuid,_tmpOpType,_tmpEntityUuid,_tmpBaseSeq,_tmpUserId,_tmpStationPrefix,_tmpPayloadJson,_tmpClientTsCorrected,_tmpStatus,_tmpRetryCount,_tmpLastError,_tmpCreatedAt)
+              LanOutboxOp(_stmt.getLong(_columnIndexOfId),_tmpOpUuid,_tmpOpType,_tmpEntityUuid,_tmpBaseSeq,_tmpUserId,_tmpStationPrefix,_tmpPayloadJson,_tmpClientTsCorrected,_tmpStatus,_tmpRetryCount,_tmpLastError,_tmpCreatedAt,
+                  createdByDevice = _stmt.getText(getColumnIndexOrThrow(_stmt, "created_by_device")),
+                  nextRetryAt = _stmt.getLong(getColumnIndexOrThrow(_stmt, "next_retry_at")),
+                  ackedAt = getColumnIndexOrThrow(_stmt, "acked_at").let { if (_stmt.isNull(it)) null else _stmt.getLong(it) },
+                  appSource = _stmt.getText(getColumnIndexOrThrow(_stmt, "app_source")),
+                  syncTarget = _stmt.getText(getColumnIndexOrThrow(_stmt, "sync_target")),
+                  entityType = _stmt.getText(getColumnIndexOrThrow(_stmt, "entity_type")),
+                  tableName = _stmt.getText(getColumnIndexOrThrow(_stmt, "table_name")),
+                  linkedDocumentType = _stmt.getText(getColumnIndexOrThrow(_stmt, "linked_document_type")),
+                  linkedDocumentCode = _stmt.getText(getColumnIndexOrThrow(_stmt, "linked_document_code")),
+                  linkedDocumentUuid = _stmt.getText(getColumnIndexOrThrow(_stmt, "linked_document_uuid")))
           _result.add(_item)
         }
         _result
@@ -529,7 +568,17 @@ class LanDao_Impl(
           val _tmpCreatedAt: Long
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
           _item =
-              LanOutboxOp(_stmt.getLong(_columnIndexOfId),_tmpOpUuid,_tmpOpType,_tmpEntityUuid,_tmpBaseSeq,_tmpUserId,_tmpStationPrefix,_tmpPayloadJson,_tmpClientTsCorrected,_tmpStatus,_tmpRetryCount,_tmpLastError,_tmpCreatedAt)
+              LanOutboxOp(_stmt.getLong(_columnIndexOfId),_tmpOpUuid,_tmpOpType,_tmpEntityUuid,_tmpBaseSeq,_tmpUserId,_tmpStationPrefix,_tmpPayloadJson,_tmpClientTsCorrected,_tmpStatus,_tmpRetryCount,_tmpLastError,_tmpCreatedAt,
+                  createdByDevice = _stmt.getText(getColumnIndexOrThrow(_stmt, "created_by_device")),
+                  nextRetryAt = _stmt.getLong(getColumnIndexOrThrow(_stmt, "next_retry_at")),
+                  ackedAt = getColumnIndexOrThrow(_stmt, "acked_at").let { if (_stmt.isNull(it)) null else _stmt.getLong(it) },
+                  appSource = _stmt.getText(getColumnIndexOrThrow(_stmt, "app_source")),
+                  syncTarget = _stmt.getText(getColumnIndexOrThrow(_stmt, "sync_target")),
+                  entityType = _stmt.getText(getColumnIndexOrThrow(_stmt, "entity_type")),
+                  tableName = _stmt.getText(getColumnIndexOrThrow(_stmt, "table_name")),
+                  linkedDocumentType = _stmt.getText(getColumnIndexOrThrow(_stmt, "linked_document_type")),
+                  linkedDocumentCode = _stmt.getText(getColumnIndexOrThrow(_stmt, "linked_document_code")),
+                  linkedDocumentUuid = _stmt.getText(getColumnIndexOrThrow(_stmt, "linked_document_uuid")))
           _result.add(_item)
         }
         _result
@@ -874,7 +923,17 @@ class LanDao_Impl(
           // The constructor is called positionally, so the argument order must stay aligned with
           // LanOutboxOp's parameter order, from id through createdAt.
           _item =
-              LanOutboxOp(_stmt.getLong(_columnIndexOfId),_tmpOpUuid,_tmpOpType,_tmpEntityUuid,_tmpBaseSeq,_tmpUserId,_tmpStationPrefix,_tmpPayloadJson,_tmpClientTsCorrected,_tmpStatus,_tmpRetryCount,_tmpLastError,_tmpCreatedAt)
+              LanOutboxOp(_stmt.getLong(_columnIndexOfId),_tmpOpUuid,_tmpOpType,_tmpEntityUuid,_tmpBaseSeq,_tmpUserId,_tmpStationPrefix,_tmpPayloadJson,_tmpClientTsCorrected,_tmpStatus,_tmpRetryCount,_tmpLastError,_tmpCreatedAt,
+                  createdByDevice = _stmt.getText(getColumnIndexOrThrow(_stmt, "created_by_device")),
+                  nextRetryAt = _stmt.getLong(getColumnIndexOrThrow(_stmt, "next_retry_at")),
+                  ackedAt = getColumnIndexOrThrow(_stmt, "acked_at").let { if (_stmt.isNull(it)) null else _stmt.getLong(it) },
+                  appSource = _stmt.getText(getColumnIndexOrThrow(_stmt, "app_source")),
+                  syncTarget = _stmt.getText(getColumnIndexOrThrow(_stmt, "sync_target")),
+                  entityType = _stmt.getText(getColumnIndexOrThrow(_stmt, "entity_type")),
+                  tableName = _stmt.getText(getColumnIndexOrThrow(_stmt, "table_name")),
+                  linkedDocumentType = _stmt.getText(getColumnIndexOrThrow(_stmt, "linked_document_type")),
+                  linkedDocumentCode = _stmt.getText(getColumnIndexOrThrow(_stmt, "linked_document_code")),
+                  linkedDocumentUuid = _stmt.getText(getColumnIndexOrThrow(_stmt, "linked_document_uuid")))
           _result.add(_item)
         }
         _result.firstOrNull()

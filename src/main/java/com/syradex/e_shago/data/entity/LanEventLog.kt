@@ -28,8 +28,13 @@ data class LanEventLog(
 
     // Device et utilisateur à l'origine de l'opération
     val originDeviceId: String,
-    val originUserId: Long,
+    val originUserId: Long = 0L,
 
     val payloadJson: String,
-    val createdAt: Long = System.currentTimeMillis()
+    val createdAt: Long = System.currentTimeMillis(),
+
+    // Opération remplacée par celle-ci, séquence locale de l'appareil d'origine, 1 si l'événement vient de la synchro cloud
+    val supersedesOpUuid: String? = null,
+    val originDeviceLocalSeq: Long = 0L,
+    val sourceSync: Int = 0
 )
