@@ -207,7 +207,7 @@ object LanBadgeHelper {
                     // If no local address is found, the text shows the placeholder LAN instead of
                     // an IP.
                     val ip = LanPosServerService.getLocalIpAddress() ?: "LAN"
-                    val srvOk = LanPosServerService.isRunning()
+                    val srvOk = LanPosServerService.isRunning
                     // While the server service is not running, the port is not shown and the text
                     // reads as starting.
                     banner.text = if (srvOk) {

@@ -1,0 +1,104 @@
+package com.syradex.e_shago.service
+
+import com.google.gson.Gson
+import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.ArticleFacture
+import com.syradex.e_shago.data.entity.Facture
+import com.syradex.e_shago.data.entity.Produit
+import com.syradex.e_shago.data.entity.User
+import com.syradex.e_shago.lan.LanRole
+import com.syradex.e_shago.lan.LanStatePrefs
+import com.syradex.e_shago.lan.LanSyncEngine
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
+
+/**
+ * Poste serveur démarré dans le processus, sur la boucle locale seulement (127.0.0.1) ; le test
+ * joue le poste client par HTTP, comme le font les appels de LanSyncEngine côté client.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LanPosServerServiceTest {
+
+    private val ctx = RuntimeEnvironment.getApplication()
+    private val db = AppDatabase.getDatabase(ctx)
+    private val http = OkHttpClient()
+    private val base = "http://127.0.0.1:${LanStatePrefs.DEFAULT_HTTP_PORT}/lan/v1"
+    private var service: ServiceController<LanPosServerService>? = null
+
+    private fun demarrerServeur() {
+        LanStatePrefs.save(ctx, LanStatePrefs.load(ctx).copy(role = LanRole.SERVER, serverTerm = 2, serverEpoch = "EPOCH-1"))
+        LanPosServerService.bindHost = "127.0.0.1"
+        service = Robolectric.buildService(LanPosServerService::class.java).create()
+        assertTrue(LanPosServerService.isRunning)
+    }
+
+    @After
+    fun arreter() {
+        service?.destroy()
+        AppDatabase.closeDatabase()
+    }
+
+    private fun appel(path: String, body: JSONObject? = null, token: String? = null): Pair<Int, JSONObject> {
+        val b = Request.Builder().url("$base/$path")
+        if (token != null) b.addHeader("Authorization", "Bearer $token")
+        if (body != null) b.post(body.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+        http.newCall(b.build()).execute().use { r -> return r.code to JSONObject(r.body!!.string()) }
+    }
+
+    @Test
+    fun clientInviteVendEtRecoitLesEvenements() = runBlocking {
+        val savon = Produit(nomProduit = "Savon", unite = "pièce", prixVente = 500.0, stock = 10)
+        db.produitDao().insertProduit(savon)
+        db.userDao().insertUser(User(nomPrenom = "Awa Caisse", typeCompte = "gerant", login = "awa", password = "secret"))
+        demarrerServeur()
+
+        // L'invitation : le client sonde le serveur (ping) puis s'identifie avec un vrai compte
+        val (invitation, _) = LanSyncEngine.probeServer("127.0.0.1", LanStatePrefs.DEFAULT_HTTP_PORT)
+        assertEquals("EPOCH-1", invitation!!.serverEpoch)
+        val (codeAuth, auth) = appel("auth", JSONObject().put("login", "awa").put("password", "secret")
+            .put("device_id", "AND-CLIENT2").put("device_name", "Caisse 2"))
+        assertEquals(200, codeAuth)
+        val token = auth.getString("token")
+
+        // Vente au poste client : le serveur enregistre la facture et sort le stock
+        val facture = Facture(codeFacture = "F-LAN-1", montantTTC = 1500.0, statut = "validee")
+        val article = ArticleFacture(codeFacture = "F-LAN-1", produitUuid = savon.uuid, nomProduit = "Savon",
+            unite = "pièce", quantite = 3, prixUnitaire = 500.0, prixTotal = 1500.0)
+        val vente = JSONObject().put("op_uuid", "OP-VENTE-1")
+            .put("facture", JSONObject(Gson().toJson(facture)))
+            .put("articles", JSONArray().put(JSONObject(Gson().toJson(article))))
+        val (codeVente, rep) = appel("sales/commit", vente, token)
+        assertEquals(200, codeVente)
+        assertEquals(7, rep.getJSONArray("stock_updates").getJSONObject(0).getInt("new_stock"))
+        assertEquals(7, db.produitDao().getProduitByUuid(savon.uuid)!!.stock)
+        assertNotNull(db.factureDao().getByUuid(facture.uuid))
+
+        // Le client tire ensuite le journal du serveur : la vente y figure
+        val (codePull, pull) = appel("pull?after_seq=0&epoch=EPOCH-1", token = token)
+        assertEquals(200, codePull)
+        val ev = pull.getJSONArray("events").getJSONObject(0)
+        assertEquals("OP-VENTE-1", ev.getString("op_uuid"))
+    }
+
+    @Test
+    fun jetonInvalideRefuse() {
+        demarrerServeur()
+        assertEquals(401, appel("pull?after_seq=0&epoch=EPOCH-1", token = "jeton-faux").first)
+        assertEquals(401, appel("auth", JSONObject().put("login", "inconnu").put("password", "x")).first)
+    }
+}
