@@ -251,9 +251,9 @@ object LanDiscoveryBus {
                         deviceId = targetDeviceId,
                         deviceName = existing?.deviceName ?: "Poste",
                         stationPrefix = prefix,
-                        ip = clientIp,
-                        role = "INVITED",
-                        lastSyncAt = System.currentTimeMillis()
+                        ipAddress = clientIp,
+                        status = "INVITED",
+                        lastSeenAt = System.currentTimeMillis()
                     ))
                 }
             } catch (_: Exception) {}
