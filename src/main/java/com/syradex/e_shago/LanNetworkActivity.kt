@@ -286,11 +286,11 @@ class LanNetworkActivity : AppCompatActivity() {
         btnTabPeers.setOnClickListener { switchBottomTab(showLogs = false) }
         btnTabLogs.setOnClickListener { switchBottomTab(showLogs = true) }
 
-        // syncNow is awaited before refreshUiState, so the outbox and sequence counters shown
+        // syncWithServerNow is awaited before refreshUiState, so the outbox and sequence counters shown
         // afterwards reflect the finished sync.
         findViewById<View>(R.id.btnLanSyncNow).setOnClickListener {
             lifecycleScope.launch {
-                LanSyncEngine.syncNow(this@LanNetworkActivity)
+                LanSyncEngine.syncWithServerNow(this@LanNetworkActivity)
                 refreshUiState()
             }
         }
@@ -307,7 +307,7 @@ class LanNetworkActivity : AppCompatActivity() {
         // Same sync-then-refresh sequence as btnLanSyncNow, reached from the compact client card.
         findViewById<View>(R.id.btnClientQuickSync).setOnClickListener {
             lifecycleScope.launch {
-                LanSyncEngine.syncNow(this@LanNetworkActivity)
+                LanSyncEngine.syncWithServerNow(this@LanNetworkActivity)
                 refreshUiState()
             }
         }
@@ -416,10 +416,10 @@ class LanNetworkActivity : AppCompatActivity() {
             // 2 and 3 the term-3 server is used. The result is null when none is visible.
             val activeServer = LanDiscoveryBus.servers.value.values.filter { it.deviceId != st.deviceId }.maxByOrNull { it.term }
 
-            // Both DAO reads run together on Dispatchers.IO; getMaxSeq returning null on an empty
-            // event table is shown as 0.
+            // Both DAO reads run together on Dispatchers.IO; getGlobalMaxSeq gives 0 on an empty
+            // event table.
             val (localSeq, pendingOutboxCount) = withContext(Dispatchers.IO) {
-                Pair(db.lanEventDao().getMaxSeq() ?: 0L, db.lanOutboxDao().countPending())
+                Pair(db.lanDao().getGlobalMaxSeq(), db.lanDao().countPendingOutbox())
             }
             tvRadarOutboxCount.text = pendingOutboxCount.toString()
             tvRadarSeqCount.text = "#" + if (st.role == LanRole.CLIENT) st.lastAppliedSeq else localSeq
@@ -579,7 +579,7 @@ class LanNetworkActivity : AppCompatActivity() {
 
             // Saved peers are read on IO; they supply names, roles, statuses and prefixes that
             // override discovery data for live clients.
-            val persistedPeers: List<LanPeerStation> = withContext(Dispatchers.IO) { db.lanPeerStationDao().getAll() }
+            val persistedPeers: List<LanPeerStation> = withContext(Dispatchers.IO) { db.lanDao().getAllPeers() }
             val rows = mutableListOf<PeerUiRow>()
             val nodes = mutableListOf<LanRadarNode>()
             // Membership set of device ids already emitted, so a later source never duplicates an
@@ -969,7 +969,7 @@ class LanNetworkActivity : AppCompatActivity() {
                 setOnClickListener {
                     sheet.dismiss()
                     lifecycleScope.launch {
-                        LanSyncEngine.syncNow(this@LanNetworkActivity)
+                        LanSyncEngine.syncWithServerNow(this@LanNetworkActivity)
                         refreshUiState()
                     }
                 }
@@ -996,10 +996,10 @@ class LanNetworkActivity : AppCompatActivity() {
         }
 
         lifecycleScope.launch {
-            // With force=false, LanSyncEngine decides whether promotion is allowed. Only on
+            // Not an emergency takeover: LanSyncEngine decides whether promotion is allowed. Only on
             // success are the server service started and the worker rescheduled, and the refresh
             // then waits 450 ms. The returned message is shown either way.
-            val (ok, msg) = LanSyncEngine.promoteSelfToServer(this@LanNetworkActivity, force = false)
+            val (ok, msg) = LanSyncEngine.promoteSelfToServer(this@LanNetworkActivity, isEmergencyTakeover = false)
             if (ok) {
                 LanPosServerService.start(this@LanNetworkActivity)
                 AutoSyncWorker.schedule(this@LanNetworkActivity)
@@ -1087,12 +1087,12 @@ class LanNetworkActivity : AppCompatActivity() {
             .setPositiveButton("Se connecter") { _, _ ->
                 activeInvitationShowing = false
                 // The fields are read when the button is pressed and passed on unvalidated;
-                // LanSyncEngine.acceptInvitation decides the outcome, and only its message is used
+                // LanSyncEngine.acceptInvitationAndLogin decides the outcome, and only its message is used
                 // here.
                 val l = etLogin.text.toString()
                 val p = etPass.text.toString()
                 lifecycleScope.launch {
-                    val (_, msg) = LanSyncEngine.acceptInvitation(this@LanNetworkActivity, inv, l, p)
+                    val (_, msg) = LanSyncEngine.acceptInvitationAndLogin(this@LanNetworkActivity, inv, l, p)
                     Toast.makeText(this@LanNetworkActivity, msg, Toast.LENGTH_LONG).show()
                     refreshUiState()
                 }

@@ -234,7 +234,7 @@ object LanBadgeHelper {
                     } else {
                         // With an empty outbox, the live WebSocket state chooses between the
                         // server host text and the reconnecting text.
-                        val wsConnected = LanSyncEngine.isWsConnected()
+                        val wsConnected = LanSyncEngine.isWsConnected
                         if (wsConnected) {
                             banner.text = "● LAN (${st.stationPrefix}) → ${st.serverHost}"
                             if (isEmbeddedPill) {

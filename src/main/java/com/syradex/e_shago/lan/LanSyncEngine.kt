@@ -731,6 +731,22 @@ object LanSyncEngine {
         promoteSelfToServerInternal(ctx, isEmergencyTakeover, minNextTerm)
     }
 
+    /** Bascule secours : promouvoir l’appareil local comme serveur après authentification locale. */
+    suspend fun emergencyTakeover(ctx: Context, minTerm: Int, login: String, password: String): Pair<Boolean, String> {
+        val user = withContext(Dispatchers.IO) {
+            // Only the login is trimmed; the password is passed as typed.
+            AppDatabase.getDatabase(ctx).userDao().authenticateUser(login.trim(), password)
+        }
+        // Unknown or inactive accounts, or those ranked below 2, stop here before any saved state
+        // changes.
+        if (user == null || !user.isActive || LanStatePrefs.roleRank(user.typeCompte) < 2) {
+            return Pair(false, "Accès refusé : compte Admin/Superviseur requis.")
+        }
+        val cur = LanStatePrefs.load(ctx)
+        LanStatePrefs.save(ctx, cur.copy(lanUserId = user.id, lanUserRole = user.typeCompte))
+        return promoteSelfToServer(ctx, true, minTerm)
+    }
+
     suspend fun handleHigherPriorityServerDetected(
         ctx: Context,
         otherTerm: Int,
