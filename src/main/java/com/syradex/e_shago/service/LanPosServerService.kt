@@ -8,10 +8,13 @@ import com.syradex.e_shago.lan.LanLogger
 import com.syradex.e_shago.lan.LanStatePrefs
 import com.syradex.e_shago.lan.LanSyncEngine
 import fi.iki.elonen.NanoHTTPD
+import fi.iki.elonen.NanoWSD
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import java.io.IOException
 import java.net.Inet4Address
 import java.net.NetworkInterface
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Serveur LAN du poste principal : sert l'API /lan/v1 aux postes clients à partir de la base
@@ -22,6 +25,7 @@ import java.net.NetworkInterface
  *  GET  /lan/v1/pull          → événements après after_seq (jeton Bearer)
  *  POST /lan/v1/sales/commit  → vente en direct ; /sales/replay pour une vente rejouée de l'outbox
  *  POST /lan/v1/ops/commit    → opération de stock ; /ops/replay pour une opération rejouée
+ *  WS   /lan/v1/stream?token= → flux live : chaque événement diffusé par LanSyncEngine.serverBroadcastCallback
  */
 class LanPosServerService : Service() {
 
@@ -34,8 +38,10 @@ class LanPosServerService : Service() {
         val port = LanStatePrefs.DEFAULT_HTTP_PORT
         try {
             val srv = LanHttpServer(applicationContext, bindHost, port)
-            srv.start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
+            // Sans délai de lecture : une connexion du flux live reste ouverte sans trafic entre deux ventes
+            srv.start(0, false)
             server = srv
+            LanSyncEngine.serverBroadcastCallback = { msg -> srv.broadcast(msg) }
             isRunning = true
             LanLogger.i("LanPosServerService: serveur LAN à l'écoute sur le port $port")
         } catch (e: Exception) {
@@ -48,6 +54,7 @@ class LanPosServerService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_STICKY
 
     override fun onDestroy() {
+        LanSyncEngine.serverBroadcastCallback = null
         server?.stop()
         server = null
         isRunning = false
@@ -55,9 +62,40 @@ class LanPosServerService : Service() {
     }
 
     /** Routage des requêtes HTTP vers LanSyncEngine ; une requête par thread de NanoHTTPD. */
-    private class LanHttpServer(private val ctx: Context, host: String?, port: Int) : NanoHTTPD(host, port) {
+    private class LanHttpServer(private val ctx: Context, host: String?, port: Int) : NanoWSD(host, port) {
 
-        override fun serve(session: IHTTPSession): Response {
+        private val streams = CopyOnWriteArraySet<LanStream>()
+
+        fun broadcast(msg: String) {
+            streams.forEach { ws -> try { ws.send(msg) } catch (_: IOException) { streams.remove(ws) } }
+        }
+
+        override fun openWebSocket(handshake: IHTTPSession): WebSocket = LanStream(handshake)
+
+        /** Flux live d'un poste client : accepté seulement sur /lan/v1/stream avec un jeton valide. */
+        private inner class LanStream(handshake: IHTTPSession) : WebSocket(handshake) {
+            override fun onOpen() {
+                val token = handshakeRequest.parameters["token"]?.firstOrNull()
+                val auth = runBlocking { LanSyncEngine.validateBearerToken(ctx, token?.let { "Bearer $it" }) }
+                if (handshakeRequest.uri.trimEnd('/') != "/lan/v1/stream" || auth == null) {
+                    try { close(WebSocketFrame.CloseCode.PolicyViolation, "Session LAN invalide ou expirée", false) } catch (_: IOException) {}
+                    return
+                }
+                streams.add(this)
+            }
+
+            override fun onClose(code: WebSocketFrame.CloseCode?, reason: String?, initiatedByRemote: Boolean) {
+                streams.remove(this)
+            }
+
+            override fun onMessage(message: WebSocketFrame) {}
+            override fun onPong(pong: WebSocketFrame) {}
+            override fun onException(exception: IOException) {
+                streams.remove(this)
+            }
+        }
+
+        override fun serveHttp(session: IHTTPSession): Response {
             val path = session.uri.removePrefix("/lan/v1/").trimEnd('/')
             return try {
                 runBlocking {

@@ -13,6 +13,9 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
@@ -26,6 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ServiceController
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /**
  * Poste serveur démarré dans le processus, sur la boucle locale seulement (127.0.0.1) ; le test
@@ -75,6 +81,17 @@ class LanPosServerServiceTest {
         assertEquals(200, codeAuth)
         val token = auth.getString("token")
 
+        // Flux live du poste client, ouvert avec le jeton reçu
+        val ouvert = CountDownLatch(1)
+        val recus = LinkedBlockingQueue<String>()
+        val flux = http.newWebSocket(Request.Builder().url("ws://127.0.0.1:${LanStatePrefs.DEFAULT_HTTP_PORT}/lan/v1/stream?token=$token").build(),
+            object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: Response) = ouvert.countDown()
+                override fun onMessage(webSocket: WebSocket, text: String) { recus.add(text) }
+            })
+        assertTrue(ouvert.await(5, TimeUnit.SECONDS))
+        Thread.sleep(200)
+
         // Vente au poste client : le serveur enregistre la facture et sort le stock
         val facture = Facture(codeFacture = "F-LAN-1", montantTTC = 1500.0, statut = "validee")
         val article = ArticleFacture(codeFacture = "F-LAN-1", produitUuid = savon.uuid, nomProduit = "Savon",
@@ -87,6 +104,8 @@ class LanPosServerServiceTest {
         assertEquals(7, rep.getJSONArray("stock_updates").getJSONObject(0).getInt("new_stock"))
         assertEquals(7, db.produitDao().getProduitByUuid(savon.uuid)!!.stock)
         assertNotNull(db.factureDao().getByUuid(facture.uuid))
+        assertEquals("SALE_COMMIT", JSONObject(recus.poll(5, TimeUnit.SECONDS)!!).getString("type"))
+        flux.close(1000, null)
 
         // Le client tire ensuite le journal du serveur : la vente y figure
         val (codePull, pull) = appel("pull?after_seq=0&epoch=EPOCH-1", token = token)
