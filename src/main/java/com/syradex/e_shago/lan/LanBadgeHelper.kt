@@ -207,7 +207,7 @@ object LanBadgeHelper {
                     // If no local address is found, the text shows the placeholder LAN instead of
                     // an IP.
                     val ip = LanPosServerService.getLocalIpAddress() ?: "LAN"
-                    val srvOk = LanPosServerService.isRunning()
+                    val srvOk = LanPosServerService.isRunning
                     // While the server service is not running, the port is not shown and the text
                     // reads as starting.
                     banner.text = if (srvOk) {
@@ -234,7 +234,7 @@ object LanBadgeHelper {
                     } else {
                         // With an empty outbox, the live WebSocket state chooses between the
                         // server host text and the reconnecting text.
-                        val wsConnected = LanSyncEngine.isWsConnected()
+                        val wsConnected = LanSyncEngine.isWsConnected
                         if (wsConnected) {
                             banner.text = "● LAN (${st.stationPrefix}) → ${st.serverHost}"
                             if (isEmbeddedPill) {
