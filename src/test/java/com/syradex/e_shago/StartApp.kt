@@ -10,7 +10,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +45,8 @@ class StartApp {
     fun start() {
         StandIn.start()
         val app = RuntimeEnvironment.getApplication()
+        // No manifest merger here: WorkManager's start-up provider is absent, so it is set up as Android would.
+        WorkManager.initialize(app, Configuration.Builder().build())
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -57,15 +63,15 @@ class StartApp {
         fill(screen, R.id.etNomEntreprise to "Boutique Awa", R.id.etAdresse to "Rue 12, Abidjan")
         next(screen)
         fill(screen, R.id.etLogin to "awa", R.id.etPassword to "secret1", R.id.etConfirmPassword to "secret1")
-        screen.findViewById<CheckBox>(R.id.cbPrivacyPolicy).isChecked = true
+        find<CheckBox>(screen, R.id.cbPrivacyPolicy)!!.isChecked = true
         next(screen)
-        waitFor { shadowOf(screen).nextStartedActivity }.let { screen = open(it) }
+        waitFor { nextScreen(screen) }.let { screen = open(it) }
 
         // Sign in with the account just registered.
         fill(screen, R.id.etUsername to "awa", R.id.etPassword to "secret1")
         screen.findViewById<View>(R.id.btnLogin).performClick()
-        screen = open(waitFor { shadowOf(screen).nextStartedActivity })
-        screen = open(waitFor { shadowOf(screen).nextStartedActivity })
+        screen = open(waitFor { nextScreen(screen) })
+        screen = open(waitFor { nextScreen(screen) })
         assertEquals("DashboardActivity", screen.javaClass.simpleName)
         println("[start] the app reached ${screen.javaClass.simpleName}; screens saved in ${out.absolutePath}")
     }
@@ -80,9 +86,17 @@ class StartApp {
 
     private fun fill(screen: Activity, vararg fields: Pair<Int, String>) {
         idle()
-        for ((id, text) in fields) screen.findViewById<EditText>(id).setText(text)
+        for ((id, text) in fields) waitFor { find<EditText>(screen, id) }.setText(text)
         save(screen)
     }
+
+    /** The next screen the app opened (intents of other apps, such as a permission request, are passed over). */
+    private fun nextScreen(screen: Activity): Intent? =
+        generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component != null }
+
+    /** A view of the screen, or of one of its fragments (the registration steps are pages). */
+    private fun <T : View> find(screen: Activity, id: Int): T? = screen.findViewById(id)
+        ?: (screen as FragmentActivity).supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<T>(id) }
 
     private fun next(screen: Activity) {
         screen.findViewById<View>(R.id.btnNext).performClick()
@@ -99,7 +113,7 @@ class StartApp {
         error("the app did not move on")
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     private fun save(activity: Activity) {
         val root = activity.window.decorView
