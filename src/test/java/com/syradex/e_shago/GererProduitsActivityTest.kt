@@ -22,6 +22,10 @@ import kotlinx.coroutines.runBlocking
 @RunWith(RobolectricTestRunner::class)
 class GererProduitsActivityTest {
 
+    /** Each test starts on a fresh database, not on the one another test left open. */
+    @org.junit.Before
+    fun baseNeuve() = com.syradex.e_shago.data.database.AppDatabase.closeDatabase()
+
     /** Runs the main looper until the condition holds (Room and Dispatchers.IO work on other threads). */
     private fun waitUntil(cond: () -> Boolean) {
         repeat(200) {
