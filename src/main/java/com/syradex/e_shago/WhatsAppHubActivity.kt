@@ -42,7 +42,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.syradex.e_shago.data.entity.Creance
 import com.syradex.e_shago.data.entity.WhatsAppSaleLog
 import com.syradex.e_shago.databinding.ActivityWhatsappHubBinding
+import com.syradex.e_shago.databinding.BottomSheetWaComposeBinding
 import com.syradex.e_shago.databinding.DialogWaConversationBinding
+import com.syradex.e_shago.databinding.DialogWaLabelsBinding
 import com.syradex.e_shago.databinding.ItemWaChatMessageBinding
 import com.syradex.e_shago.databinding.ItemWaHubRowBinding
 import com.syradex.e_shago.databinding.ItemWaJournalBinding
@@ -125,6 +127,10 @@ class WhatsAppHubActivity : AppCompatActivity() {
 
     // Créances à relancer
     val creanceItems = mutableListOf<SelectableCreance>()
+
+    private val campaignImagePicker = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) lifecycleScope.launch(Dispatchers.IO) { pickCampaignMedia(uri) }
+    }
 
     /** Ligne générique d'une liste du hub ; payload porte l'objet affiché. */
     data class HubRowModel(val title: String, val subtitle: String, val payload: Any?)
@@ -213,6 +219,37 @@ class WhatsAppHubActivity : AppCompatActivity() {
         binding.chipProsp30.setOnClickListener { lifecycleScope.launch { refreshProspectionPeriod(0) } }
         binding.chipProsp90.setOnClickListener { lifecycleScope.launch { refreshProspectionPeriod(1) } }
         binding.chipProspAll.setOnClickListener { lifecycleScope.launch { refreshProspectionPeriod(2) } }
+        binding.btnOpenProspCompose.setOnClickListener { openComposeSheet(false) }
+        binding.btnOpenCreanceCompose.setOnClickListener { openComposeSheet(true) }
+
+        // Étiquettes
+        binding.btnManageLabels.setOnClickListener { showLabelsDialog() }
+        binding.btnLabelsCrud.setOnClickListener { showLabelsDialog() }
+
+        // Statuts : onglets, packs A/B, ajout au pack et publication
+        val statusPages = listOf(binding.layoutStatusCreate, binding.layoutStatusList, binding.layoutStatusContacts)
+        listOf(binding.btnStatusTabCreate, binding.btnStatusTabList, binding.btnStatusTabContacts).forEachIndexed { i, btn ->
+            btn.setOnClickListener { statusPages.forEachIndexed { j, v -> v.visibility = if (i == j) View.VISIBLE else View.GONE } }
+        }
+        binding.btnEditPackA.setOnClickListener { setEditingPack(binding.btnEditPackA, binding.btnEditPackB, binding.tvStatusPreviewOwner, false) }
+        binding.btnEditPackB.setOnClickListener { setEditingPack(binding.btnEditPackA, binding.btnEditPackB, binding.tvStatusPreviewOwner, true) }
+        binding.btnAddStatusToPack.setOnClickListener {
+            val text = binding.etStatusText.text?.toString().orEmpty()
+            val item = if (statusMediaB64 != null) StatusDraftItem(true, "", mediaB64 = statusMediaB64, mimetype = statusMediaMime,
+                filename = statusMediaName, caption = text, sendAsVoice = statusMediaIsVoice) else StatusDraftItem(false, text)
+            (if (editingPackB) statusPackB else statusPackA).add(item)
+            statusMediaB64 = null; binding.etStatusText.setText("")
+            setEditingPack(binding.btnEditPackA, binding.btnEditPackB, binding.tvStatusPreviewOwner, editingPackB)
+        }
+        binding.btnPublishStatus.setOnClickListener {
+            val b = binding
+            val durA = mapOf(b.chipDur2h to 2, b.chipDur4h to 4, b.chipDur8h to 8, b.chipDur12h to 12, b.chipDur24h to 24).entries.firstOrNull { it.key.isChecked }?.value ?: 0
+            val days = listOf(b.chipDay1, b.chipDay2, b.chipDay3, b.chipDay4, b.chipDay5, b.chipDay6, b.chipDay7).mapIndexedNotNull { i, c -> if (c.isChecked) i + 1 else null }
+            lifecycleScope.launch {
+                publishStatusDraft(!b.chipStModePlan.isChecked && !b.chipStModeStandby.isChecked, durA, statusPackB.isNotEmpty(), b.chipStModeStandby.isChecked,
+                    b.chkReplaceImmediately, b.chkStatusWeeklyMode.isChecked, days, b.btnPickStandbyTargets, b.btnEditPackA, b.btnEditPackB, b.tvStatusPreviewOwner)
+            }
+        }
 
         lifecycleScope.launch {
             codeEntreprise = resolveCodeEntreprise(getSharedPreferences("user_prefs", Context.MODE_PRIVATE))
@@ -616,6 +653,66 @@ class WhatsAppHubActivity : AppCompatActivity() {
             etName.setText(l.name)
             btnSave.text = "Modifier"
         }
+    }
+
+    /** Dialogue des étiquettes : ajouter, modifier (appui sur une étiquette), synchroniser. */
+    fun showLabelsDialog() {
+        val d = DialogWaLabelsBinding.inflate(layoutInflater)
+        val editingId = kotlin.jvm.internal.Ref.LongRef()
+        val chosenHex = kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = "#16A34A" }
+        d.rvDlgLabels.layoutManager = LinearLayoutManager(this)
+        bindDialogLabels(d.rvDlgLabels, editingId, chosenHex, d.etDlgLabelName, d.btnDlgAddLabel)
+        mapOf(d.lblColGreen to "#16A34A", d.lblColBlue to "#2563EB", d.lblColAmber to "#D97706",
+            d.lblColPink to "#DB2777", d.lblColPurple to "#7C3AED", d.lblColSlate to "#475569")
+            .forEach { (v, hex) -> v.setOnClickListener { chosenHex.element = hex } }
+        val dialog = AlertDialog.Builder(this).setView(d.root).create()
+        d.btnDlgAddLabel.setOnClickListener {
+            val name = d.etDlgLabelName.text?.toString()?.trim().orEmpty()
+            lifecycleScope.launch {
+                LabelSaveTask(this@WhatsAppHubActivity, editingId.element, name, chosenHex.element).run()
+                editingId.element = 0L; d.etDlgLabelName.setText(""); d.btnDlgAddLabel.text = "Ajouter"
+                LabelsSyncTask(this@WhatsAppHubActivity, d.rvDlgLabels, editingId, chosenHex, d.etDlgLabelName, d.btnDlgAddLabel).run()
+            }
+        }
+        d.btnDlgSyncLabels.setOnClickListener {
+            lifecycleScope.launch { LabelsSyncTask(this@WhatsAppHubActivity, d.rvDlgLabels, editingId, chosenHex, d.etDlgLabelName, d.btnDlgAddLabel).run() }
+        }
+        d.btnDlgLabelsClose.setOnClickListener { dialog.dismiss() }
+        dialog.show()
+    }
+
+    /** Feuille de rédaction d'une campagne : prospection (contacts cochés) ou relance des créances cochées. */
+    fun openComposeSheet(isCreance: Boolean) {
+        val cleanCreanceTargets = creanceItems.filter { it.selected }
+        val cleanProspTargets = prospItems.filter { it.selected }
+        val s = BottomSheetWaComposeBinding.inflate(layoutInflater)
+        val sheet = com.google.android.material.bottomsheet.BottomSheetDialog(this)
+        sheet.setContentView(s.root)
+        s.tvSheetTitle.text = if (isCreance) "Relance des créances" else "Campagne de prospection"
+        s.tvSheetSubtitle.text = "${if (isCreance) cleanCreanceTargets.size else cleanProspTargets.size} destinataire(s)"
+        s.etBsMessage.addTextChangedListener(ComposeBottomSheetTextWatcher(s.etBsMessage, isCreance, cleanCreanceTargets, cleanProspTargets, this, s.tvBsLivePreview))
+        s.chipBsClient.setOnClickListener { s.etBsMessage.text?.append("{CLIENT}") }
+        s.chipBsMontant.setOnClickListener { s.etBsMessage.text?.append("{MONTANT}") }
+        s.chipBsImage.setOnClickListener { campaignImagePicker.launch("image/*") }
+        activeMediaTargetSheetTextView = s.tvBsMediaAttached
+        var schedStr = sqlFmt.format(Date())
+        s.btnBsPickDate.setOnClickListener {
+            val cal = java.util.Calendar.getInstance()
+            android.app.DatePickerDialog(this, { _, y, m, dd ->
+                cal.set(y, m, dd)
+                android.app.TimePickerDialog(this, { _, h, min ->
+                    cal.set(java.util.Calendar.HOUR_OF_DAY, h); cal.set(java.util.Calendar.MINUTE, min)
+                    schedStr = sqlFmt.format(cal.time); s.btnBsPickDate.text = uiFmt.format(cal.time)
+                }, cal.get(java.util.Calendar.HOUR_OF_DAY), cal.get(java.util.Calendar.MINUTE), true).show()
+            }, cal.get(java.util.Calendar.YEAR), cal.get(java.util.Calendar.MONTH), cal.get(java.util.Calendar.DAY_OF_MONTH)).show()
+        }
+        s.btnBsConfirmSend.setOnClickListener {
+            val tpl = s.etBsMessage.text?.toString().orEmpty()
+            sheet.dismiss()
+            lifecycleScope.launch { ComposeScheduleAction(this@WhatsAppHubActivity, isCreance, cleanCreanceTargets, schedStr, tpl, cleanProspTargets).run() }
+        }
+        sheet.setOnDismissListener { activeMediaTargetSheetTextView = null }
+        sheet.show()
     }
 
     /** Un élément d'un pack de statuts (texte sur fond ou média). */

@@ -3,6 +3,7 @@ package com.syradex.e_shago
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
 import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.Creance
 import com.syradex.e_shago.data.entity.WhatsAppSaleLog
 import java.io.File
 import java.util.zip.ZipFile
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class WhatsAppHubActivityTest {
@@ -29,6 +31,7 @@ class WhatsAppHubActivityTest {
     /** No manifest merger here: WorkManager's startup provider is absent, so the test sets it up as Android would. */
     @Before
     fun initWorkManager() {
+        AppDatabase.closeDatabase()
         val ctx = RuntimeEnvironment.getApplication()
         try { WorkManager.getInstance(ctx) } catch (_: IllegalStateException) {
             WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
@@ -102,6 +105,31 @@ class WhatsAppHubActivityTest {
             assertTrue(sheet.contains("<v>15000</v>") && sheet.contains("<v>2500.5</v>"))
             assertTrue(sheet.contains(">ECHEC<"))
         }
+    }
+
+    @Test
+    fun relancerUneCreance_laCampagneEstMiseEnFileSurLeServeur() {
+        StandIn.start()
+        val db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
+        runBlocking { db.creanceDao().insert(Creance(codeCreance = "C-WA1", clientNom = "Awa", clientTelephone = "90112233", montantInitial = 3000.0, montantRestant = 3000.0)) }
+        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        val b = activity.binding
+        waitUntil { activity.creanceItems.size == 1 }
+
+        b.rvCreances.measure(0, 0); b.rvCreances.layout(0, 0, 1000, 2000)
+        b.rvCreances.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        b.btnOpenCreanceCompose.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.widget.EditText>(R.id.etBsMessage).setText("Bonjour {CLIENT}, il reste {MONTANT}")
+        sheet.findViewById<android.view.View>(R.id.btnBsConfirmSend).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast()?.contains("relance") == true }
+
+        b.btnModeQueue.performClick()
+        waitUntil { activity.queueLogs.isNotEmpty() }
+        val q = activity.queueLogs.single()
+        assertEquals("C-WA1", q.referenceCode)
+        assertTrue(q.toPhone.endsWith("90112233"))
+        assertTrue(q.messagePreview.startsWith("Bonjour Awa, il reste 3"))
     }
 
     private fun exportFile(activity: WhatsAppHubActivity): File? =

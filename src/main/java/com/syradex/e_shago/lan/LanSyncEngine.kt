@@ -129,8 +129,7 @@ object LanSyncEngine {
             isSynced = false,
             dateCreation = rawDateCreation,
             dateModification = rawDateMod,
-            // Facture, ArticleFacture et Produit n'ont pas encore de champ appSource (colonne app_source à ajouter par la couche données) :
-            // appSource = safeStr(f.appSource, if (devId.startsWith("WIN", true) || devId.startsWith("DESK", true)) "desktop" else "apk")
+            appSource = safeStr(f.appSource, if (devId.startsWith("WIN", true) || devId.startsWith("DESK", true)) "desktop" else "apk")
         )
     }
 
@@ -150,8 +149,7 @@ object LanSyncEngine {
             isSynced = false,
             version = if (a.version > 0) a.version else 1,
             dateCreation = if (a.dateCreation > 0) a.dateCreation else now,
-            // Facture, ArticleFacture et Produit n'ont pas encore de champ appSource (colonne app_source à ajouter par la couche données) :
-            // appSource = safeStr(a.appSource, "desktop")
+            appSource = safeStr(a.appSource, "desktop")
         )
     }
 
@@ -165,8 +163,7 @@ object LanSyncEngine {
             version = if (p.version > 0) p.version else 1,
             dateCreation = if (p.dateCreation > 0) p.dateCreation else now,
             dateModification = if (p.dateModification > 0) p.dateModification else now,
-            // Facture, ArticleFacture et Produit n'ont pas encore de champ appSource (colonne app_source à ajouter par la couche données) :
-            // appSource = safeStr(p.appSource, "desktop")
+            appSource = safeStr(p.appSource, "desktop")
         )
     }
 

@@ -21,7 +21,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,7 +92,7 @@ class LanPosServerServiceTest {
         Thread.sleep(200)
 
         // Vente au poste client : le serveur enregistre la facture et sort le stock
-        val facture = Facture(codeFacture = "F-LAN-1", montantTTC = 1500.0, statut = "validee")
+        val facture = Facture(codeFacture = "F-LAN-1", montantTTC = 1500.0, statut = "validee", appSource = "desktop")
         val article = ArticleFacture(codeFacture = "F-LAN-1", produitUuid = savon.uuid, nomProduit = "Savon",
             unite = "pièce", quantite = 3, prixUnitaire = 500.0, prixTotal = 1500.0)
         val vente = JSONObject().put("op_uuid", "OP-VENTE-1")
@@ -103,7 +102,7 @@ class LanPosServerServiceTest {
         assertEquals(200, codeVente)
         assertEquals(7, rep.getJSONArray("stock_updates").getJSONObject(0).getInt("new_stock"))
         assertEquals(7, db.produitDao().getProduitByUuid(savon.uuid)!!.stock)
-        assertNotNull(db.factureDao().getByUuid(facture.uuid))
+        assertEquals("desktop", db.factureDao().getByUuid(facture.uuid)!!.appSource)
         assertEquals("SALE_COMMIT", JSONObject(recus.poll(5, TimeUnit.SECONDS)!!).getString("type"))
         flux.close(1000, null)
 

@@ -35,7 +35,7 @@ public class ArticleFactureDao_Impl(
     this.__insertAdapterOfArticleFacture = object : EntityInsertAdapter<ArticleFacture>() {
       // An id of 0 becomes NULL so SQLite assigns a new row id
       protected override fun createQuery(): String =
-          "INSERT OR REPLACE INTO `articles_factures` (`id`,`uuid`,`code_facture`,`produit_uuid`,`nom_produit`,`unite`,`quantite`,`prix_unitaire`,`prix_total`,`taux_tva_applique`,`montant_tva`,`montant_ht`,`montant_ttc`,`source_tva`,`variante_label`,`parent_produit_uuid`,`taille_variante`,`couleur_variante`,`pointure_variante`,`device_id`,`is_delete`,`version`,`is_synced`,`date_creation`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+          "INSERT OR REPLACE INTO `articles_factures` (`id`,`uuid`,`code_facture`,`produit_uuid`,`nom_produit`,`unite`,`quantite`,`prix_unitaire`,`prix_total`,`taux_tva_applique`,`montant_tva`,`montant_ht`,`montant_ttc`,`source_tva`,`variante_label`,`parent_produit_uuid`,`taille_variante`,`couleur_variante`,`pointure_variante`,`device_id`,`is_delete`,`version`,`is_synced`,`date_creation`,`app_source`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: ArticleFacture) {
         // Because the SQL wraps this slot in nullif(?, 0), an id of 0 lets SQLite pick the next
@@ -108,6 +108,7 @@ public class ArticleFactureDao_Impl(
         // dateCreation is bound as a raw Long. The code does not show its unit, so readers must
         // keep the same convention.
         statement.bindLong(24, entity.dateCreation)
+        statement.bindText(25, entity.appSource)
       }
     }
     // Deletes by primary key only; the rest of the entity is ignored. An entity whose id matches
@@ -123,10 +124,10 @@ public class ArticleFactureDao_Impl(
     // conflict aborts just this statement, and an entity whose id matches no row updates nothing.
     this.__updateAdapterOfArticleFacture = object : EntityDeleteOrUpdateAdapter<ArticleFacture>() {
       protected override fun createQuery(): String =
-          "UPDATE OR ABORT `articles_factures` SET `id` = ?,`uuid` = ?,`code_facture` = ?,`produit_uuid` = ?,`nom_produit` = ?,`unite` = ?,`quantite` = ?,`prix_unitaire` = ?,`prix_total` = ?,`taux_tva_applique` = ?,`montant_tva` = ?,`montant_ht` = ?,`montant_ttc` = ?,`source_tva` = ?,`variante_label` = ?,`parent_produit_uuid` = ?,`taille_variante` = ?,`couleur_variante` = ?,`pointure_variante` = ?,`device_id` = ?,`is_delete` = ?,`version` = ?,`is_synced` = ?,`date_creation` = ? WHERE `id` = ?"
+          "UPDATE OR ABORT `articles_factures` SET `id` = ?,`uuid` = ?,`code_facture` = ?,`produit_uuid` = ?,`nom_produit` = ?,`unite` = ?,`quantite` = ?,`prix_unitaire` = ?,`prix_total` = ?,`taux_tva_applique` = ?,`montant_tva` = ?,`montant_ht` = ?,`montant_ttc` = ?,`source_tva` = ?,`variante_label` = ?,`parent_produit_uuid` = ?,`taille_variante` = ?,`couleur_variante` = ?,`pointure_variante` = ?,`device_id` = ?,`is_delete` = ?,`version` = ?,`is_synced` = ?,`date_creation` = ?,`app_source` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: ArticleFacture) {
-        // Slot 1 sets id to the same value slot 25 uses in the WHERE clause, so the primary key
+        // Slot 1 sets id to the same value slot 26 uses in the WHERE clause, so the primary key
         // itself never changes through this adapter.
         statement.bindLong(1, entity.id)
         statement.bindText(2, entity.uuid)
@@ -189,9 +190,10 @@ public class ArticleFactureDao_Impl(
         val _tmp_1: Int = if (entity.isSynced) 1 else 0
         statement.bindLong(23, _tmp_1.toLong())
         statement.bindLong(24, entity.dateCreation)
-        // The 25th parameter is the WHERE `id` = ? key. It must stay last and match the trailing
+        statement.bindText(25, entity.appSource)
+        // The 26th parameter is the WHERE `id` = ? key. It must stay last and match the trailing
         // placeholder in the SQL.
-        statement.bindLong(25, entity.id)
+        statement.bindLong(26, entity.id)
       }
     }
   }
@@ -278,6 +280,7 @@ public class ArticleFactureDao_Impl(
         val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<ArticleFacture> = mutableListOf()
         while (_stmt.step()) {
           val _item: ArticleFacture
@@ -364,8 +367,10 @@ public class ArticleFactureDao_Impl(
           _tmpIsSynced = _tmp_1 != 0
           val _tmpDateCreation: Long
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _item =
-              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation)
+              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation,appSource = _tmpAppSource)
           _result.add(_item)
         }
         // The finally block always closes the prepared statement, even when mapping throws partway
@@ -412,6 +417,7 @@ public class ArticleFactureDao_Impl(
         val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<ArticleFacture> = mutableListOf()
         while (_stmt.step()) {
           val _item: ArticleFacture
@@ -495,8 +501,10 @@ public class ArticleFactureDao_Impl(
           _tmpIsSynced = _tmp_1 != 0
           val _tmpDateCreation: Long
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _item =
-              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation)
+              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation,appSource = _tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -539,6 +547,7 @@ public class ArticleFactureDao_Impl(
         val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: ArticleFacture?
         if (_stmt.step()) {
           val _tmpId: Long
@@ -621,8 +630,10 @@ public class ArticleFactureDao_Impl(
           _tmpIsSynced = _tmp_1 != 0
           val _tmpDateCreation: Long
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _result =
-              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation)
+              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation,appSource = _tmpAppSource)
         } else {
           _result = null
         }
@@ -667,6 +678,7 @@ public class ArticleFactureDao_Impl(
         val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: ArticleFacture?
         if (_stmt.step()) {
           val _tmpId: Long
@@ -749,8 +761,10 @@ public class ArticleFactureDao_Impl(
           _tmpIsSynced = _tmp_1 != 0
           val _tmpDateCreation: Long
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _result =
-              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation)
+              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation,appSource = _tmpAppSource)
         } else {
           _result = null
         }
@@ -872,6 +886,7 @@ public class ArticleFactureDao_Impl(
         val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<ArticleFacture> = mutableListOf()
         while (_stmt.step()) {
           val _item: ArticleFacture
@@ -955,8 +970,10 @@ public class ArticleFactureDao_Impl(
           _tmpIsSynced = _tmp_1 != 0
           val _tmpDateCreation: Long
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _item =
-              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation)
+              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation,appSource = _tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -997,6 +1014,7 @@ public class ArticleFactureDao_Impl(
         val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<ArticleFacture> = mutableListOf()
         while (_stmt.step()) {
           val _item: ArticleFacture
@@ -1080,8 +1098,10 @@ public class ArticleFactureDao_Impl(
           _tmpIsSynced = _tmp_1 != 0
           val _tmpDateCreation: Long
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _item =
-              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation)
+              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation,appSource = _tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -1119,6 +1139,7 @@ public class ArticleFactureDao_Impl(
         val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<ArticleFacture> = mutableListOf()
         while (_stmt.step()) {
           val _item: ArticleFacture
@@ -1202,8 +1223,10 @@ public class ArticleFactureDao_Impl(
           _tmpIsSynced = _tmp_1 != 0
           val _tmpDateCreation: Long
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _item =
-              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation)
+              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation,appSource = _tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -1246,6 +1269,7 @@ public class ArticleFactureDao_Impl(
         val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: ArticleFacture?
         if (_stmt.step()) {
           val _tmpId: Long
@@ -1328,8 +1352,10 @@ public class ArticleFactureDao_Impl(
           _tmpIsSynced = _tmp_1 != 0
           val _tmpDateCreation: Long
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _result =
-              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation)
+              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation,appSource = _tmpAppSource)
         } else {
           _result = null
         }
@@ -1470,6 +1496,7 @@ public class ArticleFactureDao_Impl(
         val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<ArticleFacture> = mutableListOf()
         while (_stmt.step()) {
           val _item: ArticleFacture
@@ -1556,8 +1583,10 @@ public class ArticleFactureDao_Impl(
           _tmpIsSynced = _tmp_1 != 0
           val _tmpDateCreation: Long
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _item =
-              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation)
+              ArticleFacture(id = _tmpId,uuid = _tmpUuid,codeFacture = _tmpCodeFacture,produitUuid = _tmpProduitUuid,nomProduit = _tmpNomProduit,unite = _tmpUnite,quantite = _tmpQuantite,prixUnitaire = _tmpPrixUnitaire,prixTotal = _tmpPrixTotal,tauxTvaApplique = _tmpTauxTvaApplique,montantTva = _tmpMontantTva,montantHt = _tmpMontantHt,montantTtc = _tmpMontantTtc,sourceTva = _tmpSourceTva,varianteLabel = _tmpVarianteLabel,parentProduitUuid = _tmpParentProduitUuid,tailleVariante = _tmpTailleVariante,couleurVariante = _tmpCouleurVariante,pointureVariante = _tmpPointureVariante,deviceId = _tmpDeviceId,isDelete = _tmpIsDelete,version = _tmpVersion,isSynced = _tmpIsSynced,dateCreation = _tmpDateCreation,appSource = _tmpAppSource)
           _result.add(_item)
         }
         _result

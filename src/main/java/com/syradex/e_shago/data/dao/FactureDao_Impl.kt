@@ -37,7 +37,7 @@ public class FactureDao_Impl(
     this.__db = __db
     this.__insertAdapterOfFacture = object : EntityInsertAdapter<Facture>() {
       protected override fun createQuery(): String =
-          "INSERT OR REPLACE INTO `factures` (`id`,`uuid`,`code_facture`,`device_id`,`user_id`,`type_vente`,`type_facture`,`nature`,`facture_origine_uuid`,`facture_origine_code`,`mode_paiement`,`mode_paiement_autre`,`type_client`,`client_nom`,`client_tel`,`client_email`,`client_adresse`,`client_nif`,`client_rccm`,`montant_ht`,`taux_tva`,`montant_tva`,`taux_its`,`montant_its`,`type_remise`,`valeur_remise`,`montant_remise`,`montant_ttc`,`commentaire`,`statut`,`is_delete`,`version`,`is_synced`,`date_creation`,`date_modification`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+          "INSERT OR REPLACE INTO `factures` (`id`,`uuid`,`code_facture`,`device_id`,`user_id`,`type_vente`,`type_facture`,`nature`,`facture_origine_uuid`,`facture_origine_code`,`mode_paiement`,`mode_paiement_autre`,`type_client`,`client_nom`,`client_tel`,`client_email`,`client_adresse`,`client_nif`,`client_rccm`,`montant_ht`,`taux_tva`,`montant_tva`,`taux_its`,`montant_its`,`type_remise`,`valeur_remise`,`montant_remise`,`montant_ttc`,`commentaire`,`statut`,`is_delete`,`version`,`is_synced`,`date_creation`,`date_modification`,`app_source`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: Facture) {
         statement.bindLong(1, entity.id)
@@ -142,6 +142,7 @@ public class FactureDao_Impl(
         statement.bindLong(33, _tmp_1.toLong())
         statement.bindLong(34, entity.dateCreation)
         statement.bindLong(35, entity.dateModification)
+        statement.bindText(36, entity.appSource)
       }
     }
     this.__deleteAdapterOfFacture = object : EntityDeleteOrUpdateAdapter<Facture>() {
@@ -153,7 +154,7 @@ public class FactureDao_Impl(
     }
     this.__updateAdapterOfFacture = object : EntityDeleteOrUpdateAdapter<Facture>() {
       protected override fun createQuery(): String =
-          "UPDATE OR ABORT `factures` SET `id` = ?,`uuid` = ?,`code_facture` = ?,`device_id` = ?,`user_id` = ?,`type_vente` = ?,`type_facture` = ?,`nature` = ?,`facture_origine_uuid` = ?,`facture_origine_code` = ?,`mode_paiement` = ?,`mode_paiement_autre` = ?,`type_client` = ?,`client_nom` = ?,`client_tel` = ?,`client_email` = ?,`client_adresse` = ?,`client_nif` = ?,`client_rccm` = ?,`montant_ht` = ?,`taux_tva` = ?,`montant_tva` = ?,`taux_its` = ?,`montant_its` = ?,`type_remise` = ?,`valeur_remise` = ?,`montant_remise` = ?,`montant_ttc` = ?,`commentaire` = ?,`statut` = ?,`is_delete` = ?,`version` = ?,`is_synced` = ?,`date_creation` = ?,`date_modification` = ? WHERE `id` = ?"
+          "UPDATE OR ABORT `factures` SET `id` = ?,`uuid` = ?,`code_facture` = ?,`device_id` = ?,`user_id` = ?,`type_vente` = ?,`type_facture` = ?,`nature` = ?,`facture_origine_uuid` = ?,`facture_origine_code` = ?,`mode_paiement` = ?,`mode_paiement_autre` = ?,`type_client` = ?,`client_nom` = ?,`client_tel` = ?,`client_email` = ?,`client_adresse` = ?,`client_nif` = ?,`client_rccm` = ?,`montant_ht` = ?,`taux_tva` = ?,`montant_tva` = ?,`taux_its` = ?,`montant_its` = ?,`type_remise` = ?,`valeur_remise` = ?,`montant_remise` = ?,`montant_ttc` = ?,`commentaire` = ?,`statut` = ?,`is_delete` = ?,`version` = ?,`is_synced` = ?,`date_creation` = ?,`date_modification` = ?,`app_source` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: Facture) {
         statement.bindLong(1, entity.id)
@@ -258,7 +259,8 @@ public class FactureDao_Impl(
         statement.bindLong(33, _tmp_1.toLong())
         statement.bindLong(34, entity.dateCreation)
         statement.bindLong(35, entity.dateModification)
-        statement.bindLong(36, entity.id)
+        statement.bindText(36, entity.appSource)
+        statement.bindLong(37, entity.id)
       }
     }
   }
@@ -342,6 +344,7 @@ public class FactureDao_Impl(
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<Facture> = mutableListOf()
         while (_stmt.step()) {
           val _item: Facture
@@ -471,8 +474,10 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _item =
-              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOriginUuid,_tmpFactureOriginCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOriginUuid,_tmpFactureOriginCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -528,6 +533,7 @@ public class FactureDao_Impl(
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<Facture> = mutableListOf()
         while (_stmt.step()) {
           val _item: Facture
@@ -657,8 +663,10 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _item =
-              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOriginUuid,_tmpFactureOriginCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOriginUuid,_tmpFactureOriginCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -743,6 +751,7 @@ public class FactureDao_Impl(
       val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       val _result: MutableList<Facture> = mutableListOf()
       // Each step() advances to the next row and returns false after the last one. With no
       // matching rows the loop never runs and an empty list is returned.
@@ -885,11 +894,13 @@ public class FactureDao_Impl(
         _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
         val _tmpDateModification: Long
         _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
         // The arguments are positional and must match the order of the Facture constructor
         // parameters. Adding, removing or reordering a field in Facture requires the same change
         // here and in getByIdStatement.
         _item =
-            Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+            Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
         _result.add(_item)
       }
       _result
@@ -958,6 +969,7 @@ public class FactureDao_Impl(
       val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       // The value stays null when step() finds no row. In that case no column is read, so an empty
       // result never triggers a getter.
       val _result: Facture?
@@ -1088,10 +1100,12 @@ public class FactureDao_Impl(
         _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
         val _tmpDateModification: Long
         _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
         // This construction must stay in line with the one in the paginated read; both copies map
         // the same columns in the same order.
         _result =
-            Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+            Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
       } else {
         _result = null
       }
@@ -1157,6 +1171,7 @@ public class FactureDao_Impl(
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: Facture?
         if (_stmt.step()) {
           val _tmpId: Long
@@ -1293,10 +1308,12 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           // The arguments are positional. Their order must follow the Facture constructor exactly,
           // because two swapped String or Double parameters would still compile and silently mix
           // up fields.
-          _result = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+          _result = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
         } else {
           _result = null
         }
@@ -1353,6 +1370,7 @@ public class FactureDao_Impl(
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: Facture?
         if (_stmt.step()) {
           val _tmpId: Long
@@ -1484,8 +1502,10 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           // Positional arguments that must keep the same order as the Facture constructor.
-          _result = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+          _result = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
         } else {
           _result = null
         }
@@ -1548,6 +1568,7 @@ public class FactureDao_Impl(
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         // When nothing falls in the range, an empty list is emitted rather than null.
         val _result: MutableList<Facture> = mutableListOf()
         // Every matching row is read. Rows keep the date_creation DESC order from the query, so
@@ -1683,9 +1704,11 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           // Each item is built in the Facture constructor's parameter order. That order must match
           // the constructor.
-          _item = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+          _item = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -1805,6 +1828,7 @@ public class FactureDao_Impl(
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<Facture> = mutableListOf()
         while (_stmt.step()) {
           val _item: Facture
@@ -1943,10 +1967,12 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           // Arguments are passed by position, so this call must follow the Facture constructor's
           // parameter order exactly. Adding or reordering a column requires updating both.
           _item =
-              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -2174,6 +2200,7 @@ public class FactureDao_Impl(
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         // The loop runs until step() returns false. No matching rows gives an empty list, never
         // null.
         val _result: MutableList<Facture> = mutableListOf()
@@ -2312,6 +2339,8 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           // The arguments are positional and must follow the constructor's parameter order.
           // Reordering the entity's fields without changing this call mixes up values of the same
           // type.
@@ -2320,7 +2349,7 @@ public class FactureDao_Impl(
               _tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,
               _tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,
               _tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,
-              _tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+              _tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -2381,6 +2410,7 @@ public class FactureDao_Impl(
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         // Each emission builds a new list. No match emits an empty list.
         val _result: MutableList<Facture> = mutableListOf()
         while (_stmt.step()) {
@@ -2513,12 +2543,14 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _item = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,
               _tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,
               _tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,
               _tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,
               _tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,
-              _tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+              _tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -2599,6 +2631,7 @@ public class FactureDao_Impl(
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         // At most 20 items because of the LIMIT in the query.
         val _result: MutableList<Facture> = mutableListOf()
         while (_stmt.step()) {
@@ -2730,12 +2763,14 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _item = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,
               _tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,
               _tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,
               _tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,
               _tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,
-              _tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+              _tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -2790,6 +2825,7 @@ public class FactureDao_Impl(
       val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       val _result: Facture?
       if (_stmt.step()) {
         val _tmpId: Long
@@ -2919,7 +2955,9 @@ public class FactureDao_Impl(
         _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
         val _tmpDateModification: Long
         _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
-        _result = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
+        _result = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
       } else {
         _result = null
       }
@@ -2998,6 +3036,7 @@ public class FactureDao_Impl(
       val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       val _result: MutableList<Facture> = mutableListOf()
       // Every unsynced row is loaded into memory at once, so the list grows with the number of
       // pending rows.
@@ -3131,9 +3170,11 @@ public class FactureDao_Impl(
         _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
         val _tmpDateModification: Long
         _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
         // The constructor order is the same as in the other two mappers; keep all three in step
         // whenever Facture changes.
-        _item = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+        _item = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
         _result.add(_item)
       }
       _result
@@ -3192,6 +3233,7 @@ public class FactureDao_Impl(
                 val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
                 val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
                 val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+                val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
                 val _result: MutableList<Facture> = mutableListOf<Facture>()
                 // Each step advances one row; the loop ends when step returns false, so an empty
                 // table leaves _result empty.
@@ -3339,11 +3381,13 @@ public class FactureDao_Impl(
                     _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
                     val _tmpDateModification: Long
                     _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+                    val _tmpAppSource: String
+                    _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
                     // The argument order here must match the Facture constructor exactly; all
                     // parameters are positional, so adding, removing or reordering a field in
                     // Facture without updating this call silently shifts values into the wrong
                     // properties where the types line up.
-                    _item = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+                    _item = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
                     _result.add(_item)
                 }
                 // The list is the lambda's last expression and so the value performSuspending
@@ -3409,6 +3453,7 @@ public class FactureDao_Impl(
                 val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
                 val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
                 val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+                val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
                 val _result: Facture?
                 if (_stmt.step()) {
                     val _tmpId: Long
@@ -3537,9 +3582,11 @@ public class FactureDao_Impl(
                     _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
                     val _tmpDateModification: Long
                     _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+                    val _tmpAppSource: String
+                    _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
                     // Same positional constructor call as in getAllFacturesForSync; both must be
                     // kept in step with Facture and with each other.
-                    _result = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+                    _result = Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
                 } else {
                     _result = null
                 }
@@ -3601,6 +3648,7 @@ public class FactureDao_Impl(
       val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       val _result: Facture?
       if (_stmt.step()) {
         val _tmpId: Long
@@ -3739,11 +3787,13 @@ public class FactureDao_Impl(
         _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
         val _tmpDateModification: Long
         _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
         // The arguments are passed by position, so their order must follow the Facture constructor
         // exactly. A swapped pair of same-typed fields, such as two Doubles or two Strings, would
         // still compile but store values in the wrong fields.
         _result =
-            Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+            Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
       } else {
         // When no row matches the UUID, the caller gets null rather than an exception.
         _result = null
@@ -3834,6 +3884,7 @@ public class FactureDao_Impl(
       val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       // When nothing falls in the range, the method returns an empty list, never null.
       val _result: MutableList<Facture> = mutableListOf()
       while (_stmt.step()) {
@@ -3968,10 +4019,12 @@ public class FactureDao_Impl(
         _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
         val _tmpDateModification: Long
         _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
         // The arguments are positional, so their order must match the Facture constructor
         // parameters. Swapping two fields of the same type would compile silently.
         _item =
-            Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+            Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
         // Rows are appended in the order the query returns them, which keeps the date_creation
         // DESC ordering.
         _result.add(_item)
@@ -4047,6 +4100,7 @@ public class FactureDao_Impl(
             val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
             val _columnIndexOfDateModification: Int =
                 getColumnIndexOrThrow(_stmt, "date_modification")
+            val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
             // An empty result set yields an empty list, never null.
             val _result: MutableList<Facture> = mutableListOf<Facture>()
             while (_stmt.step()) {
@@ -4191,11 +4245,13 @@ public class FactureDao_Impl(
                 _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
                 val _tmpDateModification: Long
                 _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+                val _tmpAppSource: String
+                _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
                 // Arguments are positional and must follow the Facture constructor order exactly;
                 // adding, removing or reordering a column in the entity means updating this call
                 // in every query.
                 _item =
-                    Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+                    Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
                 _result.add(_item)
             }
             return _result
@@ -4260,6 +4316,7 @@ public class FactureDao_Impl(
                 val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
                 val _columnIndexOfDateModification: Int =
                     getColumnIndexOrThrow(_stmt, "date_modification")
+                val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
                 val _result: MutableList<Facture> = mutableListOf<Facture>()
                 while (_stmt.step()) {
                     val _item: Facture
@@ -4389,8 +4446,10 @@ public class FactureDao_Impl(
                     _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
                     val _tmpDateModification: Long
                     _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+                    val _tmpAppSource: String
+                    _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
                     _item =
-                        Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+                        Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
                     _result.add(_item)
                 }
                 // The list is the last expression of the lambda, so it becomes what
@@ -4506,6 +4565,7 @@ public class FactureDao_Impl(
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt,
             "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         // Stays empty when step() finds no row, so callers get an empty list, never null.
         val _result: MutableList<Facture> = mutableListOf()
         // Each step() moves to the next matching row and returns false after the last one, which
@@ -4651,11 +4711,13 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           // Arguments are passed by position, so their order must match the Facture constructor
           // parameter for parameter. Reordering the entity's fields without updating this call
           // would silently swap values of the same type.
           _item =
-              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
           _result.add(_item)
         }
         // The list preserves the order in which SQLite returned the rows. The query has no ORDER
@@ -4723,6 +4785,7 @@ public class FactureDao_Impl(
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt,
             "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<Facture> = mutableListOf()
         while (_stmt.step()) {
           val _item: Facture
@@ -4854,6 +4917,8 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           // Positional constructor call: the order must stay in step with Facture's parameter
           // list, exactly as in the uuid variant.
           _item =
@@ -4864,7 +4929,7 @@ public class FactureDao_Impl(
               _tmpClientRccm, _tmpMontantHt, _tmpTauxTva, _tmpMontantTva, _tmpTauxIts, _tmpMontantIts,
               _tmpTypeRemise, _tmpValeurRemise, _tmpMontantRemise, _tmpMontantTtc, _tmpCommentaire,
               _tmpStatut, _tmpIsDelete, _tmpVersion, _tmpIsSynced, _tmpDateCreation,
-              _tmpDateModification)
+              _tmpDateModification,_tmpAppSource)
           // Rows are appended in the order the statement yields them.
           _result.add(_item)
         }
@@ -4925,6 +4990,7 @@ public class FactureDao_Impl(
         val _stmtIndexIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _stmtIndexDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _stmtIndexDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<Facture> = mutableListOf()
         while (_stmt.step()) {
           val _item: Facture
@@ -5054,8 +5120,10 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_stmtIndexDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_stmtIndexDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _item =
-              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -5141,6 +5209,7 @@ public class FactureDao_Impl(
         val _stmtIndexIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _stmtIndexDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _stmtIndexDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<Facture> = mutableListOf()
         while (_stmt.step()) {
           val _item: Facture
@@ -5270,8 +5339,10 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_stmtIndexDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_stmtIndexDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _item =
-              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -5573,6 +5644,7 @@ public class FactureDao_Impl(
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<Facture> = mutableListOf()
         while (_stmt.step()) {
           val _item: Facture
@@ -5702,8 +5774,10 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _item =
-              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOriginUuid,_tmpFactureOriginCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOriginUuid,_tmpFactureOriginCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -5760,6 +5834,7 @@ public class FactureDao_Impl(
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<Facture> = mutableListOf()
         while (_stmt.step()) {
           val _item: Facture
@@ -5889,8 +5964,10 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _item =
-              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOriginUuid,_tmpFactureOriginCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOriginUuid,_tmpFactureOriginCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -6371,6 +6448,7 @@ public class FactureDao_Impl(
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "is_synced")
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<Facture> = mutableListOf()
         // Collects every matching row in cursor order. When nothing matches, the result is an
         // empty list, never null.
@@ -6508,11 +6586,13 @@ public class FactureDao_Impl(
           _tmpDateCreation = _stmt.getLong(_columnIndexOfDateCreation)
           val _tmpDateModification: Long
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           // The constructor arguments are positional, so their order must track the Facture
           // constructor exactly. Many neighbouring fields share a type, such as String? and
           // Double, and a swap between them would still compile.
           _item =
-              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification)
+              Facture(_tmpId,_tmpUuid,_tmpCodeFacture,_tmpDeviceId,_tmpUserId,_tmpTypeVente,_tmpTypeFacture,_tmpNature,_tmpFactureOrigineUuid,_tmpFactureOrigineCode,_tmpModePaiement,_tmpModePaiementAutre,_tmpTypeClient,_tmpClientNom,_tmpClientTel,_tmpClientEmail,_tmpClientAdresse,_tmpClientNif,_tmpClientRccm,_tmpMontantHt,_tmpTauxTva,_tmpMontantTva,_tmpTauxIts,_tmpMontantIts,_tmpTypeRemise,_tmpValeurRemise,_tmpMontantRemise,_tmpMontantTtc,_tmpCommentaire,_tmpStatut,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpAppSource)
           _result.add(_item)
         }
         return _result

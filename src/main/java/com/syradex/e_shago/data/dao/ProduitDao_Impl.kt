@@ -139,6 +139,7 @@ public class ProduitDao_Impl(
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
       val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       val _result: MutableList<Produit> = mutableListOf()
       while (_stmt.step()) {
         val _item: Produit
@@ -310,7 +311,9 @@ public class ProduitDao_Impl(
         _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
         val _tmpStockAtLastSync: Int
         _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
-        _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
+        _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
         _result.add(_item)
       }
       _result
@@ -380,6 +383,7 @@ public class ProduitDao_Impl(
             val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
             val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
             val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+            val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
             val _result: Produit?
             if (_stmt.step()) {
                 val _tmpId: Long
@@ -552,9 +556,11 @@ public class ProduitDao_Impl(
                 _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
                 val _tmpStockAtLastSync: Int
                 _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
+                val _tmpAppSource: String
+                _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
                 // The argument order must match the Produit constructor, exactly as in the list
                 // mapper.
-                _result = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+                _result = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
             } else {
                 // No row means no live product with this id, and the caller receives null rather
                 // than an exception.
@@ -631,6 +637,7 @@ public class ProduitDao_Impl(
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
         val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<Produit> = mutableListOf()
         // Each step() advances one row; the loop ends on the first false, so no match gives an
         // empty list, never null.
@@ -789,6 +796,8 @@ public class ProduitDao_Impl(
           val _tmpDateCreation: Long = _stmt.getLong(_columnIndexOfDateCreation)
           val _tmpDateModification: Long = _stmt.getLong(_columnIndexOfDateModification)
           val _tmpStockAtLastSync: Int = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           _item =
               Produit(id = _tmpId, uuid = _tmpUuid, deviceId = _tmpDeviceId,
                   nomProduit = _tmpNomProduit, unite = _tmpUnite, prixAchat = _tmpPrixAchat,
@@ -803,7 +812,7 @@ public class ProduitDao_Impl(
                       _tmpHauteurMm, parentUuid = _tmpParentUuid, isParent = _tmpIsParent,
                   isDelete = _tmpIsDelete, version = _tmpVersion, isSynced = _tmpIsSynced,
                   dateCreation = _tmpDateCreation, dateModification = _tmpDateModification,
-                  stockAtLastSync = _tmpStockAtLastSync)
+                  stockAtLastSync = _tmpStockAtLastSync, appSource = _tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -922,6 +931,7 @@ public class ProduitDao_Impl(
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
         val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<Produit> = mutableListOf()
         // step() returns false once the rows are exhausted. If nothing matches, the loop never
         // runs and an empty list is returned, never null.
@@ -1104,9 +1114,11 @@ public class ProduitDao_Impl(
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
           val _tmpStockAtLastSync: Int
           _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           // The arguments are positional. Their order must follow the Produit constructor exactly,
           // because adjacent fields of the same type would silently swap otherwise.
-          _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+          _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
           _result.add(_item)
         }
         // The list is returned in the order given by ORDER BY stock ASC, lowest stock first. Rows
@@ -1177,6 +1189,7 @@ public class ProduitDao_Impl(
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
         val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<Produit> = mutableListOf()
         // An empty match yields an empty list.
         while (_stmt.step()) {
@@ -1351,9 +1364,11 @@ public class ProduitDao_Impl(
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
           val _tmpStockAtLastSync: Int
           _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           // The argument order must match the Produit constructor, the same as in the
           // fixed-threshold reader.
-          _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+          _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
           _result.add(_item)
         }
         // Rows come lowest stock first. Ties keep whatever order SQLite produces.
@@ -1414,6 +1429,7 @@ public class ProduitDao_Impl(
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
       val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       // Rows are collected in full before returning, so the caller receives a finished list and no
       // open cursor.
       val _result: MutableList<Produit> = mutableListOf()
@@ -1604,11 +1620,13 @@ public class ProduitDao_Impl(
         // stock_at_last_sync is read as a non-null Int like stock, so both counts come through in
         // the same form.
         _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
         // Arguments go in by position, so their order has to match the Produit constructor
         // exactly; several neighbours share a type (String? after String?, Double? after Double?),
         // and swapping two of them would still compile but put values into the wrong fields.
         _item =
-            Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+            Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
         _result.add(_item)
       }
       return _result
@@ -1679,6 +1697,7 @@ public class ProduitDao_Impl(
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
       val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       val _result: MutableList<Produit> = mutableListOf()
       while (_stmt.step()) {
         val _item: Produit
@@ -1850,8 +1869,10 @@ public class ProduitDao_Impl(
         _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
         val _tmpStockAtLastSync: Int
         _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
         _item =
-            Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+            Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
         _result.add(_item)
       }
       return _result
@@ -1912,6 +1933,7 @@ public class ProduitDao_Impl(
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
         val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: MutableList<Produit> = mutableListOf()
         // Each step() advances one row; an empty table gives an empty list rather than null.
         while (_stmt.step()) {
@@ -2088,10 +2110,12 @@ public class ProduitDao_Impl(
           // The same Long-to-Int narrowing applies here, so stock_at_last_sync keeps only the low
           // 32 bits of whatever SQLite holds.
           _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           // Constructor arguments are positional and must match the Produit field order exactly;
           // reordering a field in the entity without updating this call would shift values
           // silently.
-          _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+          _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -2152,6 +2176,7 @@ public class ProduitDao_Impl(
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
         val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         val _result: Produit?
         if (_stmt.step()) {
           val _tmpId: Long
@@ -2316,7 +2341,9 @@ public class ProduitDao_Impl(
           _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
           val _tmpStockAtLastSync: Int
           _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
-          _result = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
+          _result = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
         } else {
           _result = null
         }
@@ -2402,6 +2429,7 @@ public class ProduitDao_Impl(
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
       val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       val _result: Produit?
       if (_stmt.step()) {
         val _tmpId: Long
@@ -2572,7 +2600,9 @@ public class ProduitDao_Impl(
         _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
         val _tmpStockAtLastSync: Int
         _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
-        _result = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
+        _result = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
       } else {
         _result = null
       }
@@ -2628,6 +2658,7 @@ public class ProduitDao_Impl(
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
       val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       val _result: Produit?
       if (_stmt.step()) {
         val _tmpId: Long
@@ -2798,7 +2829,9 @@ public class ProduitDao_Impl(
         _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
         val _tmpStockAtLastSync: Int
         _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
-        _result = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
+        _result = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
       } else {
         _result = null
       }
@@ -2857,6 +2890,7 @@ public class ProduitDao_Impl(
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
       val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       val _result: MutableList<Produit> = mutableListOf()
       while (_stmt.step()) {
         val _item_1: Produit
@@ -3028,7 +3062,9 @@ public class ProduitDao_Impl(
         _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
         val _tmpStockAtLastSync: Int
         _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
-        _item_1 = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
+        _item_1 = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
         _result.add(_item_1)
       }
       return _result
@@ -3082,6 +3118,7 @@ public class ProduitDao_Impl(
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
       val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       val _result: Produit?
       if (_stmt.step()) {
         val _tmpId: Long
@@ -3252,7 +3289,9 @@ public class ProduitDao_Impl(
         _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
         val _tmpStockAtLastSync: Int
         _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
-        _result = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
+        _result = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
       } else {
         _result = null
       }
@@ -3312,6 +3351,7 @@ public class ProduitDao_Impl(
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
       val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       val _result: Produit?
       if (_stmt.step()) {
         val _tmpId: Long
@@ -3482,7 +3522,9 @@ public class ProduitDao_Impl(
         _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
         val _tmpStockAtLastSync: Int
         _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
-        _result = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
+        _result = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
       } else {
         _result = null
       }
@@ -3571,6 +3613,7 @@ public class ProduitDao_Impl(
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
       val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       val _result: Produit?
       if (_stmt.step()) {
         val _tmpId: Long
@@ -3758,10 +3801,12 @@ public class ProduitDao_Impl(
         val _tmpStockAtLastSync: Int
         // The stock recorded at the last sync is narrowed to Int, like the live stock.
         _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
         // The arguments are positional and must follow the Produit constructor's parameter order
         // exactly. Two adjacent fields of the same type, such as prixAchat and prixGrossiste,
         // would compile even if swapped.
-        _result = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+        _result = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
       } else {
         _result = null
       }
@@ -3834,6 +3879,7 @@ public class ProduitDao_Impl(
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
       val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       // With no matching rows, an empty list is returned, never null.
       val _result: MutableList<Produit> = mutableListOf()
       // Rows arrive in ascending nom_produit order, as set by the ORDER BY. They are appended in
@@ -4011,9 +4057,11 @@ public class ProduitDao_Impl(
         _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
         val _tmpStockAtLastSync: Int
         _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
         // The argument order must match the Produit constructor, exactly as in the single-row
         // mapping above.
-        _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+        _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
         _result.add(_item)
       }
       return _result
@@ -4080,6 +4128,7 @@ public class ProduitDao_Impl(
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
         val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         // Stays null unless step() yields a row. An unknown id therefore returns null rather than
         // throwing.
         val _result: Produit?
@@ -4268,11 +4317,13 @@ public class ProduitDao_Impl(
           val _tmp_6: Long
           _tmp_6 = _stmt.getLong(_columnIndexOfStockAtLastSync)
           _tmpStockAtLastSync = _tmp_6.toInt()
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           // The arguments are passed by position and must follow the Produit constructor's
           // parameter order exactly. Swapping two fields of the same type, such as prix_achat and
           // prix_grossiste, would still compile but store the values in the wrong properties.
           _result =
-              Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+              Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
         } else {
           _result = null
         }
@@ -4336,6 +4387,7 @@ public class ProduitDao_Impl(
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
         val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         // An empty result set produces an empty list, never null.
         val _result: MutableList<Produit> = mutableListOf()
         // step() advances one row per call and returns false after the last row. Each pass builds
@@ -4518,9 +4570,11 @@ public class ProduitDao_Impl(
           val _tmp_6: Long
           _tmp_6 = _stmt.getLong(_columnIndexOfStockAtLastSync)
           _tmpStockAtLastSync = _tmp_6.toInt()
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           // Positional order must match the Produit constructor, exactly as in getById.
           _item =
-              Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+              Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -4579,6 +4633,7 @@ public class ProduitDao_Impl(
         val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
         val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
         val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+        val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
         // Returns an empty list when no product is exhausted.
         val _result: MutableList<Produit> = mutableListOf()
         while (_stmt.step()) {
@@ -4761,10 +4816,12 @@ public class ProduitDao_Impl(
           val _tmp_6: Long
           _tmp_6 = _stmt.getLong(_columnIndexOfStockAtLastSync)
           _tmpStockAtLastSync = _tmp_6.toInt()
+          val _tmpAppSource: String
+          _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
           // Positional order must match the Produit constructor, exactly as in the other two
           // queries.
           _item =
-              Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+              Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
           _result.add(_item)
         }
         _result
@@ -4823,6 +4880,7 @@ public class ProduitDao_Impl(
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
       val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       val _result: MutableList<Produit> = mutableListOf()
       // Each step() moves to the next row and returns false after the last one, so an empty result
       // skips the loop entirely.
@@ -5008,10 +5066,12 @@ public class ProduitDao_Impl(
         val _tmpStockAtLastSync: Int
         // stock_at_last_sync goes through the same 32-bit truncation as stock.
         _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
         // The arguments are passed by position, so their order must match the Produit constructor
         // exactly. Reordering the entity fields without updating this call would silently swap
         // values of the same type.
-        _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+        _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
         _result.add(_item)
       }
       return _result
@@ -5083,6 +5143,7 @@ public class ProduitDao_Impl(
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
       val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
       val _result: MutableList<Produit> = mutableListOf()
       // Row mapping below is identical to the out-of-stock query. A change to the Produit columns
       // must be made in both places.
@@ -5258,9 +5319,11 @@ public class ProduitDao_Impl(
         _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
         val _tmpStockAtLastSync: Int
         _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
+        val _tmpAppSource: String
+        _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
         // Same positional constructor call as in the out-of-stock query, so it is also sensitive
         // to the field order.
-        _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+        _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
         _result.add(_item)
       }
       return _result
@@ -5339,6 +5402,7 @@ public class ProduitDao_Impl(
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(statement, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(statement, "date_modification")
       val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(statement, "stock_at_last_sync")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(statement, "app_source")
       val _result: MutableList<Produit> = mutableListOf()
       // An empty result gives an empty list, never null.
       while (statement.step()) {
@@ -5517,9 +5581,11 @@ public class ProduitDao_Impl(
         _tmpDateModification = statement.getLong(_columnIndexOfDateModification)
         val _tmpStockAtLastSync: Int
         _tmpStockAtLastSync = statement.getLong(_columnIndexOfStockAtLastSync).toInt()
+        val _tmpAppSource: String
+        _tmpAppSource = statement.getText(_columnIndexOfAppSource)
         // The arguments are positional and must follow the order of the Produit constructor
         // parameters; swapping two of the same type would compile and silently misplace data.
-        _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+        _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
         _result.add(_item)
       }
       return _result
@@ -5942,6 +6008,7 @@ public class ProduitDao_Impl(
       val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(statement, "date_creation")
       val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(statement, "date_modification")
       val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(statement, "stock_at_last_sync")
+      val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(statement, "app_source")
       val _result: MutableList<Produit> = mutableListOf()
       // An empty result gives an empty list, never null.
       while (statement.step()) {
@@ -6120,9 +6187,11 @@ public class ProduitDao_Impl(
         _tmpDateModification = statement.getLong(_columnIndexOfDateModification)
         val _tmpStockAtLastSync: Int
         _tmpStockAtLastSync = statement.getLong(_columnIndexOfStockAtLastSync).toInt()
+        val _tmpAppSource: String
+        _tmpAppSource = statement.getText(_columnIndexOfAppSource)
         // The arguments are positional and must follow the order of the Produit constructor
         // parameters; swapping two of the same type would compile and silently misplace data.
-        _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+        _item = Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
         _result.add(_item)
       }
       return _result
@@ -6286,6 +6355,7 @@ public class ProduitDao_Impl(
                 val _columnIndexOfDateCreation: Int = getColumnIndexOrThrow(_stmt, "date_creation")
                 val _columnIndexOfDateModification: Int = getColumnIndexOrThrow(_stmt, "date_modification")
                 val _columnIndexOfStockAtLastSync: Int = getColumnIndexOrThrow(_stmt, "stock_at_last_sync")
+                val _columnIndexOfAppSource: Int = getColumnIndexOrThrow(_stmt, "app_source")
                 val _result: MutableList<Produit> = mutableListOf()
                 // Each call to step advances to the next row and returns false once the rows run
                 // out. An empty result leaves the list empty.
@@ -6471,12 +6541,14 @@ public class ProduitDao_Impl(
                   _tmpDateModification = _stmt.getLong(_columnIndexOfDateModification)
                   val _tmpStockAtLastSync: Int
                   _tmpStockAtLastSync = _stmt.getLong(_columnIndexOfStockAtLastSync).toInt()
+                  val _tmpAppSource: String
+                  _tmpAppSource = _stmt.getText(_columnIndexOfAppSource)
                   // The arguments are positional and must follow the exact parameter order of the
                   // Produit constructor. If the constructor's parameters are reordered, two fields
                   // of the same type (for example two Double prices) could silently swap with no
                   // type error.
                   _item =
-                      Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync)
+                      Produit(_tmpId,_tmpUuid,_tmpDeviceId,_tmpNomProduit,_tmpUnite,_tmpPrixAchat,_tmpPrixGrossiste,_tmpPrixVente,_tmpStock,_tmpStockMin,_tmpTauxTva,_tmpCategorieUuid,_tmpFournisseur,_tmpNumLot,_tmpDatePeremption,_tmpCodeBarre,_tmpImageProduit,_tmpMarque,_tmpModele,_tmpTaille,_tmpPointure,_tmpCouleur,_tmpGenre,_tmpSaison,_tmpMatiere,_tmpPoidsG,_tmpLongueurMm,_tmpLargeurMm,_tmpHauteurMm,_tmpParentUuid,_tmpIsParent,_tmpIsDelete,_tmpVersion,_tmpIsSynced,_tmpDateCreation,_tmpDateModification,_tmpStockAtLastSync,_tmpAppSource)
                   _result.add(_item)
                 }
                 return _result

@@ -14,7 +14,7 @@ internal class ProduitInsertAdapter : EntityInsertAdapter<Produit>() {
    * with a conflicting key.
    */
   protected override fun createQuery(): String =
-      "INSERT OR REPLACE INTO `produits` (`id`,`uuid`,`device_id`,`nom_produit`,`unite`,`prix_achat`,`prix_grossiste`,`prix_vente`,`stock`,`stock_min`,`taux_tva`,`categorie_uuid`,`fournisseur`,`num_lot`,`date_peremption`,`code_barre`,`image_produit`,`marque`,`modele`,`taille`,`pointure`,`couleur`,`genre`,`saison`,`matiere`,`poids_g`,`longueur_mm`,`largeur_mm`,`hauteur_mm`,`parent_uuid`,`is_parent`,`is_delete`,`version`,`is_synced`,`date_creation`,`date_modification`,`stock_at_last_sync`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+      "INSERT OR REPLACE INTO `produits` (`id`,`uuid`,`device_id`,`nom_produit`,`unite`,`prix_achat`,`prix_grossiste`,`prix_vente`,`stock`,`stock_min`,`taux_tva`,`categorie_uuid`,`fournisseur`,`num_lot`,`date_peremption`,`code_barre`,`image_produit`,`marque`,`modele`,`taille`,`pointure`,`couleur`,`genre`,`saison`,`matiere`,`poids_g`,`longueur_mm`,`largeur_mm`,`hauteur_mm`,`parent_uuid`,`is_parent`,`is_delete`,`version`,`is_synced`,`date_creation`,`date_modification`,`stock_at_last_sync`,`app_source`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
   /**
    * The bind indices must follow the column order in createQuery.
@@ -170,5 +170,6 @@ internal class ProduitInsertAdapter : EntityInsertAdapter<Produit>() {
     statement.bindLong(35, entity.dateCreation)
     statement.bindLong(36, entity.dateModification)
     statement.bindLong(37, entity.stockAtLastSync.toLong())
+    statement.bindText(38, entity.appSource)
   }
 }

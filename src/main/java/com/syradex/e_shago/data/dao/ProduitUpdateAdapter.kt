@@ -10,7 +10,7 @@ import com.syradex.e_shago.data.entity.Produit
 @Suppress("UNCHECKED_CAST")
 internal class ProduitUpdateAdapter : EntityDeleteOrUpdateAdapter<Produit>() {
   protected override fun createQuery(): String =
-      "UPDATE OR ABORT `produits` SET `id` = ?,`uuid` = ?,`device_id` = ?,`nom_produit` = ?,`unite` = ?,`prix_achat` = ?,`prix_grossiste` = ?,`prix_vente` = ?,`stock` = ?,`stock_min` = ?,`taux_tva` = ?,`categorie_uuid` = ?,`fournisseur` = ?,`num_lot` = ?,`date_peremption` = ?,`code_barre` = ?,`image_produit` = ?,`marque` = ?,`modele` = ?,`taille` = ?,`pointure` = ?,`couleur` = ?,`genre` = ?,`saison` = ?,`matiere` = ?,`poids_g` = ?,`longueur_mm` = ?,`largeur_mm` = ?,`hauteur_mm` = ?,`parent_uuid` = ?,`is_parent` = ?,`is_delete` = ?,`version` = ?,`is_synced` = ?,`date_creation` = ?,`date_modification` = ?,`stock_at_last_sync` = ? WHERE `id` = ?"
+      "UPDATE OR ABORT `produits` SET `id` = ?,`uuid` = ?,`device_id` = ?,`nom_produit` = ?,`unite` = ?,`prix_achat` = ?,`prix_grossiste` = ?,`prix_vente` = ?,`stock` = ?,`stock_min` = ?,`taux_tva` = ?,`categorie_uuid` = ?,`fournisseur` = ?,`num_lot` = ?,`date_peremption` = ?,`code_barre` = ?,`image_produit` = ?,`marque` = ?,`modele` = ?,`taille` = ?,`pointure` = ?,`couleur` = ?,`genre` = ?,`saison` = ?,`matiere` = ?,`poids_g` = ?,`longueur_mm` = ?,`largeur_mm` = ?,`hauteur_mm` = ?,`parent_uuid` = ?,`is_parent` = ?,`is_delete` = ?,`version` = ?,`is_synced` = ?,`date_creation` = ?,`date_modification` = ?,`stock_at_last_sync` = ?,`app_source` = ? WHERE `id` = ?"
 
   protected override fun bind(statement: SQLiteStatement, entity: Produit) {
     statement.bindLong(1, entity.id)
@@ -163,6 +163,7 @@ internal class ProduitUpdateAdapter : EntityDeleteOrUpdateAdapter<Produit>() {
     statement.bindLong(35, entity.dateCreation)
     statement.bindLong(36, entity.dateModification)
     statement.bindLong(37, entity.stockAtLastSync.toLong())
-    statement.bindLong(38, entity.id)
+    statement.bindText(38, entity.appSource)
+    statement.bindLong(39, entity.id)
   }
 }

@@ -138,7 +138,7 @@ import kotlinx.coroutines.launch
         LanOutboxOp::class,
         LanPeerStation::class
     ],
-    version = 35,
+    version = 36,
     exportSchema = true
 )
 @TypeConverters(Converters::class)
@@ -1370,6 +1370,20 @@ abstract class AppDatabase : RoomDatabase() {
             }
         }
 
+        private val MIGRATION_35_36 = object : Migration(35, 36) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                Log.d(TAG, "🔄 Migration 35 -> 36: Ajout app_source sur factures, articles_factures et produits")
+                try {
+                    db.execSQL("ALTER TABLE factures ADD COLUMN app_source TEXT NOT NULL DEFAULT 'apk'")
+                    db.execSQL("ALTER TABLE articles_factures ADD COLUMN app_source TEXT NOT NULL DEFAULT 'apk'")
+                    db.execSQL("ALTER TABLE produits ADD COLUMN app_source TEXT NOT NULL DEFAULT 'apk'")
+                    Log.d(TAG, "✅ Migration 35 -> 36 terminée")
+                } catch (e: Exception) {
+                    Log.e(TAG, "⚠️ Erreur migration 35->36: ${e.message}")
+                }
+            }
+        }
+
         // ============================================================
         // GESTION Base de données
         // ============================================================
@@ -1668,7 +1682,7 @@ abstract class AppDatabase : RoomDatabase() {
                         MIGRATION_26_27, MIGRATION_27_28, MIGRATION_28_29,
                         MIGRATION_29_30, MIGRATION_30_31, MIGRATION_31_32,
                         MIGRATION_32_33,
-                        MIGRATION_33_34, MIGRATION_34_35
+                        MIGRATION_33_34, MIGRATION_34_35, MIGRATION_35_36
                     )
                     configureStandardMigration(builder)
                     builder.addCallback(DatabaseCallback()).build()
@@ -1713,7 +1727,7 @@ abstract class AppDatabase : RoomDatabase() {
                 MIGRATION_26_27, MIGRATION_27_28, MIGRATION_28_29,
                 MIGRATION_29_30, MIGRATION_30_31, MIGRATION_31_32,
                 MIGRATION_32_33,
-                MIGRATION_33_34, MIGRATION_34_35
+                MIGRATION_33_34, MIGRATION_34_35, MIGRATION_35_36
             )
 
             // Configuration de sécurité uniquement si nécessaire
@@ -1972,7 +1986,7 @@ abstract class AppDatabase : RoomDatabase() {
                 MIGRATION_26_27, MIGRATION_27_28, MIGRATION_28_29,
                 MIGRATION_29_30, MIGRATION_30_31, MIGRATION_31_32,
                 MIGRATION_32_33,
-                MIGRATION_33_34, MIGRATION_34_35
+                MIGRATION_33_34, MIGRATION_34_35, MIGRATION_35_36
             )
 
             // Si les migrations échouent, utiliser le fallback destructif

@@ -35,5 +35,6 @@ data class ArticleFacture(
     val isDelete: Boolean = false,
     val version: Int = 1,
     val isSynced: Boolean = false,
-    val dateCreation: Long = System.currentTimeMillis()
+    val dateCreation: Long = System.currentTimeMillis(),
+    val appSource: String = "apk"
 )

@@ -42,7 +42,8 @@ data class Facture(
     val version: Int = 1,
     val isSynced: Boolean = false,
     val dateCreation: Long = System.currentTimeMillis(),
-    val dateModification: Long = System.currentTimeMillis()
+    val dateModification: Long = System.currentTimeMillis(),
+    val appSource: String = "apk"
 ) {
     companion object {
         fun generateCodeFacture(): String {

@@ -94,7 +94,8 @@ data class Produit(
     @ColumnInfo(name = "date_creation")      val dateCreation: Long = System.currentTimeMillis(),
     @ColumnInfo(name = "date_modification")  val dateModification: Long = System.currentTimeMillis(),
     // Stock au moment de la dernière synchronisation
-    @ColumnInfo(name = "stock_at_last_sync") val stockAtLastSync: Int = 0
+    @ColumnInfo(name = "stock_at_last_sync") val stockAtLastSync: Int = 0,
+    @ColumnInfo(name = "app_source") val appSource: String = "apk"
 ) {
     // ── Service sans physique ────────────────────────────────────
     // Un service n'a pas de stock réel : il est toujours disponible.
