@@ -281,6 +281,8 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
         setupSearch()
         setupFilters()
         setupRecyclerView()
+        // Recherche transmise par la recherche globale
+        intent.getStringExtra("search_query")?.let { etSearch.setText(it) }
 
         loadEntreprise()
 

@@ -909,7 +909,7 @@ class NotesActivity : AppCompatActivity() {
      */
     private suspend fun saveNoteCoroutine(note: Note) {
         try {
-            withContext(Dispatchers.IO) {
+            val idEnregistre = withContext(Dispatchers.IO) {
                 saveNoteToDb(note)
             }
 
@@ -917,7 +917,8 @@ class NotesActivity : AppCompatActivity() {
             if (note.estPlanifie && note.dateRappel != null && note.notificationEnabled) {
                 // Scheduled only when planned, dated and enabled; a planned note missing a date or
                 // enabled flag keeps any existing reminder.
-                NoteNotificationManager.scheduleNoteReminder(this@NotesActivity, note)
+                // A new note's alarm carries its inserted id, so the receiver can find it to repeat.
+                NoteNotificationManager.scheduleNoteReminder(this@NotesActivity, if (idEnregistre is Long) note.copy(id = idEnregistre) else note)
             } else if (!note.estPlanifie) {
                 NoteNotificationManager.cancelNoteReminder(
                     this@NotesActivity,

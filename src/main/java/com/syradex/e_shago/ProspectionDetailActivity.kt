@@ -316,13 +316,11 @@ class ProspectionDetailActivity : AppCompatActivity() {
             try {
                 if (isAdmin) {
                     database.contactProspectionDao().getByProspection(prospectionId).collectLatest { contacts ->
-                        allContacts = contacts
-                        filterContacts(etSearch.text?.toString() ?: "")
+                        loadContactsFirst(contacts)
                     }
                 } else {
                     database.contactProspectionDao().getByProspectionAndUser(prospectionId, currentUserId).collectLatest { contacts ->
-                        allContacts = contacts
-                        filterContacts(etSearch.text?.toString() ?: "")
+                        loadContactsSecond(contacts)
                     }
                 }
             } catch (e: Exception) {

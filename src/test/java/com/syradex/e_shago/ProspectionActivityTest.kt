@@ -1,0 +1,113 @@
+package com.syradex.e_shago
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.syradex.e_shago.data.database.AppDatabase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ProspectionActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun baseNeuve() = AppDatabase.closeDatabase()
+
+    private fun attendre(condition: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** La ligne [position] de la liste, mise à l'écran comme après un défilement. */
+    private fun ligne(liste: RecyclerView, position: Int): View {
+        liste.scrollToPosition(position)
+        liste.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        liste.layout(0, 0, 1080, 1920)
+        return liste.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Remplit le dialogue d'ajout de contact ouvert par le bouton + et l'enregistre. */
+    private fun ajouterContact(detail: ProspectionDetailActivity, nom: String, montant: String) {
+        detail.findViewById<View>(R.id.fabAddContact).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etNom).setText(nom)
+        dialog.findViewById<EditText>(R.id.etTelephone).setText("90112233")
+        dialog.findViewById<EditText>(R.id.etMontantPotentiel).setText(montant)
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+    }
+
+    @Test
+    fun campagneCreeePuisContactsAjoutesEtConvertis() {
+        // L'administrateur que la base crée elle-même, en session comme après sa connexion
+        val db = AppDatabase.getDatabase(app)
+        var adminId = 0L
+        attendre { adminId = runBlocking { db.userDao().getUserByLogin("admin") }?.id ?: 0L; adminId > 0 }
+        app.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
+            .putLong("user_id", adminId).putString("user_role", "admin").commit()
+
+        val activity = Robolectric.buildActivity(ProspectionActivity::class.java).setup().get()
+        val fab = activity.findViewById<View>(R.id.fabAdd)
+        attendre { fab.visibility == View.VISIBLE }
+        fab.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as Dialog
+        // Un titre vide est refusé
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        assertEquals("Le titre est obligatoire", dialog.findViewById<EditText>(R.id.etTitre).error)
+        dialog.findViewById<EditText>(R.id.etTitre).setText("Marché de Wadata")
+        dialog.findViewById<EditText>(R.id.etObjectifContacts).setText("4")
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+
+        val liste = activity.findViewById<RecyclerView>(R.id.recyclerProspections)
+        attendre { liste.adapter?.itemCount == 1 }
+        val prospection = runBlocking { db.prospectionDao().getAll().first() }.single()
+        assertEquals("Marché de Wadata", prospection.titre)
+        assertEquals("PLANIFIEE", prospection.statut)
+
+        // La campagne touchée ouvre son détail
+        ligne(liste, 0).performClick()
+        val versDetail = shadowOf(activity).nextStartedActivity
+        assertEquals(ProspectionDetailActivity::class.java.name, versDetail.component?.className)
+        assertEquals(prospection.id, versDetail.getLongExtra("prospection_id", 0))
+
+        val detail = Robolectric.buildActivity(ProspectionDetailActivity::class.java, versDetail).setup().get()
+        val contacts = detail.findViewById<RecyclerView>(R.id.recyclerContacts)
+        attendre { contacts.adapter != null }
+        ajouterContact(detail, "Moussa", "50000")
+        attendre { contacts.adapter?.itemCount == 1 }
+        ajouterContact(detail, "Fati", "25000")
+        attendre { contacts.adapter?.itemCount == 2 }
+
+        // Le statut du premier contact passe à « Converti » par son badge
+        ligne(contacts, 0).findViewById<View>(R.id.tvStatut).performClick()
+        val choix = ShadowDialog.getLatestDialog() as AlertDialog
+        choix.listView.performItemClick(null, 4, 4L)
+        val convertis = detail.findViewById<TextView>(R.id.tvConvertis)
+        attendre { convertis.text.toString() == "1" }
+
+        assertEquals("1", convertis.text.toString())
+        assertEquals("2", detail.findViewById<TextView>(R.id.tvTotalContacts).text.toString())
+        assertEquals("50%", detail.findViewById<TextView>(R.id.tvProgression).text.toString())
+        // Potentiel : somme des montants saisis ; réalisé : rien n'a encore été encaissé
+        assertEquals("75K FCFA", detail.findViewById<TextView>(R.id.tvMontantPotentiel).text.toString())
+        assertEquals("0 FCFA", detail.findViewById<TextView>(R.id.tvMontantRealise).text.toString())
+    }
+}

@@ -1,0 +1,103 @@
+package com.syradex.e_shago
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.Entreprise
+import com.syradex.e_shago.data.entity.Produit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class RechercheGlobaleActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun baseNeuve() = AppDatabase.closeDatabase()
+
+    private fun attendre(condition: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** La ligne [position] de la liste, mise à l'écran comme après un défilement. */
+    private fun ligne(liste: RecyclerView, position: Int): View {
+        liste.scrollToPosition(position)
+        liste.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        liste.layout(0, 0, 1080, 1920)
+        return liste.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun unMontantTrouveProduitFactureEtCreanceQuiOuvrentLeurEcran() {
+        app.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
+            .putLong("user_id", 1L).putString("user_role", "admin").commit()
+        val db = AppDatabase.getDatabase(app)
+        val produit = Produit(nomProduit = "Savon", unite = "Pièce", prixVente = 1500.0, stock = 10)
+        runBlocking {
+            db.entrepriseDao().insertEntreprise(
+                Entreprise(nomPrenom = "Awa", tel = "90000000", email = "a@b.ne", nomEntreprise = "Boutique", adresse = "Niamey"))
+            db.produitDao().insert(produit)
+        }
+
+        // Une facture d'un savon, faite par l'écran de facturation
+        val panier = arrayListOf(hashMapOf<String, Any>("produitUuid" to produit.uuid, "quantity" to 1))
+        val facturation = Robolectric.buildActivity(FacturationActivity::class.java,
+            Intent(app, FacturationActivity::class.java).putExtra(FacturationActivity.EXTRA_CART_ITEMS, panier)).setup().get()
+        attendre { facturation.findViewById<RecyclerView>(R.id.recyclerViewArticles).adapter?.itemCount == 1 }
+        Thread.sleep(200)
+        facturation.findViewById<View>(R.id.btnValiderImprimer).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSaveAndQuit).performClick()
+        attendre { facturation.isFinishing }
+        val facture = runBlocking { db.factureDao().getAllFacturesForSync() }.single()
+
+        // Une créance de 1500 saisie à l'écran des créances
+        val saisie = Robolectric.buildActivity(CreanceSimpleActivity::class.java).setup().get()
+        saisie.findViewById<EditText>(R.id.etNomClient).setText("Awa Traoré")
+        saisie.findViewById<EditText>(R.id.etTelephone).setText("70112233")
+        saisie.findViewById<EditText>(R.id.etMontant).setText("1500")
+        saisie.findViewById<View>(R.id.btnEnregistrer).performClick()
+        attendre { saisie.isFinishing }
+
+        val activity = Robolectric.buildActivity(RechercheGlobaleActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.etRecherche).setText("1500")
+        val liste = activity.findViewById<RecyclerView>(R.id.recyclerViewResultats)
+        // En-tête + ligne pour chacun des trois types
+        attendre { liste.adapter?.itemCount == 6 }
+        assertEquals(6, liste.adapter!!.itemCount)
+
+        fun toucher(position: Int): Intent {
+            ligne(liste, position).performClick()
+            return shadowOf(activity).nextStartedActivity
+        }
+        val versProduits = toucher(1)
+        assertEquals(GererProduitsActivity::class.java.name, versProduits.component?.className)
+        assertEquals("Savon", versProduits.getStringExtra("search_query"))
+        val versFactures = toucher(3)
+        assertEquals(HistoriqueFacturesActivity::class.java.name, versFactures.component?.className)
+        assertEquals(facture.codeFacture, versFactures.getStringExtra("search_query"))
+        val versCreances = toucher(5)
+        assertEquals(DetailClientCreancesActivity::class.java.name, versCreances.component?.className)
+        assertEquals("70112233", versCreances.getStringExtra(DetailClientCreancesActivity.EXTRA_CLIENT_TELEPHONE))
+
+        // L'historique ouvert ainsi se filtre sur la facture trouvée
+        val historique = Robolectric.buildActivity(HistoriqueFacturesActivity::class.java, versFactures).setup().get()
+        assertEquals(facture.codeFacture, historique.findViewById<EditText>(R.id.etSearch).text.toString())
+    }
+}
