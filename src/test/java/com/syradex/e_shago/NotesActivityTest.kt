@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class NotesActivityTest {
@@ -121,5 +122,20 @@ class NotesActivityTest {
         attendre { runBlocking { db.noteDao().getById(note.id) } == null }
         assertNull(runBlocking { db.noteDao().getById(note.id) })
         assertTrue(alarmes.scheduledAlarms.isEmpty())
+    }
+
+    @Test
+    fun rappelSansDateRefuse() {
+        val activity = Robolectric.buildActivity(NotesActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.fabAddNote).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etTitre).setText("Appeler le fournisseur")
+        dialog.findViewById<SwitchMaterial>(R.id.switchPlanifie).isChecked = true
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+
+        assertEquals("Veuillez sélectionner une date de rappel", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(runBlocking { AppDatabase.getDatabase(app).noteDao().getNotesByUserList(1L) }.isEmpty())
     }
 }

@@ -11,6 +11,7 @@ import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.entity.Produit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import android.widget.TextView
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,5 +100,14 @@ class RechercheGlobaleActivityTest {
         // L'historique ouvert ainsi se filtre sur la facture trouvée
         val historique = Robolectric.buildActivity(HistoriqueFacturesActivity::class.java, versFactures).setup().get()
         assertEquals(facture.codeFacture, historique.findViewById<EditText>(R.id.etSearch).text.toString())
+    }
+
+    @Test
+    fun unSeulCaractereNeCherchePas() {
+        val activity = Robolectric.buildActivity(RechercheGlobaleActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.etRecherche).setText("a")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Saisissez au moins 2 caractères", activity.findViewById<TextView>(R.id.tvEmptyMessage).text.toString())
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.recyclerViewResultats).adapter!!.itemCount)
     }
 }
