@@ -86,7 +86,7 @@ class GestionUsersActivity : AppCompatActivity() {
             ?: prefs.getString("code_entreprise", "")
                     ?: ""
 
-        currentUserId = prefs.getLong("user_id", 0)
+        currentUserId = getSharedPreferences("user_session", MODE_PRIVATE).getLong("user_id", 0)
 
         setupToolbar()
         setupRecyclerView()
