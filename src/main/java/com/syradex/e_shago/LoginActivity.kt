@@ -210,7 +210,7 @@ class LoginActivity : AppCompatActivity() {
      * Enregistre la session lue par les autres écrans, puis ouvre l'écran de transition.
      */
     private fun onLoginSuccess(user: User, entreprise: Entreprise) {
-        saveSession(user, entreprise.codeEntreprise)
+        saveSession(user, entreprise)
         showLoading(false)
         Toast.makeText(this, R.string.login_success, Toast.LENGTH_SHORT).show()
 
@@ -222,15 +222,22 @@ class LoginActivity : AppCompatActivity() {
         finish()
     }
 
-    private fun saveSession(user: User, codeEntreprise: String) {
+    private fun saveSession(user: User, entreprise: Entreprise) {
         getSharedPreferences(SESSION_PREFS, Context.MODE_PRIVATE).edit()
             .putLong("user_id", user.id)
             .putString("user_name", user.nomPrenom)
             .putString("user_role", user.typeCompte)
             .putString("user_login", user.login)
-            .putString("code_entreprise", codeEntreprise)
+            .putString("code_entreprise", entreprise.codeEntreprise)
             .putBoolean("is_admin", user.typeCompte.equals("admin", ignoreCase = true))
             .putLong("last_login_time", System.currentTimeMillis())
+            .apply()
+        // L'entreprise connectée, lue dans "user_prefs" par les paramètres, la licence, les utilisateurs et WhatsApp
+        getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
+            .putString("code_entreprise", entreprise.codeEntreprise)
+            .putString("nom_entreprise", entreprise.nomEntreprise)
+            .putString("email_entreprise", entreprise.email)
+            .putString("entreprise", entreprise.codeEntreprise)
             .apply()
     }
 
