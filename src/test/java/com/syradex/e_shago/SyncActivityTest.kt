@@ -1,0 +1,92 @@
+package com.syradex.e_shago
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.syradex.e_shago.api.ApiClient
+import com.syradex.e_shago.api.RegisterRequest
+import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.Depense
+import com.syradex.e_shago.data.entity.Entreprise
+import com.syradex.e_shago.data.entity.Produit
+import com.syradex.e_shago.data.repository.EntrepriseRepository
+import com.syradex.e_shago.data.sync.SyncService
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class SyncActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun avant() {
+        AppDatabase.closeDatabase()
+        StandIn.start()
+    }
+
+    @After
+    fun apres() = AppDatabase.closeDatabase()
+
+    private fun <T> attendre(quoi: () -> T?): T? {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            quoi()?.let { return it }
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    @Test
+    fun lesDonneesEnvoyeesAuCloudReviennentSurUneBaseNeuve() {
+        // Premier appareil : l'entreprise est inscrite, un produit et une dépense sont saisis puis envoyés.
+        val code = Entreprise.generateCodeEntreprise()
+        val produit = Produit(nomProduit = "Cahier 200 pages", unite = "pièce", prixVente = 750.0, stock = 40)
+        val depense = Depense(titre = "Loyer boutique", montant = 60000.0)
+        runBlocking {
+            ApiClient.apiService.registerEntreprise(RegisterRequest(code, Entreprise.generateDeviceId(), "Yao Koffi",
+                "+22507000004", "yao@librairie.test", "Librairie Yao", "Bouaké", null, null, null, "yao", "livre77"))
+            val db = AppDatabase.getDatabase(app)
+            EntrepriseRepository(db.entrepriseDao()).insertEntreprise(Entreprise(codeEntreprise = code, nomPrenom = "Yao Koffi",
+                tel = "+22507000004", email = "yao@librairie.test", nomEntreprise = "Librairie Yao", adresse = "Bouaké"))
+            db.produitDao().insertProduit(produit)
+            db.depenseDao().insert(depense)
+            assertTrue(SyncService(app).syncAllToCloud(code).success)
+        }
+
+        // L'appareil est remplacé : sa base est fermée et effacée.
+        AppDatabase.closeDatabase()
+        assertTrue(app.deleteDatabase("eshago_database"))
+
+        // Nouvel appareil : e-mail, code reçu par e-mail, restauration.
+        val ecran = Robolectric.buildActivity(SyncActivity::class.java).setup().get()
+        ecran.findViewById<EditText>(R.id.etEmail).setText("yao@librairie.test")
+        ecran.findViewById<View>(R.id.btnVerifyEmail).performClick()
+        attendre { ecran.findViewById<View>(R.id.cardStep2).takeIf { it.visibility == View.VISIBLE } }!!
+        val mail = StubServer.LOG.last { it.startsWith("code de vérification pour yao@librairie.test") }
+        ecran.findViewById<EditText>(R.id.etCode).setText(mail.takeLast(6))
+        ecran.findViewById<View>(R.id.btnConfirmCode).performClick()
+        val versConnexion = attendre { shadowOf(ecran).nextStartedActivity }
+        assertEquals(LoginActivity::class.java.name, versConnexion?.component?.className)
+
+        val neuve = AppDatabase.getDatabase(app)
+        runBlocking {
+            assertEquals(code, neuve.entrepriseDao().getFirstEntreprise()?.codeEntreprise)
+            assertEquals("yao", neuve.userDao().getUserByLogin("yao")?.login)
+            assertEquals("Cahier 200 pages", neuve.produitDao().getProduitByUuid(produit.uuid)?.nomProduit)
+            assertEquals(40, neuve.produitDao().getProduitByUuid(produit.uuid)?.stock)
+            assertEquals(60000.0, neuve.depenseDao().getByUuid(depense.uuid)!!.montant, 0.0)
+        }
+    }
+}
