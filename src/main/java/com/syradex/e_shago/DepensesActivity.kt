@@ -1733,8 +1733,9 @@ class DepensesActivity : AppCompatActivity() {
             )
 
             // The dialog closes right after the save starts, without waiting for the insert to
-            // finish on lifecycleScope.
-            saveDepense(newDepense)
+            // finish on lifecycleScope, so it is cancelled if the activity is destroyed before it
+            // finishes.
+            lifecycleScope.launch { saveDepense(newDepense) }
             dialog.dismiss()
         }
 
@@ -1799,14 +1800,6 @@ class DepensesActivity : AppCompatActivity() {
             Toast.makeText(this, "Pièce jointe ajoutée", Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_SHORT).show()
-        }
-    }
-
-    private fun saveDepense(depense: Depense) {
-        // The insert runs on lifecycleScope, so it is cancelled if the activity is destroyed
-        // before it finishes.
-        lifecycleScope.launch {
-            AppDatabase.getDatabase(this@DepensesActivity).depenseDao().insert(depense)
         }
     }
 
@@ -2572,6 +2565,41 @@ $depensesParCategorie
             loadDepenses()
         } catch (e: Exception) {
             // Any failure, including the DB update, shows a short toast instead of crashing.
+            Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * Persistance et planification d'une [Depense] enregistrée depuis ce composant
+     * (insert vs update, planification de notification, toasts, rechargement de la liste).
+     */
+    private suspend fun saveDepenseRecord(depense: Depense) {
+        val dao = database.depenseDao()
+        // An id of 0 marks a record not yet stored, so it is inserted. Any other id updates the
+        // existing row.
+        if (depense.id == 0L) {
+            dao.insert(depense)
+        } else {
+            dao.update(depense)
+        }
+    }
+
+    internal suspend fun saveDepense(depense: Depense) {
+        try {
+            withContext(Dispatchers.IO) {
+                saveDepenseRecord(depense)
+            }
+
+            // Only planned expenses get a notification, and scheduling runs after the record is saved.
+            if (depense.estPlanifiee) {
+                DepenseNotificationManager.scheduleNotification(this, depense)
+            }
+
+            // This checks the id of the object passed in, so a new expense still reads as "ajoutée"
+            // after insertion.
+            Toast.makeText(this, if (depense.id == 0L) "Dépense ajoutée" else "Dépense mise à jour", Toast.LENGTH_SHORT).show()
+            loadDepenses()
+        } catch (e: Exception) {
             Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_SHORT).show()
         }
     }

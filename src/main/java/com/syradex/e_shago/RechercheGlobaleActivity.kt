@@ -29,6 +29,7 @@ import com.syradex.e_shago.data.entity.Produit
 import com.syradex.e_shago.utils.ColorUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.NumberFormat
@@ -166,7 +167,7 @@ class RechercheGlobaleActivity : AppCompatActivity() {
                 // leaves one pending call to performSearch.
                 searchJob?.cancel()
                 searchJob = lifecycleScope.launch {
-                    performSearch(query)
+                    scheduleSearch(query)
                 }
             }
         })
@@ -624,5 +625,13 @@ class RechercheGlobaleActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * Waits 300 ms before searching; cancelling the coroutine during the wait skips the search.
+     */
+    private suspend fun scheduleSearch(query: String) {
+        delay(300)
+        performSearch(query)
     }
 }

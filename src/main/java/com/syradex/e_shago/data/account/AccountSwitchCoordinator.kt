@@ -70,7 +70,7 @@ object AccountSwitchCoordinator {
         AccountPrefs.restoreVaultToActive(appCtx, target.codeEntreprise)
 
         // ─── Étape 5 : Replanifier le sync auto pour ce nouveau compte ───
-        AutoSyncWorker.schedule(appCtx, target.codeEntreprise)
+        AutoSyncWorker.schedule(appCtx)
 
         return true
     }
