@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DepensesActivityTest {
@@ -93,5 +94,23 @@ class DepensesActivityTest {
         val activity = Robolectric.buildActivity(DepensesActivity::class.java).setup().get()
         waitFor { activity.isFinishing }
         assertTrue("code $code", activity.isFinishing)
+    }
+
+    @Test
+    fun depenseAjouteeApparaitDansLaListeSansRouvrirLEcran() {
+        val activity = Robolectric.buildActivity(DepensesActivity::class.java).setup().get()
+        val liste = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewDepenses)
+        waitFor { liste.adapter?.itemCount == storedDepenses().size }
+        val avant = liste.adapter!!.itemCount
+        activity.findViewById<View>(R.id.fabAddDepense).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextInputEditText>(R.id.etTitre).setText("Facture électricité")
+        dialog.findViewById<TextInputEditText>(R.id.etMontant).setText("12000")
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+
+        waitFor { liste.adapter!!.itemCount == avant + 1 }
+        assertEquals("Dépense ajoutée", ShadowToast.getTextOfLatestToast())
+        assertEquals(avant + 1, liste.adapter!!.itemCount)
     }
 }
