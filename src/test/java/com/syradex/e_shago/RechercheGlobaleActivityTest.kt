@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RechercheGlobaleActivityTest {
@@ -31,7 +32,8 @@ class RechercheGlobaleActivityTest {
 
     private fun attendre(condition: () -> Boolean) {
         repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // La recherche part 300 ms après la dernière frappe : l'horloge avance à chaque tour.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(20)
         }
@@ -106,7 +108,7 @@ class RechercheGlobaleActivityTest {
     fun unSeulCaractereNeCherchePas() {
         val activity = Robolectric.buildActivity(RechercheGlobaleActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.etRecherche).setText("a")
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals("Saisissez au moins 2 caractères", activity.findViewById<TextView>(R.id.tvEmptyMessage).text.toString())
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.recyclerViewResultats).adapter!!.itemCount)
     }
