@@ -1,0 +1,122 @@
+package com.syradex.e_shago
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.syradex.e_shago.Vente.db
+import com.syradex.e_shago.Vente.waitUntil
+import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.TypeDocument
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class HistoriqueFacturesActivityTest {
+
+    @Before
+    fun freshDatabase() = AppDatabase.closeDatabase()
+
+    private fun ouvrir(nombre: Int): HistoriqueFacturesActivity {
+        val activity = Robolectric.buildActivity(HistoriqueFacturesActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewFactures)
+        waitUntil { list.adapter?.itemCount == nombre && list.childCount == nombre }
+        return activity
+    }
+
+    /** La carte de la liste qui montre ce code. */
+    private fun carte(activity: HistoriqueFacturesActivity, code: String): View {
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewFactures)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvCodeFacture).text == code }
+    }
+
+    /** Le dialogue ouvert le plus récent, un choix pris dans sa liste. */
+    private fun choisir(position: Int) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, position, 0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun listeEtRecherche() {
+        val produit = Vente.boutique()
+        val premiere = Vente.facturer(produit, 1)
+        Vente.facturer(produit, 2)
+        val activity = ouvrir(2)
+
+        activity.findViewById<EditText>(R.id.etSearch).setText(premiere.codeFacture)
+        waitUntil { activity.findViewById<RecyclerView>(R.id.recyclerViewFactures).adapter?.itemCount == 1 }
+        assertEquals("1 / 2 factures", activity.findViewById<TextView>(R.id.tvTotalFactures).text.toString())
+
+        // Filtre « Annulées » : aucune
+        activity.findViewById<EditText>(R.id.etSearch).setText("")
+        activity.findViewById<View>(R.id.chipStatutAnnulee).performClick()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.recyclerViewFactures).adapter?.itemCount == 0 }
+        assertEquals("0", activity.findViewById<TextView>(R.id.tvNombreFactures).text.toString())
+    }
+
+    @Test
+    fun detailsPuisBonDeLivraison() {
+        val facture = Vente.facturer(Vente.boutique(), 3)
+        val activity = ouvrir(1)
+
+        carte(activity, facture.codeFacture).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val details = ShadowDialog.getLatestDialog()
+        assertEquals(facture.codeFacture, details.findViewById<TextView>(R.id.tvCodeFacture).text.toString())
+
+        details.findViewById<View>(R.id.btnGenererBL).performClick()
+        waitUntil { runBlocking { db.documentAdministratifDao().getAllDocumentsForSync() }.isNotEmpty() }
+        val bl = runBlocking { db.documentAdministratifDao().getAllDocumentsForSync() }.single()
+        assertEquals(TypeDocument.BON_LIVRAISON, bl.typeDocument)
+        assertEquals(facture.codeFacture, bl.referenceCommande)
+        assertTrue(bl.articlesJson.contains("\"quantite\":3.0"))
+    }
+
+    @Test
+    fun annulationPuisRetourAValidee() {
+        val produit = Vente.boutique()
+        val facture = Vente.facturer(produit, 3)
+        val activity = ouvrir(1)
+
+        // Annuler : « Annulation complète », puis « Annulée »
+        carte(activity, facture.codeFacture).findViewById<View>(R.id.btnCancel).performClick()
+        choisir(0)
+        choisir(1)
+        waitUntil { runBlocking { db.factureDao().getByCode(facture.codeFacture) }!!.statut == "annulee" }
+        assertEquals("annulee", runBlocking { db.factureDao().getByCode(facture.codeFacture) }!!.statut)
+        // L'annulation d'une facture ne touche pas au stock (seuls les avoirs le font)
+        assertEquals(7, runBlocking { db.produitDao().getProduitByUuid(produit.uuid) }!!.stock)
+
+        // Changer le statut : de nouveau « Validée »
+        waitUntil { carte(activity, facture.codeFacture).isAttachedToWindow }
+        carte(activity, facture.codeFacture).findViewById<View>(R.id.btnCancel).performClick()
+        choisir(0)
+        choisir(0)
+        waitUntil { runBlocking { db.factureDao().getByCode(facture.codeFacture) }!!.statut == "validee" }
+        assertEquals("validee", runBlocking { db.factureDao().getByCode(facture.codeFacture) }!!.statut)
+    }
+
+    @Test
+    fun avoirOuvreLaCreationDAvoir() {
+        val facture = Vente.facturer(Vente.boutique(), 3)
+        val activity = ouvrir(1)
+
+        carte(activity, facture.codeFacture).findViewById<View>(R.id.btnCancel).performClick()
+        choisir(3) // « Ristourne »
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(CreationAvoirActivity::class.java.name, intent.component?.className)
+        assertEquals(facture.uuid, intent.getStringExtra("facture_uuid"))
+        assertEquals("AVOIR_RISTOURNE", intent.getStringExtra("nature_avoir"))
+    }
+}

@@ -1,0 +1,60 @@
+package com.syradex.e_shago
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.Entreprise
+import com.syradex.e_shago.data.entity.Facture
+import com.syradex.e_shago.data.entity.Produit
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Aides des tests de la vente : données faites par les écrans de l'app, comme un utilisateur. */
+object Vente {
+
+    val context: Context get() = RuntimeEnvironment.getApplication()
+    val db: AppDatabase get() = AppDatabase.getDatabase(context)
+
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Session vendeur 1, l'entreprise et un produit en stock 10. */
+    fun boutique(): Produit {
+        context.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit().putLong("user_id", 1L).commit()
+        val produit = Produit(nomProduit = "Savon", unite = "Pièce", prixVente = 1500.0, stock = 10)
+        runBlocking {
+            db.entrepriseDao().insertEntreprise(
+                Entreprise(nomPrenom = "Awa", tel = "90000000", email = "a@b.ne", nomEntreprise = "Boutique", adresse = "Niamey")
+            )
+            db.produitDao().insert(produit)
+        }
+        return produit
+    }
+
+    /** Panier passé à FacturationActivity comme l'écran de vente le fait, puis « Valider » et « Enregistrer ». */
+    fun facturer(produit: Produit, quantite: Int): Facture {
+        val avant = runBlocking { db.factureDao().getAllFacturesForSync() }.map { it.uuid }.toSet()
+        val cart = arrayListOf(hashMapOf<String, Any>("produitUuid" to produit.uuid, "quantity" to quantite))
+        val intent = Intent(context, FacturationActivity::class.java).putExtra(FacturationActivity.EXTRA_CART_ITEMS, cart)
+        val activity = Robolectric.buildActivity(FacturationActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewArticles)
+        waitUntil { list.adapter?.itemCount == 1 }
+        Thread.sleep(200)
+        activity.findViewById<View>(R.id.btnValiderImprimer).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSaveAndQuit).performClick()
+        waitUntil { activity.isFinishing }
+        return runBlocking { db.factureDao().getAllFacturesForSync() }.single { it.uuid !in avant }
+    }
+}
