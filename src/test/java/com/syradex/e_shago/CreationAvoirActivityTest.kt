@@ -20,10 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // écran haut : toute la liste est disposée
 class CreationAvoirActivityTest {
 
     @Before
@@ -67,7 +69,7 @@ class CreationAvoirActivityTest {
         val list = historique.findViewById<RecyclerView>(R.id.recyclerViewFactures)
         waitUntil { list.childCount == 2 }
         (0 until list.childCount).map { list.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tvCodeFacture).text == avoir.codeFacture }
+            .single { it.findViewById<TextView>(R.id.tvCodeFacture).text.startsWith(avoir.codeFacture) }
             .findViewById<View>(R.id.btnCancel).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0) // « Validé »
         waitUntil { runBlocking { db.produitDao().getProduitByUuid(produit.uuid) }!!.stock == 9 }

@@ -17,10 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // écran haut : toute la liste est disposée
 class HistoriqueFacturesActivityTest {
 
     @Before
@@ -37,7 +39,7 @@ class HistoriqueFacturesActivityTest {
     private fun carte(activity: HistoriqueFacturesActivity, code: String): View {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerViewFactures)
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tvCodeFacture).text == code }
+            .single { it.findViewById<TextView>(R.id.tvCodeFacture).text.startsWith(code) }
     }
 
     /** Le dialogue ouvert le plus récent, un choix pris dans sa liste. */

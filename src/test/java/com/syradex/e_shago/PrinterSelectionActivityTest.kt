@@ -32,14 +32,16 @@ class PrinterSelectionActivityTest {
         shadowOf(context as Application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         val rpp = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55").also { shadowOf(it).setName("RPP02") }
         val xp = ShadowBluetoothDevice.newInstance("66:77:88:99:AA:BB").also { shadowOf(it).setName("XP-366B") }
-        shadowOf(context.getSystemService(BluetoothManager::class.java).adapter).setBondedDevices(setOf(rpp, xp))
+        val adaptateur = shadowOf(context.getSystemService(BluetoothManager::class.java).adapter)
+        adaptateur.setEnabled(true)
+        adaptateur.setBondedDevices(setOf(rpp, xp))
     }
 
     private fun ouvrir(): PrinterSelectionActivity {
         val activity = Robolectric.buildActivity(PrinterSelectionActivity::class.java).setup().get()
         val liste = activity.findViewById<RecyclerView>(R.id.recyclerViewPrinters)
         waitUntil { liste.childCount == 2 }
-        assertEquals(2, liste.childCount)
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() ?: "", 2, liste.childCount)
         return activity
     }
 
@@ -50,6 +52,7 @@ class PrinterSelectionActivityTest {
     }
 
     private fun dernierDialogue(): AlertDialog {
+        shadowOf(android.os.Looper.getMainLooper()).idle() // le clic d'un bouton passe par la file du thread principal
         waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
