@@ -82,6 +82,7 @@ class PrinterSelectionActivityTest {
             dialogue.listView.performItemClick(null, choix, 0)
             dialogue.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(48, prefs.getInt("ticket_width", 0))
         assertEquals(0, prefs.getInt("print_density", -1))
         assertEquals(2, prefs.getInt("print_speed", -1))
