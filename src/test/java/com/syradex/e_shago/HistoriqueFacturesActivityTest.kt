@@ -101,7 +101,7 @@ class HistoriqueFacturesActivityTest {
         assertEquals(7, runBlocking { db.produitDao().getProduitByUuid(produit.uuid) }!!.stock)
 
         // Changer le statut : de nouveau « Validée »
-        waitUntil { carte(activity, facture.codeFacture).isAttachedToWindow }
+        waitUntil { runCatching { carte(activity, facture.codeFacture) }.isSuccess }
         carte(activity, facture.codeFacture).findViewById<View>(R.id.btnCancel).performClick()
         choisir(0)
         choisir(0)
