@@ -10,6 +10,7 @@ import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.entity.Produit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class FacturationActivityTest {
+
+    @Before
+    fun baseNeuve() = AppDatabase.closeDatabase()
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

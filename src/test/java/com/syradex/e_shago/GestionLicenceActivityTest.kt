@@ -37,6 +37,7 @@ class GestionLicenceActivityTest {
         AppDatabase.closeDatabase()
         StandIn.start()
         // Pas de fusion de manifeste : WorkManager est initialisé comme Android le ferait (le tableau de bord planifie).
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().build())
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
