@@ -18,6 +18,23 @@ import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Licence
 import com.syradex.e_shago.data.entity.Produit
 import kotlinx.coroutines.runBlocking
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.syradex.e_shago.data.entity.TypeMouvement
+import com.syradex.e_shago.ui.dialog.A4LabelPrintDialog
+import com.syradex.e_shago.ui.dialog.BarcodeLabelDialog
+import com.syradex.e_shago.ui.dialog.PricingRulesDialog
+import java.io.File
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
 class GererProduitsActivityTest {
@@ -73,5 +90,181 @@ class GererProduitsActivityTest {
         val message = dialog.findViewById<android.widget.TextView>(android.R.id.message).text.toString()
         assertTrue(message, message.contains("limitée à 1 produits (vous en avez actuellement $avant)"))
         assertEquals(avant, runBlocking { db.produitDao().countActiveProduits() })
+    }
+
+    private val db get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
+
+    /** Opens the screen on the given products (stored as the app stores them) and lays its list out. */
+    private fun ouvrir(vararg produits: Produit): GererProduitsActivity {
+        runBlocking { produits.forEach { db.produitDao().insertProduit(it) } }
+        val activity = Robolectric.buildActivity(GererProduitsActivity::class.java).setup().get()
+        waitUntil { activity.adapter.produits.size == produits.size }
+        activity.binding.recyclerViewProduits.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+        return activity
+    }
+
+    private fun ligne(activity: GererProduitsActivity, nom: String): com.syradex.e_shago.databinding.ItemProduitBinding {
+        val rv = activity.binding.recyclerViewProduits
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 4000)
+        val pos = activity.adapter.produits.indexOfFirst { it.nomProduit == nom }
+        return (rv.findViewHolderForAdapterPosition(pos) as GererProduitsActivity.ProduitAdapter.VH).b
+    }
+
+    /** Picks an entry of the product's option menu (the "⋮" of its row). */
+    private fun option(activity: GererProduitsActivity, nom: String, itemId: Int) {
+        ligne(activity, nom).btnBadgeOptions.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
+    }
+
+    private fun <T : View> trouver(root: View, type: Class<T>): List<T> =
+        if (type.isInstance(root)) listOf(type.cast(root)!!)
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { trouver(g.getChildAt(it), type) } } ?: emptyList()
+
+    @Test
+    fun modifierPuisSupprimerLaSelection_laSuppressionVaAuServeur() {
+        StandIn.start()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        val riz = Produit(nomProduit = "Riz", unite = "Kg", prixVente = 800.0, stock = 10)
+        val sucre = Produit(nomProduit = "Sucre", unite = "Kg", prixVente = 600.0, stock = 3)
+        val activity = ouvrir(riz, sucre)
+
+        ligne(activity, "Riz").btnEditProduit.performClick()
+        val form = ShadowDialog.getLatestDialog()
+        form.findViewById<TextInputEditText>(R.id.etPrixVente).setText("900")
+        form.findViewById<TextInputEditText>(R.id.etStock).setText("14")
+        form.findViewById<View>(R.id.btnEnregistrer).performClick()
+        waitUntil { activity.adapter.produits.any { it.prixVente == 900.0 } }
+        val modifie = runBlocking { db.produitDao().getProduitByUuid(riz.uuid) }!!
+        assertEquals(900.0 to 14, modifie.prixVente to modifie.stock)
+        assertEquals(4.0, runBlocking { db.mouvementStockDao().getByProduitUuid(riz.uuid) }.single().quantite, 0.0)
+
+        // Multi-select: a long press starts the selection, a tap adds the second row.
+        ligne(activity, "Riz").cardProduit.performLongClick()
+        ligne(activity, "Sucre").cardProduit.performClick()
+        activity.binding.btnDeleteSelected.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { activity.adapter.produits.isEmpty() && runBlocking { db.deleteResultDao().getAll() }.all { it.statut == "SYNCED" } }
+        assertTrue(activity.adapter.produits.isEmpty())
+        assertEquals(setOf(riz.uuid, sucre.uuid), runBlocking { db.deleteResultDao().getAll() }
+            .filter { it.statut == "SYNCED" && it.nomTableSqlite == "produits" }.map { it.uuidRecord }.toSet())
+    }
+
+    @Test
+    fun reapprovisionner_stockEtMouvementEnregistres() {
+        val huile = Produit(nomProduit = "Huile", unite = "Litre", prixVente = 1200.0, prixAchat = 1000.0, stock = 4)
+        val activity = ouvrir(huile)
+
+        option(activity, "Huile", 3)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val (etQty, etMotif) = trouver(dialog.window!!.decorView, EditText::class.java)
+        etQty.setText("6")
+        etMotif.setText("Arrivage")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitUntil { activity.adapter.produits.single().stock == 10 }
+        assertEquals(10, runBlocking { db.produitDao().getProduitByUuid(huile.uuid) }!!.stock)
+        val mv = runBlocking { db.mouvementStockDao().getByProduitUuid(huile.uuid) }.single()
+        assertEquals(listOf(TypeMouvement.ENTREE_AJUSTEMENT, 6.0, 4.0, 10.0, 6000.0, "Arrivage"),
+            listOf(mv.typeMouvement, mv.quantite, mv.stockAvant, mv.stockApres, mv.montantTotal, mv.notes))
+    }
+
+    @Test
+    fun reapprovisionnerZero_estRefuse() {
+        val activity = ouvrir(Produit(nomProduit = "Gaz", unite = "Bouteille", prixVente = 6500.0, stock = 2))
+        option(activity, "Gaz", 3)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("Quantité invalide", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(runBlocking { db.mouvementStockDao().getAll() }.isEmpty())
+    }
+
+    @Test
+    fun exporterPuisImporter_lesProduitsReviennent() {
+        val lait = Produit(nomProduit = "Lait", unite = "Boîte", prixVente = 450.0, stock = 20, codeBarre = "611")
+        val the = Produit(nomProduit = "Thé vert", unite = "Paquet", prixVente = 300.0, stock = 7)
+        val activity = ouvrir(lait, the)
+        val fichier = File(RuntimeEnvironment.getApplication().cacheDir, "export.csv")
+
+        activity.binding.btnMoreOptions.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(2)) }
+        val demande = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(demande.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(fichier)))
+        waitUntil { fichier.exists() && fichier.readLines().size == 3 }
+        val lignes = fichier.readLines()
+        assertEquals(listOf("Lait;Boîte;450.0;20", "Thé vert;Paquet;300.0;7"),
+            lignes.drop(1).map { it.split(";").let { c -> listOf(c[1], c[2], c[6], c[7]).joinToString(";") } }.sorted())
+
+        // Both are deleted, then the file brings them back.
+        runBlocking { listOf(lait, the).forEach { db.produitDao().deleteByUuid(it.uuid) } }
+        waitUntil { activity.adapter.produits.isEmpty() }
+        activity.binding.btnMoreOptions.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(1)) }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rowImportFile).performClick()
+        val ouverture = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(ouverture.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(fichier)))
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnImportConfirm) != null }
+        val apercu = ShadowDialog.getLatestDialog()
+        assertEquals("2 nouveau(x)", apercu.findViewById<TextView>(R.id.badgeNouveaux).text.toString())
+        apercu.findViewById<View>(R.id.btnImportConfirm).performClick()
+        waitUntil { activity.adapter.produits.size == 2 }
+        assertEquals(listOf("Lait" to 20, "Thé vert" to 7), activity.adapter.produits.map { it.nomProduit to it.stock }.sortedBy { it.first })
+        assertEquals("611", runBlocking { db.produitDao().getProduitByUuid(lait.uuid) }?.codeBarre)
+    }
+
+    @Test
+    fun regleDePrixVolume_changeLeTotalDuPanier() {
+        val ciment = Produit(nomProduit = "Ciment", unite = "Sac", prixVente = 100.0, stock = 50, codeBarre = "777")
+        val activity = ouvrir(ciment)
+
+        option(activity, "Ciment", 5)
+        val dialog = ShadowDialog.getLatestDialog() as PricingRulesDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.findViewById<SwitchMaterial>(R.id.switchVolumeActive).isChecked = true
+        dialog.findViewById<TextInputEditText>(R.id.etVolumeMinQty).setText("3")
+        dialog.findViewById<TextInputEditText>(R.id.etVolumeUnitPrice).setText("80")
+        dialog.findViewById<View>(R.id.btnSavePricing).performClick()
+        waitUntil { !dialog.isShowing }
+
+        val vente = Robolectric.buildActivity(NouvelleVenteActivity::class.java).setup().get()
+        waitUntil { vente.allProduits.isNotEmpty() }
+        val etSearch = vente.findViewById<EditText>(R.id.etSearch)
+        repeat(3) {
+            etSearch.setText("777")
+            etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        }
+        // 3 sacks at the volume price 80 instead of 100.
+        assertEquals("240 FCFA", vente.findViewById<TextView>(R.id.tvTotalPrix).text.toString())
+    }
+
+    @Test
+    fun etiquettes_imageCodeBarresEtPlancheA4Pdf() {
+        val app = RuntimeEnvironment.getApplication()
+        val savon = Produit(nomProduit = "Savon", unite = "Pièce", prixVente = 250.0, stock = 3, codeBarre = "6001234")
+        val activity = ouvrir(savon)
+
+        option(activity, "Savon", 4)
+        waitUntil { ShadowDialog.getLatestDialog() is BarcodeLabelDialog }
+        val etiquette = ShadowDialog.getLatestDialog()
+        waitUntil { (etiquette.findViewById<android.widget.ImageView>(R.id.ivLabelPreview).drawable) != null }
+        etiquette.findViewById<View>(R.id.btnShareLabel).performClick()
+        assertTrue(File(app.cacheDir, "labels/etiquette_${activity.adapter.produits.single().id}.png").length() > 0)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity.action)
+
+        activity.binding.btnMoreOptions.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(3)) }
+        waitUntil { ShadowDialog.getLatestDialog() is A4LabelPrintDialog }
+        val a4 = ShadowDialog.getLatestDialog()
+        val resume = a4.findViewById<TextView>(R.id.tvA4Summary)
+        waitUntil { resume.text.contains("page(s)") }
+        assertEquals("6 col. · 1 étiquette(s) · 1 page(s) A4", resume.text.toString())
+        a4.findViewById<View>(R.id.btnShareA4Pdf).performClick()
+        waitUntil { File(app.cacheDir, "a4_labels").listFiles()?.isNotEmpty() == true }
+        val pdf = File(app.cacheDir, "a4_labels").listFiles()!!.single().readText(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF"))
+        assertEquals(1, Regex("/Type\\s*/Page[^s]").findAll(pdf).count())
     }
 }

@@ -70,7 +70,7 @@ object ProduitExcelIO {
     // ── Colonnes export (ordre canonique) ────────────────────────────────────
     val HEADERS = listOf(
         "uuid",            // 0  — identifiant unique produit (ne pas modifier)
-        "",                // 1  — * obligatoire
+        "nom*",            // 1  — * obligatoire
         "unite*",          // 2  — défaut : Pièce
         "categorie",       // 3  — nom de la catégorie (résout vers catUuid)
         "prix_achat",      // 4
@@ -78,10 +78,10 @@ object ProduitExcelIO {
         "prix_vente*",     // 6  — * obligatoire
         "stock",           // 7
         "stock_min",       // 8
-        "",                // 9
+        "tva",             // 9
         "code_barre",      // 10 — identifiant alternatif (import)
         "fournisseur",     // 11
-        "",                // 12
+        "num_lot",         // 12
         "date_peremption", // 13 — AAAA-MM-JJ
         "marque",          // 14
         "modele",          // 15
@@ -103,7 +103,7 @@ object ProduitExcelIO {
      */
     private val FIELD_ALIASES: Map<String, List<String>> = mapOf(
         "uuid"           to listOf("uuid", ""),
-        ""               to listOf("", "name", "produit", "designation", "libelle", "article", "description", "intitule"),
+        "nom"            to listOf("nom", "name", "produit", "designation", "libelle", "article", "description", "intitule"),
         "unite"          to listOf("unite", "unit", "", "unitedemesure", "mesure"),
         "categorie"      to listOf("categorie", "category", "", "famille", "rayonnage", "rayon"),
         "prix_achat"     to listOf("prixachat", "", "achat", "cout", "cost", "prixdachat", "coutachat"),
@@ -111,10 +111,10 @@ object ProduitExcelIO {
         "prix_vente"     to listOf("prixvente", "prix", "", "price", "tarif", "", "prixdevente", "prixunitaire"),
         "stock"          to listOf("stock", "quantite", "qty", "", "inventaire", "quantiteenstock"),
         "stock_min"      to listOf("stockmin", "stockminimum", "seuil", "minimum", "minstok"),
-        ""               to listOf("", "", "", "", ""),
+        "tva"            to listOf("tva", "tauxtva", "", "", ""),
         "code_barre"     to listOf("codebarre", "codebarres", "barcode", "", "", "code", "codeemballage"),
         "fournisseur"    to listOf("fournisseur", "supplier", "vendor", "fourn"),
-        ""               to listOf("numlot", "", "numerolot", "batch"),
+        "num_lot"        to listOf("numlot", "", "numerolot", "batch"),
         "date_peremption" to listOf("dateperemption", "expiry", "expiration", "dateexp", "", ""),
         "marque"         to listOf("marque", "brand"),
         "modele"         to listOf("modele", "model"),
@@ -139,7 +139,7 @@ object ProduitExcelIO {
         .replace("", "").replace("", "").replace("", "")
         .replace("", "").replace("", "").replace("", "").replace("", "")
         .replace("", "").replace("", "").replace("", "").replace("", "")
-        .replace(Regex(""), "")
+        .replace(Regex("[^a-z0-9]"), "")
         .trim()
 
     internal fun buildColumnIndex(headers: List<String>): Map<String, Int> {
@@ -378,7 +378,7 @@ object ProduitExcelIO {
 
         val colIndex = buildColumnIndex(parseLine(headerLine, sep))
 
-        if ("" !in colIndex) {
+        if ("nom" !in colIndex) {
             val aperçu = parseLine(headerLine, sep).take(6).joinToString(", ") { "\"$it\"" }
             return ImportPreview.empty(
                 "Colonne obligatoire 'nom' introuvable.\n\n" +
@@ -404,12 +404,12 @@ object ProduitExcelIO {
             if (cols.all { it.isBlank() }) continue
 
             try {
-                val nom            = cols.cellOf(colIndex, "") ?: ""
+                val nom            = cols.cellOf(colIndex, "nom") ?: ""
                 val unite          = cols.cellOf(colIndex, "unite") ?: "Pièce"
                 val categoriNom    = cols.cellOf(colIndex, "categorie") ?: ""
                 val prixVenteStr   = cols.cellOf(colIndex, "prix_vente") ?: ""
                 val prixVente      = prixVenteStr.replace(",", ".").replace(" ", "").toDoubleOrNull()
-                val tvaParsed      = cols.cellOf(colIndex, "")?.replace(",", ".")?.toDoubleOrNull()?.coerceIn(0.0, 100.0) ?: 0.0
+                val tvaParsed      = cols.cellOf(colIndex, "tva")?.replace(",", ".")?.toDoubleOrNull()?.coerceIn(0.0, 100.0) ?: 0.0
 
                 // ── Champs obligatoires manquants ou invalides ────────────────
                 when {
@@ -461,7 +461,7 @@ object ProduitExcelIO {
                     tauxTva             = tvaParsed,
                     codeBarre           = cols.cellOf(colIndex, "code_barre"),
                     fournisseur         = cols.cellOf(colIndex, "fournisseur"),
-                    numLot              = cols.cellOf(colIndex, ""),
+                    numLot              = cols.cellOf(colIndex, "num_lot"),
                     datePeremption      = datePeremption,
                     marque              = cols.cellOf(colIndex, "marque"),
                     modele              = cols.cellOf(colIndex, "modele"),
@@ -532,7 +532,7 @@ object ProduitExcelIO {
         tauxTva        = tvaParsed,
         codeBarre      = cols.cellOf(map, "code_barre"),
         fournisseur    = cols.cellOf(map, "fournisseur"),
-        numLot         = cols.cellOf(map, ""),
+        numLot         = cols.cellOf(map, "num_lot"),
         datePeremption = null,
         marque         = cols.cellOf(map, "marque"),
         modele         = cols.cellOf(map, "modele"),
