@@ -99,15 +99,20 @@ class GererProduitsActivityTest {
         runBlocking { produits.forEach { db.produitDao().insertProduit(it) } }
         val activity = Robolectric.buildActivity(GererProduitsActivity::class.java).setup().get()
         waitUntil { activity.adapter.produits.size == produits.size }
-        activity.binding.recyclerViewProduits.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
         return activity
     }
 
     private fun ligne(activity: GererProduitsActivity, nom: String): com.syradex.e_shago.databinding.ItemProduitBinding {
         val rv = activity.binding.recyclerViewProduits
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 4000)
-        val pos = activity.adapter.produits.indexOfFirst { it.nomProduit == nom }
-        return (rv.findViewHolderForAdapterPosition(pos) as GererProduitsActivity.ProduitAdapter.VH).b
+        var vh: GererProduitsActivity.ProduitAdapter.VH? = null
+        waitUntil {
+            rv.requestLayout(); rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); rv.layout(0, 0, 1080, 4000)
+            vh = rv.findViewHolderForAdapterPosition(activity.adapter.produits.indexOfFirst { it.nomProduit == nom })
+                as GererProduitsActivity.ProduitAdapter.VH?
+            vh != null
+        }
+        return vh!!.b
     }
 
     /** Picks an entry of the product's option menu (the "⋮" of its row). */
@@ -143,9 +148,9 @@ class GererProduitsActivityTest {
         assertEquals(900.0 to 14, modifie.prixVente to modifie.stock)
         assertEquals(4.0, runBlocking { db.mouvementStockDao().getByProduitUuid(riz.uuid) }.single().quantite, 0.0)
 
-        // Multi-select: a long press starts the selection, a tap adds the second row.
+        // Multi-select: a long press starts the selection, "select all" adds the other row.
         ligne(activity, "Riz").cardProduit.performLongClick()
-        ligne(activity, "Sucre").cardProduit.performClick()
+        activity.binding.btnSelectAll.performClick()
         activity.binding.btnDeleteSelected.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { activity.adapter.produits.isEmpty() && runBlocking { db.deleteResultDao().getAll() }.all { it.statut == "SYNCED" } }
@@ -178,6 +183,7 @@ class GererProduitsActivityTest {
         val activity = ouvrir(Produit(nomProduit = "Gaz", unite = "Bouteille", prixVente = 6500.0, stock = 2))
         option(activity, "Gaz", 3)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Quantité invalide", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(runBlocking { db.mouvementStockDao().getAll() }.isEmpty())
     }
@@ -249,7 +255,7 @@ class GererProduitsActivityTest {
         option(activity, "Savon", 4)
         waitUntil { ShadowDialog.getLatestDialog() is BarcodeLabelDialog }
         val etiquette = ShadowDialog.getLatestDialog()
-        waitUntil { (etiquette.findViewById<android.widget.ImageView>(R.id.ivLabelPreview).drawable) != null }
+        waitUntil { (etiquette.findViewById<android.widget.ImageView>(R.id.ivLabelPreview).drawable) is android.graphics.drawable.BitmapDrawable }
         etiquette.findViewById<View>(R.id.btnShareLabel).performClick()
         assertTrue(File(app.cacheDir, "labels/etiquette_${activity.adapter.produits.single().id}.png").length() > 0)
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity.action)
@@ -263,6 +269,7 @@ class GererProduitsActivityTest {
         assertEquals("6 col. · 1 étiquette(s) · 1 page(s) A4", resume.text.toString())
         a4.findViewById<View>(R.id.btnShareA4Pdf).performClick()
         waitUntil { File(app.cacheDir, "a4_labels").listFiles()?.isNotEmpty() == true }
+        assertTrue("${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}", File(app.cacheDir, "a4_labels").exists())
         val pdf = File(app.cacheDir, "a4_labels").listFiles()!!.single().readText(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF"))
         assertEquals(1, Regex("/Type\\s*/Page[^s]").findAll(pdf).count())
