@@ -1,0 +1,104 @@
+package com.syradex.e_shago
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.Entreprise
+import com.syradex.e_shago.data.entity.Facture
+import com.syradex.e_shago.data.entity.Produit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CreanceFactureActivityTest {
+
+    private val db get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
+    private lateinit var facture: Facture
+
+    /** Facture validée d'Awa Traoré, faite par l'écran de facturation (client saisi dans sa fiche). */
+    @Before
+    fun factureFaiteParLaFacturation() {
+        ouvrirSession()
+        val context = RuntimeEnvironment.getApplication()
+        val produit = Produit(nomProduit = "Savon", unite = "Pièce", prixVente = 1500.0, stock = 10)
+        runBlocking {
+            db.entrepriseDao().insertEntreprise(
+                Entreprise(nomPrenom = "Awa", tel = "90000000", email = "a@b.ne", nomEntreprise = "Boutique", adresse = "Niamey"))
+            db.produitDao().insert(produit)
+        }
+        val cart = arrayListOf(hashMapOf<String, Any>("produitUuid" to produit.uuid, "quantity" to 4))
+        val vente = Robolectric.buildActivity(FacturationActivity::class.java,
+            Intent(context, FacturationActivity::class.java).putExtra(FacturationActivity.EXTRA_CART_ITEMS, cart)).setup().get()
+        val articles = vente.findViewById<RecyclerView>(R.id.recyclerViewArticles)
+        attendre { articles.adapter?.itemCount == 1 }
+
+        vente.findViewById<View>(R.id.btnAddClient).performClick()
+        val fiche = ShadowDialog.getLatestDialog() as AlertDialog
+        fiche.findViewById<EditText>(R.id.etClientNom)!!.setText("Awa Traoré")
+        fiche.findViewById<EditText>(R.id.etClientTel)!!.setText("70112233")
+        fiche.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        attendre { !fiche.isShowing }
+
+        vente.findViewById<View>(R.id.btnValiderImprimer).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSaveAndQuit).performClick()
+        attendre { vente.isFinishing }
+        facture = runBlocking { db.factureDao().getAllFacturesForSync() }.single()
+    }
+
+    private fun chercherEtChoisir(activity: CreanceFactureActivity) {
+        activity.findViewById<EditText>(R.id.etRecherche).setText("Awa")
+        activity.findViewById<View>(R.id.btnRechercher).performClick()
+        val resultats = activity.findViewById<RecyclerView>(R.id.recyclerViewResultats)
+        attendre { resultats.adapter?.itemCount == 1 }
+        resultats.measure(0, 0); resultats.layout(0, 0, 1000, 2000)
+        resultats.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cardFacture).performClick()
+    }
+
+    @Test
+    fun factureTrouveeDevientUneCreanceLiee() {
+        val activity = Robolectric.buildActivity(CreanceFactureActivity::class.java).setup().get()
+        chercherEtChoisir(activity)
+        val numero = activity.findViewById<TextView>(R.id.tvNumeroFacture)
+        attendre { numero.text.toString() == facture.codeFacture }
+        assertEquals("70112233", activity.findViewById<EditText>(R.id.etTelephoneClient).text.toString())
+
+        activity.findViewById<View>(R.id.btnValiderCreance).performClick()
+        attendre { activity.isFinishing }
+        val creance = runBlocking { db.creanceDao().getCreanceByFactureUuid(facture.uuid) }!!
+        assertEquals("FACTURE", creance.typeCreance)
+        assertEquals(facture.codeFacture, creance.codeFacture)
+        assertEquals("Awa Traoré", creance.clientNom)
+        assertEquals(6000.0, facture.montantTTC, 0.01)
+        assertEquals(facture.montantTTC, creance.montantRestant, 0.0)
+        assertEquals("EN_COURS", creance.statut)
+    }
+
+    @Test
+    fun uneSecondeCreancePourLaMemeFactureEstRefusee() {
+        val premiere = Robolectric.buildActivity(CreanceFactureActivity::class.java).setup().get()
+        chercherEtChoisir(premiere)
+        attendre { premiere.findViewById<TextView>(R.id.tvNumeroFacture).text.toString() == facture.codeFacture }
+        premiere.findViewById<View>(R.id.btnValiderCreance).performClick()
+        attendre { premiere.isFinishing }
+
+        val seconde = Robolectric.buildActivity(CreanceFactureActivity::class.java).setup().get()
+        chercherEtChoisir(seconde)
+        val message = { ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString() ?: "" }
+        attendre { message().startsWith("Une créance existe déjà") }
+        assertTrue(message().contains(runBlocking { db.creanceDao().getCreanceByFactureUuid(facture.uuid) }!!.codeCreance))
+        assertEquals(1, runBlocking { db.creanceDao().getAllCreancesList() }.size)
+    }
+}

@@ -1,0 +1,113 @@
+package com.syradex.e_shago
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.syradex.e_shago.data.database.AppDatabase
+import java.text.NumberFormat
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Attend en laissant tourner le fil principal (les écrans travaillent sur Dispatchers.IO). */
+internal fun attendre(condition: () -> Boolean) {
+    repeat(80) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(50)
+    }
+}
+
+/** Session ouverte comme après la connexion (même clés que DepensesActivityTest). */
+internal fun ouvrirSession() {
+    AppDatabase.closeDatabase()
+    RuntimeEnvironment.getApplication().getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
+        .putLong("user_id", 1L).putString("user_role", "admin").commit()
+}
+
+/** Saisit une créance simple dans son formulaire, comme l'utilisateur. */
+internal fun saisirCreanceSimple(nom: String, telephone: String, montant: String) {
+    val form = Robolectric.buildActivity(CreanceSimpleActivity::class.java).setup().get()
+    form.findViewById<EditText>(R.id.etNomClient).setText(nom)
+    form.findViewById<EditText>(R.id.etTelephone).setText(telephone)
+    form.findViewById<EditText>(R.id.etMontant).setText(montant)
+    form.findViewById<View>(R.id.btnEnregistrer).performClick()
+    attendre { form.isFinishing }
+}
+
+internal fun fcfa(montant: Double) = "${NumberFormat.getNumberInstance(Locale.FRANCE).format(montant)} FCFA"
+
+@RunWith(RobolectricTestRunner::class)
+class CreancesActivityTest {
+
+    @Before
+    fun setUp() {
+        ouvrirSession()
+        saisirCreanceSimple("Awa Traoré", "70112233", "25000")
+        saisirCreanceSimple("Moussa Diallo", "90112233", "10000")
+        saisirCreanceSimple("Awa Traoré", "70112233", "5000")
+    }
+
+    private fun ouvrirListe(): Pair<CreancesActivity, RecyclerView> {
+        val activity = Robolectric.buildActivity(CreancesActivity::class.java).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.recyclerViewCreances)
+        attendre { rv.adapter?.itemCount == 2 }
+        return activity to rv
+    }
+
+    /** Vue de l'en-tête, pas celle du même id dans une carte de la liste. */
+    private fun enTete(activity: CreancesActivity, id: Int): TextView {
+        fun chercher(v: View): View? = when {
+            v is RecyclerView -> null
+            v.id == id -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { chercher(v.getChildAt(it)) }
+            else -> null
+        }
+        return chercher(activity.window.decorView) as TextView
+    }
+
+    @Test
+    fun creancesGroupeesParClientAvecTotaux() {
+        val (activity, rv) = ouvrirListe()
+        assertEquals(2, rv.adapter!!.itemCount)
+        assertEquals("3 créances", enTete(activity, R.id.tvTotalCreances).text.toString())
+        assertEquals(fcfa(40000.0), enTete(activity, R.id.tvTotalRestant).text.toString())
+
+        // Le client qui doit le plus vient en premier, avec ses deux créances réunies
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
+        val carte = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Awa Traoré", carte.findViewById<TextView>(R.id.tvClientNom).text.toString())
+        assertEquals("2", carte.findViewById<TextView>(R.id.tvNbCreances).text.toString())
+
+        carte.findViewById<View>(R.id.cardClientCreance).performClick()
+        val suivante = shadowOf(activity).nextStartedActivity
+        assertEquals(DetailClientCreancesActivity::class.java.name, suivante.component!!.className)
+        assertEquals("70112233", suivante.getStringExtra("client_telephone"))
+    }
+
+    @Test
+    fun rechercheEtOngletsFiltrentLesClients() {
+        val (activity, rv) = ouvrirListe()
+        val recherche = activity.findViewById<EditText>(R.id.etRechercheCreance)
+        recherche.setText("Moussa")
+        attendre { rv.adapter?.itemCount == 1 }
+        assertEquals(1, rv.adapter!!.itemCount)
+
+        recherche.setText("")
+        activity.findViewById<TabLayout>(R.id.tabLayoutCreances).getTabAt(2)!!.select()
+        val vide = activity.findViewById<TextView>(R.id.tvEmptyMessage)
+        attendre { rv.adapter?.itemCount == 0 }
+        assertEquals("Aucune créance soldée", vide.text.toString())
+        assertEquals(View.VISIBLE, vide.visibility)
+    }
+}

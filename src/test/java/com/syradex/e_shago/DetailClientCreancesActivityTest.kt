@@ -1,0 +1,119 @@
+package com.syradex.e_shago
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.syradex.e_shago.data.database.AppDatabase
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class DetailClientCreancesActivityTest {
+
+    private val db get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
+    private fun creance() = runBlocking { db.creanceDao().getAllCreancesList() }.single()
+
+    @Before
+    fun setUp() {
+        ouvrirSession()
+        saisirCreanceSimple("Awa Traoré", "70112233", "25000")
+    }
+
+    private fun ouvrirFiche(): DetailClientCreancesActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailClientCreancesActivity::class.java)
+            .putExtra(DetailClientCreancesActivity.EXTRA_CLIENT_TELEPHONE, "70112233")
+            .putExtra(DetailClientCreancesActivity.EXTRA_CLIENT_NOM, "Awa Traoré")
+        return Robolectric.buildActivity(DetailClientCreancesActivity::class.java, intent).setup().get()
+    }
+
+    /** Bouton de la carte de la créance, une fois la liste (re)chargée. */
+    private fun boutonCarte(activity: DetailClientCreancesActivity, id: Int): View {
+        val rv = activity.findViewById<RecyclerView>(R.id.recyclerViewCreances)
+        attendre { rv.adapter?.itemCount == 1 }
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
+        return rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(id)
+    }
+
+    private fun verser(activity: DetailClientCreancesActivity, montant: String?): Dialog {
+        boutonCarte(activity, R.id.btnVersement).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        if (montant == null) dialog.findViewById<View>(R.id.chipTout).performClick()
+        else dialog.findViewById<TextInputEditText>(R.id.etMontantVersement).setText(montant)
+        dialog.findViewById<View>(R.id.btnValider).performClick()
+        return dialog
+    }
+
+    @Test
+    fun versementPartielPuisLeResteSoldeLaCreance() {
+        val activity = ouvrirFiche()
+        verser(activity, "10000")
+        attendre { creance().montantVerse == 10000.0 }
+        assertEquals(15000.0, creance().montantRestant, 0.0)
+        assertEquals("EN_COURS", creance().statut)
+        val totalDu = activity.findViewById<android.widget.TextView>(R.id.tvTotalDu)
+        attendre { totalDu.text.toString() == fcfa(15000.0).removeSuffix(" FCFA") }
+
+        // Le reste, avec la puce « Tout » (la liste est rechargée après le premier versement)
+        verser(activity, null)
+        attendre { creance().statut == "SOLDEE" }
+        assertEquals(0.0, creance().montantRestant, 0.0)
+        assertEquals(25000.0, creance().montantVerse, 0.0)
+        val versements = runBlocking { db.versementCreanceDao().getVersementsByCreanceList(creance().id) }
+        assertEquals(listOf(15000.0, 10000.0), versements.map { it.montant }.sortedDescending())
+    }
+
+    @Test
+    fun versementSuperieurAuResteEstRefuse() {
+        val activity = ouvrirFiche()
+        val dialog = verser(activity, "30000")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Le montant ne peut pas dépasser ${fcfa(25000.0)}",
+            dialog.findViewById<TextInputLayout>(R.id.tilMontantVersement).error?.toString())
+        assertTrue(dialog.isShowing)
+        assertEquals(25000.0, creance().montantRestant, 0.0)
+        assertTrue(runBlocking { db.versementCreanceDao().getVersementsByCreanceList(creance().id) }.isEmpty())
+    }
+
+    @Test
+    @Config(shadows = [PdfDocumentStandIn::class])
+    fun etatDeLaCreanceEcritEnPdfEtPartage() {
+        val activity = ouvrirFiche()
+        boutonCarte(activity, R.id.btnImprimer).performClick()
+        val choix = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        choix.performItemClick(choix.adapter.getView(1, null, choix), 1, 1L) // « Partager PDF »
+
+        val pdf = File(activity.cacheDir, "creance_${creance().codeCreance}.pdf")
+        attendre { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(pdf.length() > 0)
+        assertEquals("%PDF", pdf.readBytes().copyOfRange(0, 4).toString(Charsets.US_ASCII))
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun annulerLaCreanceLaMarqueAnnulee() {
+        val activity = ouvrirFiche()
+        boutonCarte(activity, R.id.btnAnnuler).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        attendre { creance().statut == "ANNULEE" }
+        assertEquals("ANNULEE", creance().statut)
+    }
+}
