@@ -71,11 +71,13 @@ class CreanceFactureActivityTest {
     fun factureTrouveeDevientUneCreanceLiee() {
         val activity = Robolectric.buildActivity(CreanceFactureActivity::class.java).setup().get()
         chercherEtChoisir(activity)
-        val numero = activity.findViewById<TextView>(R.id.tvNumeroFacture)
-        attendre { numero.text.toString() == facture.codeFacture }
-        assertEquals("70112233", activity.findViewById<EditText>(R.id.etTelephoneClient).text.toString())
+        // Le téléphone de la facture est repris dans le formulaire une fois la facture choisie
+        val telephone = vueEcran<EditText>(activity, R.id.etTelephoneClient)
+        attendre { telephone.text.isNotEmpty() }
+        assertEquals("70112233", telephone.text.toString())
+        assertEquals(facture.codeFacture, vueEcran<TextView>(activity, R.id.tvNumeroFacture).text.toString())
 
-        activity.findViewById<View>(R.id.btnValiderCreance).performClick()
+        vueEcran<View>(activity, R.id.btnValiderCreance).performClick()
         attendre { activity.isFinishing }
         val creance = runBlocking { db.creanceDao().getCreanceByFactureUuid(facture.uuid) }!!
         assertEquals("FACTURE", creance.typeCreance)
@@ -90,8 +92,8 @@ class CreanceFactureActivityTest {
     fun uneSecondeCreancePourLaMemeFactureEstRefusee() {
         val premiere = Robolectric.buildActivity(CreanceFactureActivity::class.java).setup().get()
         chercherEtChoisir(premiere)
-        attendre { premiere.findViewById<TextView>(R.id.tvNumeroFacture).text.toString() == facture.codeFacture }
-        premiere.findViewById<View>(R.id.btnValiderCreance).performClick()
+        attendre { vueEcran<EditText>(premiere, R.id.etTelephoneClient).text.isNotEmpty() }
+        vueEcran<View>(premiere, R.id.btnValiderCreance).performClick()
         attendre { premiere.isFinishing }
 
         val seconde = Robolectric.buildActivity(CreanceFactureActivity::class.java).setup().get()

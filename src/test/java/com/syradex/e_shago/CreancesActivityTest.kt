@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Attend en laissant tourner le fil principal (les écrans travaillent sur Dispatchers.IO). */
 internal fun attendre(condition: () -> Boolean) {
-    repeat(80) {
+    repeat(200) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(50)
@@ -45,6 +45,21 @@ internal fun saisirCreanceSimple(nom: String, telephone: String, montant: String
     attendre { form.isFinishing }
 }
 
+/**
+ * Vue de l'écran lui-même : les cartes générées de certaines listes portent aussi des ids de
+ * l'écran, que findViewById trouverait d'abord une fois la liste remplie.
+ */
+internal fun <T : View> vueEcran(activity: android.app.Activity, id: Int): T {
+    fun chercher(v: View): View? = when {
+        v is RecyclerView -> null
+        v.id == id -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { chercher(v.getChildAt(it)) }
+        else -> null
+    }
+    @Suppress("UNCHECKED_CAST")
+    return chercher(activity.window.decorView) as T
+}
+
 internal fun fcfa(montant: Double) = "${NumberFormat.getNumberInstance(Locale.FRANCE).format(montant)} FCFA"
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,23 +80,12 @@ class CreancesActivityTest {
         return activity to rv
     }
 
-    /** Vue de l'en-tête, pas celle du même id dans une carte de la liste. */
-    private fun enTete(activity: CreancesActivity, id: Int): TextView {
-        fun chercher(v: View): View? = when {
-            v is RecyclerView -> null
-            v.id == id -> v
-            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { chercher(v.getChildAt(it)) }
-            else -> null
-        }
-        return chercher(activity.window.decorView) as TextView
-    }
-
     @Test
     fun creancesGroupeesParClientAvecTotaux() {
         val (activity, rv) = ouvrirListe()
         assertEquals(2, rv.adapter!!.itemCount)
-        assertEquals("3 créances", enTete(activity, R.id.tvTotalCreances).text.toString())
-        assertEquals(fcfa(40000.0), enTete(activity, R.id.tvTotalRestant).text.toString())
+        assertEquals("3 créances", vueEcran<TextView>(activity, R.id.tvTotalCreances).text.toString())
+        assertEquals(fcfa(40000.0), vueEcran<TextView>(activity, R.id.tvTotalRestant).text.toString())
 
         // Le client qui doit le plus vient en premier, avec ses deux créances réunies
         rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)

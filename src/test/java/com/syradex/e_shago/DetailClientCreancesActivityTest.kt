@@ -67,7 +67,7 @@ class DetailClientCreancesActivityTest {
         attendre { creance().montantVerse == 10000.0 }
         assertEquals(15000.0, creance().montantRestant, 0.0)
         assertEquals("EN_COURS", creance().statut)
-        val totalDu = activity.findViewById<android.widget.TextView>(R.id.tvTotalDu)
+        val totalDu = vueEcran<android.widget.TextView>(activity, R.id.tvTotalDu)
         attendre { totalDu.text.toString() == fcfa(15000.0).removeSuffix(" FCFA") }
 
         // Le reste, avec la puce « Tout » (la liste est rechargée après le premier versement)
