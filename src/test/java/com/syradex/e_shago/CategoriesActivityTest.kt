@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.syradex.e_shago.data.database.AppDatabase
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +27,10 @@ class CategoriesActivityTest {
 
     private val dao get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).categorieProduitDao()
     private fun stored() = runBlocking { dao.getAllIncludingDeleted() }
+
+    /** La base est un singleton : la fermer pour que la classe de test suivante reparte à vide. */
+    @After
+    fun fermer() = AppDatabase.closeDatabase()
 
     @Before
     fun fresh() = AppDatabase.closeDatabase()

@@ -12,6 +12,7 @@ import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.entity.Facture
 import com.syradex.e_shago.data.entity.Produit
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,6 +28,10 @@ class CreanceFactureActivityTest {
 
     private val db get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
     private lateinit var facture: Facture
+
+    /** La base est un singleton : la fermer pour que la classe de test suivante reparte à vide. */
+    @After
+    fun fermer() = AppDatabase.closeDatabase()
 
     /** Facture validée d'Awa Traoré, faite par l'écran de facturation (client saisi dans sa fiche). */
     @Before

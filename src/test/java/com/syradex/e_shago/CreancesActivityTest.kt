@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.syradex.e_shago.data.database.AppDatabase
 import java.text.NumberFormat
 import java.util.Locale
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -65,6 +66,10 @@ internal fun fcfa(montant: Double) = "${NumberFormat.getNumberInstance(Locale.FR
 @RunWith(RobolectricTestRunner::class)
 class CreancesActivityTest {
 
+    /** La base est un singleton : la fermer pour que la classe de test suivante reparte à vide. */
+    @After
+    fun fermer() = AppDatabase.closeDatabase()
+
     @Before
     fun setUp() {
         ouvrirSession()
@@ -108,6 +113,7 @@ class CreancesActivityTest {
         assertEquals(1, rv.adapter!!.itemCount)
 
         recherche.setText("")
+        attendre { rv.adapter?.itemCount == 2 }
         activity.findViewById<TabLayout>(R.id.tabLayoutCreances).getTabAt(2)!!.select()
         val vide = activity.findViewById<TextView>(R.id.tvEmptyMessage)
         attendre { rv.adapter?.itemCount == 0 }

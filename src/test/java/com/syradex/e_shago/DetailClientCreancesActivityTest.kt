@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.syradex.e_shago.data.database.AppDatabase
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +30,10 @@ class DetailClientCreancesActivityTest {
 
     private val db get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
     private fun creance() = runBlocking { db.creanceDao().getAllCreancesList() }.single()
+
+    /** La base est un singleton : la fermer pour que la classe de test suivante reparte à vide. */
+    @After
+    fun fermer() = AppDatabase.closeDatabase()
 
     @Before
     fun setUp() {
