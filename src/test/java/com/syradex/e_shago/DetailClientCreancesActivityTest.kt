@@ -98,7 +98,7 @@ class DetailClientCreancesActivityTest {
     }
 
     @Test
-    @Config(shadows = [PdfDocumentStandIn::class])
+    @Config(shadows = [PdfStandIn::class])
     fun etatDeLaCreanceEcritEnPdfEtPartage() {
         val activity = ouvrirFiche()
         boutonCarte(activity, R.id.btnImprimer).performClick()

@@ -6,9 +6,6 @@ import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.pdf.PdfDocument
 import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
@@ -20,7 +17,6 @@ import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.utils.PrinterManager
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.OutputStream
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,26 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowBluetoothSocket
 import org.robolectric.shadows.ShadowDialog
-
-/** Robolectric n'a pas l'écriture PDF native de PdfDocument : ce stand-in dessine chaque page dans un bitmap et écrit un PDF minimal. */
-@Implements(PdfDocument::class)
-class PdfStandIn {
-    private var pages = 0
-    @Implementation fun nativeCreateDocument(): Long = 1L
-    @Implementation fun nativeClose(document: Long) {}
-    @Implementation fun startPage(info: PdfDocument.PageInfo): PdfDocument.Page =
-        PdfDocument.Page::class.java.getDeclaredConstructor(Canvas::class.java, PdfDocument.PageInfo::class.java)
-            .apply { isAccessible = true }
-            .newInstance(Canvas(Bitmap.createBitmap(info.pageWidth, info.pageHeight, Bitmap.Config.ARGB_8888)), info)
-    @Implementation fun finishPage(page: PdfDocument.Page) { pages++ }
-    @Implementation fun writeTo(out: OutputStream) = out.write("%PDF-1.4\n% $pages page(s)\n%%EOF\n".toByteArray())
-}
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
