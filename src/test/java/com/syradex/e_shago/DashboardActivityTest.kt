@@ -1,0 +1,160 @@
+package com.syradex.e_shago
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.Creance
+import com.syradex.e_shago.data.entity.Entreprise
+import com.syradex.e_shago.data.entity.Facture
+import com.syradex.e_shago.data.entity.Produit
+import com.syradex.e_shago.data.repository.EntrepriseRepository
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var db: AppDatabase
+
+    @Before
+    fun compte() = runBlocking {
+        AppDatabase.closeDatabase()
+        StandIn.start()
+        // Écran tactile, comme sur un téléphone (sans cela le champ de recherche prend le focus à l'ouverture).
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
+        // Pas de fusion de manifeste : WorkManager est initialisé comme le ferait son fournisseur.
+        try { WorkManager.initialize(app, Configuration.Builder().build()) } catch (_: IllegalStateException) { }
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        // Comme LoginActivityTest : l'entreprise par le dépôt de l'inscription, l'admin créé par la base.
+        db = AppDatabase.getDatabase(app)
+        EntrepriseRepository(db.entrepriseDao()).insertEntreprise(
+            Entreprise(nomPrenom = "Awa Diallo", tel = "90000000", email = "awa@boutique.example",
+                nomEntreprise = "Boutique Awa", adresse = "Niamey"))
+        repeat(100) { if (db.userDao().getUserByLogin("admin") == null) Thread.sleep(20) }
+    }
+
+    @After
+    fun fermer() = AppDatabase.closeDatabase()
+
+    private fun attendre(cond: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (cond()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** Connexion par l'écran de connexion (admin / admin), puis le tableau de bord tel que la transition l'ouvre. */
+    private fun tableauDeBord(): DashboardActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.etUsername).setText("admin")
+        login.findViewById<EditText>(R.id.etPassword).setText("admin")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        var transition: Intent? = null
+        attendre { transition = shadowOf(login).nextStartedActivity; transition != null }
+        val intent = Intent(app, DashboardActivity::class.java)
+            .putExtra(DashboardActivity.EXTRA_USER_NAME, transition!!.getStringExtra(LoadingTransitionActivity.EXTRA_USER_NAME))
+            .putExtra(DashboardActivity.EXTRA_USER_ROLE, transition!!.getStringExtra(LoadingTransitionActivity.EXTRA_USER_ROLE))
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        // La vérification de licence a fini quand son dialogue s'affiche.
+        attendre { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return dashboard
+    }
+
+    private fun chiffres(activity: DashboardActivity, id: Int) =
+        activity.findViewById<TextView>(id).text.filter { it.isDigit() }.toString()
+
+    @Test
+    fun indicateursDesVentesCreancesEtAlertesStock() {
+        runBlocking {
+            db.factureDao().insertFacture(Facture(codeFacture = "F-1", statut = "validee", montantTTC = 15000.0))
+            db.creanceDao().insertCreance(Creance(codeCreance = "C-1", clientNom = "Moussa", clientTelephone = "90112233",
+                montantInitial = 8000.0, montantRestant = 8000.0))
+            db.produitDao().insertProduit(Produit(nomProduit = "Riz", unite = "Kg", prixVente = 800.0, stock = 0))
+        }
+        val dashboard = tableauDeBord()
+        attendre { chiffres(dashboard, R.id.tvKpiCaMois) == "15000" }
+
+        assertEquals("15000", chiffres(dashboard, R.id.tvKpiCaMois))
+        assertEquals("8000", chiffres(dashboard, R.id.tvKpiCreances))
+        assertEquals("1", dashboard.findViewById<TextView>(R.id.tvBadgeFactures).text.toString())
+        val alertes = dashboard.findViewById<LinearLayout>(R.id.alertsContainer)
+        assertEquals(app.getString(R.string.alerte_rupture, 1), (alertes.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun ajoutProduitRefuseSansLicence() {
+        // Le serveur de licences (stand-in) refuse : aucune licence locale, l'écran se verrouille.
+        val dashboard = tableauDeBord()
+        dashboard.findViewById<View>(R.id.menuAjouterProduit).performClick()
+        attendre { ShadowDialog.getLatestDialog() is AlertDialog }
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.startsWith("Votre licence a expiré"))
+        assertEquals(0, runBlocking { db.produitDao().getCount() })
+    }
+
+    @Test
+    fun synchronisationManuelleEnvoieLesLignes() {
+        runBlocking { db.produitDao().insertProduit(Produit(nomProduit = "Savon", unite = "Pièce", prixVente = 500.0, stock = 4)) }
+        val dashboard = tableauDeBord()
+        dashboard.findViewById<View>(R.id.btnSyncToCloud).performClick()
+        attendre { ShadowDialog.getLatestDialog() is AlertDialog }
+        println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        attendre { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.contains("Total") == true }
+        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.contains("Produits: 1 ajoutés"))
+    }
+
+    @Test
+    fun deconnexionRetourneALaConnexion() {
+        val dashboard = tableauDeBord()
+        dashboard.findViewById<View>(R.id.drawerLogout).performClick()
+        attendre { dashboard.isFinishing }
+
+        val suivant = shadowOf(dashboard).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, suivant.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, suivant.flags)
+        assertTrue(dashboard.isFinishing)
+    }
+
+    @Test
+    fun tuilesOuvrentLeursEcrans() {
+        val dashboard = tableauDeBord()
+        dashboard.findViewById<View>(R.id.menuCalculatrice).performClick()
+        assertEquals(CalculatriceActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component?.className)
+        dashboard.findViewById<View>(R.id.drawerSettings).performClick()
+        attendre { shadowOf(dashboard).peekNextStartedActivity() != null }
+        assertEquals(ParametresActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component?.className)
+    }
+}
