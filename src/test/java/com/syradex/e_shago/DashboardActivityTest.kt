@@ -128,7 +128,6 @@ class DashboardActivityTest {
         val dashboard = tableauDeBord()
         dashboard.findViewById<View>(R.id.btnSyncToCloud).performClick()
         attendre { ShadowDialog.getLatestDialog() is AlertDialog }
-        println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         attendre { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.contains("Total") == true }
