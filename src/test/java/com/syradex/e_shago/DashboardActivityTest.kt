@@ -156,4 +156,29 @@ class DashboardActivityTest {
         attendre { shadowOf(dashboard).peekNextStartedActivity() != null }
         assertEquals(ParametresActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun transitionRecupereLesNotificationsSystemePuisOuvreLeTableauDeBord() {
+        // Côté serveur (stand-in) : une notification système publiée pour l'entreprise.
+        val code = runBlocking { db.entrepriseDao().getFirstEntreprise()!!.codeEntreprise }
+        val cnx = java.net.URL("https://server.example/backend_shago/sync_database.php").openConnection() as java.net.HttpURLConnection
+        cnx.requestMethod = "POST"; cnx.doOutput = true
+        cnx.outputStream.write(("action=sync&table=notifications_systeme&code_entreprise=$code&data=" +
+            java.net.URLEncoder.encode("""[{"uuid":"n-1","titre":"Maintenance","message":"Serveur en maintenance dimanche"}]""", "UTF-8")).toByteArray())
+        assertEquals(200, cnx.responseCode)
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.etUsername).setText("admin")
+        login.findViewById<EditText>(R.id.etPassword).setText("admin")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        var transition: Intent? = null
+        attendre { transition = shadowOf(login).nextStartedActivity; transition != null }
+        val loading = Robolectric.buildActivity(LoadingTransitionActivity::class.java, transition).setup().get()
+        var suivant: Intent? = null
+        attendre { suivant = shadowOf(loading).nextStartedActivity; suivant != null }
+
+        assertEquals(DashboardActivity::class.java.name, suivant?.component?.className)
+        val notification = runBlocking { db.notificationDao().getNotificationSystemeByUuid("n-1") }
+        assertEquals("Maintenance", notification?.titre)
+    }
 }
