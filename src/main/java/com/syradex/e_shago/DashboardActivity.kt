@@ -32,6 +32,7 @@ import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.sync.SyncService
 import com.syradex.e_shago.databinding.ActivityDashboardBinding
 import com.syradex.e_shago.service.AutoSyncWorker
+import com.syradex.e_shago.service.NotificationCheckWorker
 import com.syradex.e_shago.service.NetworkConnectivityObserver
 import com.syradex.e_shago.utils.NotificationHelper
 import com.syradex.e_shago.utils.NotificationScheduler
@@ -357,6 +358,7 @@ class DashboardActivity : AppCompatActivity() {
         NotificationHelper.createNotificationChannels(this)
         // Programmer les notifications
         NotificationScheduler.scheduleAllNotifications(this)
+        NotificationCheckWorker.schedule(this)
         // Mettre à jour le badge
         updateNotificationBadge()
     }

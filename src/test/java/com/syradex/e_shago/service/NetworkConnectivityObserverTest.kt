@@ -1,0 +1,71 @@
+package com.syradex.e_shago.service
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.utils.SynchronousExecutor
+import com.syradex.e_shago.StandIn
+import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.Depense
+import com.syradex.e_shago.data.sync.DeleteSyncService
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+
+@RunWith(RobolectricTestRunner::class)
+class NetworkConnectivityObserverTest {
+
+    private val ctx = RuntimeEnvironment.getApplication()
+    private val cm = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    @Before
+    fun initWorkManager() {
+        AppDatabase.closeDatabase()
+        try { WorkManager.getInstance(ctx) } catch (_: IllegalStateException) {
+            WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        }
+    }
+
+    @After
+    fun fermer() = AppDatabase.closeDatabase()
+
+    @Test
+    fun retourDuReseauEnvoieLesSuppressionsEnAttente() = runBlocking {
+        val log = StandIn.start()
+        // Hors ligne : la suppression est faite en local et reste en file
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val loyer = Depense(titre = "Loyer", montant = 50000.0)
+        AppDatabase.getDatabase(ctx).depenseDao().insert(loyer)
+        DeleteSyncService(ctx).deleteDepenseResult(loyer, "ENT01")
+        val observer = NetworkConnectivityObserver(ctx)
+        observer.start()
+
+        // Le Wi-Fi revient et Android valide l'accès à Internet
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val caps = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
+
+        val dao = AppDatabase.getDatabase(ctx).deleteResultDao()
+        repeat(200) { if (dao.countPendingDeletions() > 0) Thread.sleep(50) }
+        assertEquals(0, dao.countPendingDeletions())
+        assertTrue(log.contains("suppression depenses ${loyer.uuid}"))
+        observer.stop()
+    }
+}
