@@ -1,5 +1,6 @@
 package com.syradex.e_shago
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -20,10 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 import java.util.zip.ZipFile
 
+/** Téléphone courant (écran de 411 × 891 dp) : la liste du journal montre plusieurs ventes. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class JournalWhatsAppActivityTest {
 
     private val ctx = RuntimeEnvironment.getApplication()
@@ -35,7 +40,8 @@ class JournalWhatsAppActivityTest {
     fun fermer() = AppDatabase.closeDatabase()
 
     private fun attendre(cond: () -> Boolean) {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (cond()) return; Thread.sleep(20) }
+        // idleFor fait aussi passer les images (mise en page de la liste)
+        repeat(600) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (cond()) return; Thread.sleep(20) }
     }
 
     @Test
@@ -55,6 +61,7 @@ class JournalWhatsAppActivityTest {
         config.findViewById<EditText>(R.id.etApiKey).setText("na_live_demo")
         config.findViewById<View>(R.id.btnAuthenticate).performClick()
         attendre { SyradexWhatsAppManager.loadConfig(ctx).isAuthenticated }
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), SyradexWhatsAppManager.loadConfig(ctx).isAuthenticated)
         config.findViewById<RadioButton>(R.id.rbTexte).isChecked = true
         config.findViewById<View>(R.id.btnSaveConfig).performClick()
 
@@ -74,8 +81,10 @@ class JournalWhatsAppActivityTest {
 
         // Export : le classeur porte une ligne par vente journalisée
         journal.findViewById<View>(R.id.btnExportExcel).performClick()
-        attendre { shadowOf(journal).peekNextStartedActivity() != null }
-        val fichier = File(journal.cacheDir, "exports").listFiles()!!.single { it.name.endsWith(".xlsx") }
+        val exports = File(journal.cacheDir, "exports")
+        attendre { shadowOf(journal).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), Intent.ACTION_CHOOSER, shadowOf(journal).nextStartedActivity?.action)
+        val fichier = exports.listFiles()!!.single { it.name.endsWith(".xlsx") }
         val detail = ZipFile(fichier).use { z -> z.getInputStream(z.getEntry("xl/worksheets/sheet2.xml")).readBytes().toString(Charsets.UTF_8) }
         assertEquals(3, Regex("<row ").findAll(detail).count())
         assertTrue(detail.contains("F-0001") && detail.contains("ENVOYE") && detail.contains("F-0002") && detail.contains("SANS_NUMERO"))

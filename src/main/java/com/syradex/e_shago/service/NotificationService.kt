@@ -225,11 +225,10 @@ class NotificationService(private val context: Context) {
                             referenceUuid = produit.uuid,
                             userId = userId
                         )
-                        database.notificationDao().insertNotificationInterne(notification)
-                        // The push id comes from the notification object built before the insert,
-                        // not from the row the insert returns. The displayed push is therefore
-                        // replaced only when two pushes share that same id value.
-                        sendPushNotification("❌ ${notification.titre}", notification.message, notification.id.toInt())
+                        // The push id is the id of the inserted row, so each push keeps its own
+                        // place in the tray instead of replacing the previous one.
+                        val id = database.notificationDao().insertNotificationInterne(notification)
+                        sendPushNotification("❌ ${notification.titre}", notification.message, id.toInt())
                     }
                 }
                 
@@ -311,12 +310,12 @@ class NotificationService(private val context: Context) {
                             referenceUuid = creance.uuid,
                             userId = userId
                         )
-                        database.notificationDao().insertNotificationInterne(notification)
+                        val id = database.notificationDao().insertNotificationInterne(notification)
                         
                         // Every near-due receivable is stored, but only those due within 2 whole
                         // days are pushed.
                         if (joursRestants <= 2) {
-                            sendPushNotification("💰 ${notification.titre}", notification.message, notification.id.toInt())
+                            sendPushNotification("💰 ${notification.titre}", notification.message, id.toInt())
                         }
                     }
                 }
@@ -430,12 +429,12 @@ class NotificationService(private val context: Context) {
                             referenceUuid = projet.uuid,
                             userId = userId
                         )
-                        database.notificationDao().insertNotificationInterne(notification)
+                        val id = database.notificationDao().insertNotificationInterne(notification)
                         
                         // Only projects ending within 12 whole hours are pushed; the rest are only
                         // stored.
                         if (heuresRestantes <= 12) {
-                            sendPushNotification("📅 ${notification.titre}", notification.message, notification.id.toInt())
+                            sendPushNotification("📅 ${notification.titre}", notification.message, id.toInt())
                         }
                     }
                 }

@@ -1882,11 +1882,12 @@ object SyradexWhatsAppManager {
                 )
             }
             "texte" -> {
+                // Without media only the message field is sent, so the text receipt goes there.
                 SyradexWhatsAppManager.sendTextOrMedia(
                     apiKey = config.apiKey,
                     sessionId = config.sessionId,
                     toPhone = normalizedPhone,
-                    caption = textReceipt
+                    message = textReceipt
                 )
             }
             else -> { // tout autre format: PDF avec le reçu texte en légende

@@ -1,5 +1,6 @@
 package com.syradex.e_shago.service
 
+import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AutoSyncWorkerTest {
@@ -58,7 +60,8 @@ class AutoSyncWorkerTest {
         val fin = System.currentTimeMillis() + 60_000
         var info = wm.getWorkInfoById(requete.id).get()!!
         while (!info.state.isFinished && System.currentTimeMillis() < fin) {
-            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
             info = wm.getWorkInfoById(requete.id).get()!!
         }
 

@@ -3,6 +3,7 @@ package com.syradex.e_shago.service
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.utils.SynchronousExecutor
@@ -52,7 +53,7 @@ class NotificationCheckWorkerTest {
 
         val nm = shadowOf(ctx.getSystemService(NotificationManager::class.java))
         fun titres() = nm.allNotifications.map { it.extras.getString(Notification.EXTRA_TITLE) }
-        repeat(200) { if (titres().size < 2) Thread.sleep(50) }
+        repeat(200) { if (titres().size < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertTrue(titres().toString(), "❌ Stock épuisé" in titres())
         assertTrue(titres().toString(), "💰 Créance proche de l'échéance" in titres())
     }
