@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.SynchronousExecutor
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.lan.LanRole
@@ -35,9 +36,10 @@ class LanNetworkActivityTest {
     @Before
     fun initWorkManager() {
         AppDatabase.closeDatabase()
-        try { WorkManager.getInstance(ctx) } catch (_: IllegalStateException) {
-            WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        }
+        // Chaque test a sa propre Application : WorkManager est remis en place pour elle, comme au
+        // démarrage de l'application
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         LanPosServerService.bindHost = "127.0.0.1"
     }
 

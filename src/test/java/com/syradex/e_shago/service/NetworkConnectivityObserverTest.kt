@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.SynchronousExecutor
 import com.syradex.e_shago.StandIn
 import com.syradex.e_shago.data.database.AppDatabase
@@ -33,9 +34,10 @@ class NetworkConnectivityObserverTest {
     @Before
     fun initWorkManager() {
         AppDatabase.closeDatabase()
-        try { WorkManager.getInstance(ctx) } catch (_: IllegalStateException) {
-            WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        }
+        // Chaque test a sa propre Application : WorkManager est remis en place pour elle, comme au
+        // démarrage de l'application
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 
     @After

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.SynchronousExecutor
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Creance
@@ -28,9 +29,10 @@ class NotificationCheckWorkerTest {
     @Before
     fun initWorkManager() {
         AppDatabase.closeDatabase()
-        try { WorkManager.getInstance(ctx) } catch (_: IllegalStateException) {
-            WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        }
+        // Chaque test a sa propre Application : WorkManager est remis en place pour elle, comme au
+        // démarrage de l'application
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 
     @After

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.SynchronousExecutor
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Depense
@@ -30,9 +31,10 @@ class BootReceiverTest {
     @Before
     fun initWorkManager() {
         AppDatabase.closeDatabase()
-        try { WorkManager.getInstance(ctx) } catch (_: IllegalStateException) {
-            WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        }
+        // Chaque test a sa propre Application : WorkManager est remis en place pour elle, comme au
+        // démarrage de l'application
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         AutoSyncWorker.cancel(ctx)
     }
 
