@@ -41,7 +41,12 @@ class GererProduitsActivityTest {
 
     /** Each test starts on a fresh database, not on the one another test left open. */
     @org.junit.Before
-    fun baseNeuve() = com.syradex.e_shago.data.database.AppDatabase.closeDatabase()
+    fun baseNeuve() {
+        com.syradex.e_shago.data.database.AppDatabase.closeDatabase()
+        // FileProvider garde les dossiers du premier test de la JVM ; chaque test Robolectric a les siens.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as HashMap<*, *>).clear() }
+    }
 
     /** Runs the main looper until the condition holds (Room and Dispatchers.IO work on other threads). */
     private fun waitUntil(fois: Int = 200, cond: () -> Boolean) {

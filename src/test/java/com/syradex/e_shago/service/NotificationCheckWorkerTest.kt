@@ -32,6 +32,8 @@ class NotificationCheckWorkerTest {
         // Chaque test a sa propre Application : WorkManager est remis en place pour elle, comme au
         // démarrage de l'application
         WorkManagerImpl.setDelegate(null)
+        // Sans quoi initialize() reprend l'instance d'un test précédent, liée à son Application
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 
