@@ -37,6 +37,7 @@ class DetailClientCreancesActivityTest {
 
     @Before
     fun setUp() {
+        Vente.oublierCheminsFileProvider()
         ouvrirSession()
         saisirCreanceSimple("Awa Traoré", "70112233", "25000")
     }

@@ -39,7 +39,10 @@ import org.robolectric.shadows.ShadowDialog
 class FacturePreviewActivityTest {
 
     @Before
-    fun freshDatabase() = AppDatabase.closeDatabase()
+    fun freshDatabase() {
+        AppDatabase.closeDatabase()
+        Vente.oublierCheminsFileProvider()
+    }
 
     /** Panier facturé, puis « Aperçu » : l'aperçu s'ouvre avec l'intent que FacturationActivity lance. */
     private fun apercu(): FacturePreviewActivity {

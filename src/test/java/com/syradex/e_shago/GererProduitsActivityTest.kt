@@ -43,9 +43,7 @@ class GererProduitsActivityTest {
     @org.junit.Before
     fun baseNeuve() {
         com.syradex.e_shago.data.database.AppDatabase.closeDatabase()
-        // FileProvider garde les dossiers du premier test de la JVM ; chaque test Robolectric a les siens.
-        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-            .let { (it.get(null) as HashMap<*, *>).clear() }
+        Vente.oublierCheminsFileProvider()
     }
 
     /** Runs the main looper until the condition holds (Room and Dispatchers.IO work on other threads). */

@@ -34,7 +34,10 @@ class JournalWhatsAppActivityTest {
     private val ctx = RuntimeEnvironment.getApplication()
 
     @Before
-    fun ouvrir() = AppDatabase.closeDatabase()
+    fun ouvrir() {
+        AppDatabase.closeDatabase()
+        Vente.oublierCheminsFileProvider()
+    }
 
     @After
     fun fermer() = AppDatabase.closeDatabase()

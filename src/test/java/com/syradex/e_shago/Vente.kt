@@ -57,4 +57,8 @@ object Vente {
         waitUntil { activity.isFinishing }
         return runBlocking { db.factureDao().getAllFacturesForSync() }.single { it.uuid !in avant }
     }
+
+    /** FileProvider garde les dossiers du premier test de la JVM ; chaque test Robolectric a les siens. */
+    fun oublierCheminsFileProvider() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 }
