@@ -17,16 +17,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AideGuideActivityTest {
 
-    /** La ligne [position] de la liste, mise à l'écran comme après un défilement. */
-    private fun ligne(liste: RecyclerView, position: Int): View {
-        liste.scrollToPosition(position)
-        liste.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        liste.layout(0, 0, 1080, 1920)
-        return liste.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun titres(liste: RecyclerView): List<String> = (0 until liste.adapter!!.itemCount).map {
-        ligne(liste, it).findViewById<TextView>(R.id.tvGuideTitle).text.toString()
+        Vente.ligne(liste, it).findViewById<TextView>(R.id.tvGuideTitle).text.toString()
     }
 
     @Test
@@ -45,9 +37,9 @@ class AideGuideActivityTest {
         assertEquals(3, titres(liste).size)
 
         // Une carte touchée montre ses étapes
-        ligne(liste, 0).performClick()
+        Vente.ligne(liste, 0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val carte = ligne(liste, 0)
+        val carte = Vente.ligne(liste, 0)
         assertEquals(View.VISIBLE, carte.findViewById<TextView>(R.id.tvGuideSteps).visibility)
         assertEquals("Masquer ▲", carte.findViewById<TextView>(R.id.tvGuideExpandLabel).text.toString())
 

@@ -39,14 +39,6 @@ class RechercheGlobaleActivityTest {
         }
     }
 
-    /** La ligne [position] de la liste, mise à l'écran comme après un défilement. */
-    private fun ligne(liste: RecyclerView, position: Int): View {
-        liste.scrollToPosition(position)
-        liste.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        liste.layout(0, 0, 1080, 1920)
-        return liste.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     @Test
     fun unMontantTrouveProduitFactureEtCreanceQuiOuvrentLeurEcran() {
         app.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
@@ -86,7 +78,7 @@ class RechercheGlobaleActivityTest {
         assertEquals(6, liste.adapter!!.itemCount)
 
         fun toucher(position: Int): Intent {
-            ligne(liste, position).performClick()
+            Vente.ligne(liste, position).performClick()
             return shadowOf(activity).nextStartedActivity
         }
         val versProduits = toucher(1)

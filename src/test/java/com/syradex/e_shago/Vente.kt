@@ -61,4 +61,12 @@ object Vente {
     /** FileProvider garde les dossiers du premier test de la JVM ; chaque test Robolectric a les siens. */
     fun oublierCheminsFileProvider() =
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+
+    /** La ligne [position] de la liste, mise à l'écran comme après un défilement. */
+    fun ligne(liste: RecyclerView, position: Int): View {
+        liste.scrollToPosition(position)
+        liste.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        liste.layout(0, 0, 1080, 1920)
+        return liste.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 }
