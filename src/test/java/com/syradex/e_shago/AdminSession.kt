@@ -1,7 +1,5 @@
 package com.syradex.e_shago
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.EditText
 import androidx.work.Configuration
@@ -19,7 +17,6 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Pour les écrans d'administration : une base neuve, une entreprise enregistrée par le dépôt de
@@ -41,10 +38,7 @@ object AdminSession {
         }
         waitFor { runBlocking { db.userDao().getUserByLogin("admin") } != null }
 
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        StandIn.reseau()
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
 

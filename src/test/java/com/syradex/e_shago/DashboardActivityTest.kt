@@ -2,8 +2,6 @@ package com.syradex.e_shago
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardActivityTest {
@@ -43,16 +40,11 @@ class DashboardActivityTest {
     @Before
     fun compte() = runBlocking {
         AppDatabase.closeDatabase()
-        StandIn.start()
+        StandIn.enLigne(validee = true)
         // Écran tactile, comme sur un téléphone (sans cela le champ de recherche prend le focus à l'ouverture).
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
         // Pas de fusion de manifeste : WorkManager est initialisé comme le ferait son fournisseur.
         try { WorkManager.initialize(app, Configuration.Builder().build()) } catch (_: IllegalStateException) { }
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
         // Comme LoginActivityTest : l'entreprise par le dépôt de l'inscription, l'admin créé par la base.
         db = AppDatabase.getDatabase(app)
         EntrepriseRepository(db.entrepriseDao()).insertEntreprise(

@@ -1,9 +1,6 @@
 package com.syradex.e_shago
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.syradex.e_shago.api.ApiClient
@@ -11,7 +8,6 @@ import com.syradex.e_shago.api.RegisterRequest
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.repository.EntrepriseRepository
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,24 +29,11 @@ class ForgotPasswordActivityTest {
     @Before
     fun avant() {
         AppDatabase.closeDatabase()
-        StandIn.start()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        StandIn.enLigne()
     }
 
     @After
     fun apres() = AppDatabase.closeDatabase()
-
-    private fun <T> attendre(quoi: () -> T?): T? {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            quoi()?.let { return it }
-            Thread.sleep(25)
-        }
-        return null
-    }
 
     @Test
     fun leCodeRecuParMailRameneLesComptesDuServeurEtLeMotDePasseOuvreLaSession() {
@@ -69,13 +51,13 @@ class ForgotPasswordActivityTest {
         ecran.findViewById<EditText>(R.id.etUserInfo).setText("mariam")
         ecran.findViewById<EditText>(R.id.etEntrepriseEmail).setText("mariam@epicerie.test")
         ecran.findViewById<View>(R.id.btnSendCode).performClick()
-        attendre { ecran.findViewById<View>(R.id.cardStep2).takeIf { it.visibility == View.VISIBLE } }!!
+        StandIn.attendre { ecran.findViewById<View>(R.id.cardStep2).takeIf { it.visibility == View.VISIBLE } }!!
 
         // Le code arrive par e-mail (journal du serveur).
         val mail = StubServer.LOG.last { it.startsWith("code de réinitialisation pour mariam") }
         ecran.findViewById<EditText>(R.id.etCode).setText(mail.takeLast(6))
         ecran.findViewById<View>(R.id.btnConfirmCode).performClick()
-        val versConnexion = attendre { shadowOf(ecran).nextStartedActivity }!!
+        val versConnexion = StandIn.attendre { shadowOf(ecran).nextStartedActivity }!!
         assertEquals(LoginActivity::class.java.name, versConnexion.component?.className)
 
         // Les comptes de l'appareil sont remplacés par ceux du serveur.
@@ -89,6 +71,6 @@ class ForgotPasswordActivityTest {
         connexion.findViewById<EditText>(R.id.etPassword).setText("motSecret9")
         connexion.findViewById<View>(R.id.btnLogin).performClick()
         assertEquals(LoadingTransitionActivity::class.java.name,
-            attendre { shadowOf(connexion).nextStartedActivity }?.component?.className)
+            StandIn.attendre { shadowOf(connexion).nextStartedActivity }?.component?.className)
     }
 }

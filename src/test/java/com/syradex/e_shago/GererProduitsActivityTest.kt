@@ -20,8 +20,6 @@ import com.syradex.e_shago.data.entity.Produit
 import kotlinx.coroutines.runBlocking
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.ViewGroup
 import android.widget.EditText
@@ -33,7 +31,6 @@ import com.syradex.e_shago.ui.dialog.A4LabelPrintDialog
 import com.syradex.e_shago.ui.dialog.BarcodeLabelDialog
 import com.syradex.e_shago.ui.dialog.PricingRulesDialog
 import java.io.File
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
@@ -131,12 +128,7 @@ class GererProduitsActivityTest {
 
     @Test
     fun modifierPuisSupprimerLaSelection_laSuppressionVaAuServeur() {
-        StandIn.start()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        StandIn.enLigne(validee = true)
         val riz = Produit(nomProduit = "Riz", unite = "Kg", prixVente = 800.0, stock = 10)
         val sucre = Produit(nomProduit = "Sucre", unite = "Kg", prixVente = 600.0, stock = 3)
         val activity = ouvrir(riz, sucre)

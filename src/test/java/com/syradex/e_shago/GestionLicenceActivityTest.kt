@@ -1,16 +1,12 @@
 package com.syradex.e_shago
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.repository.EntrepriseRepository
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -22,9 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowInstrumentation
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,27 +29,14 @@ class GestionLicenceActivityTest {
     @Before
     fun avant() {
         AppDatabase.closeDatabase()
-        StandIn.start()
+        StandIn.enLigne()
         // Pas de fusion de manifeste : WorkManager est initialisé comme Android le ferait (le tableau de bord planifie).
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().build())
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
     }
 
     @After
     fun apres() = AppDatabase.closeDatabase()
-
-    private fun <T> attendre(quoi: () -> T?): T? {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            quoi()?.let { return it }
-            Thread.sleep(25)
-        }
-        return null
-    }
 
     private fun refus() = ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("❌ Licence refusée") }
 
@@ -71,10 +52,10 @@ class GestionLicenceActivityTest {
         // Ouverte depuis les paramètres (code en extra) : sans licence locale, l'écran la demande au serveur.
         val ecran = Robolectric.buildActivity(GestionLicenceActivity::class.java,
             Intent(app, GestionLicenceActivity::class.java).putExtra("code_entreprise", code)).setup().get()
-        assertNotNull(attendre { refus() })
+        assertNotNull(StandIn.attendre { refus() })
         ShadowToast.reset()
         ecran.findViewById<View>(R.id.btnActualiser).performClick()
-        assertNotNull(attendre { refus() })
+        assertNotNull(StandIn.attendre { refus() })
         assertNull(runBlocking { db.licenceDao().getLicenceByEntreprise(code) })
 
         // Le tableau de bord interroge lui aussi le serveur, puis verrouille faute de licence.
@@ -82,7 +63,7 @@ class GestionLicenceActivityTest {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
         val tableau = Robolectric.buildActivity(DashboardActivity::class.java,
             Intent(app, DashboardActivity::class.java).putExtra(DashboardActivity.EXTRA_USER_ROLE, "admin")).setup().get()
-        val menu = attendre { tableau.findViewById<View>(R.id.menuNouvelleVente).takeIf { !it.isClickable } }
+        val menu = StandIn.attendre { tableau.findViewById<View>(R.id.menuNouvelleVente).takeIf { !it.isClickable } }
         assertNotNull(menu)
         assertFalse(tableau.findViewById<View>(R.id.etSearch).isEnabled)
         assertFalse(tableau.findViewById<View>(R.id.fabNouvelleVente).isShown)

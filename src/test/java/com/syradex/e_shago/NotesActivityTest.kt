@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.utils.NoteReminderReceiver
 import java.util.Calendar
@@ -39,14 +40,6 @@ class NotesActivityTest {
 
     @Before
     fun baseNeuve() = AppDatabase.closeDatabase()
-
-    private fun attendre(condition: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
 
     private fun listeDe(vue: View): ListView? = vue as? ListView
         ?: (vue as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listeDe(g.getChildAt(it)) } }
@@ -91,7 +84,7 @@ class NotesActivityTest {
         dialog.findViewById<View>(R.id.btnSave).performClick()
 
         val liste = activity.findViewById<RecyclerView>(R.id.recyclerViewNotes)
-        attendre { liste.adapter?.itemCount == 1 }
+        waitUntil { liste.adapter?.itemCount == 1 }
         val db = AppDatabase.getDatabase(app)
         val note = runBlocking { db.noteDao().getNotesByUserList(1L) }.single()
         assertEquals("QUOTIDIEN", note.frequenceRappel)
@@ -108,18 +101,18 @@ class NotesActivityTest {
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("📝 Payer le loyer", notification.extras.getString(Notification.EXTRA_TITLE))
         val lendemain = note.dateRappel!! + 24 * 60 * 60 * 1000L
-        attendre { alarmes.scheduledAlarms.singleOrNull()?.triggerAtTime == lendemain }
+        waitUntil { alarmes.scheduledAlarms.singleOrNull()?.triggerAtTime == lendemain }
         assertEquals(lendemain, alarmes.scheduledAlarms.single().triggerAtTime)
 
         menu(liste, 0) // Épingler
-        attendre { runBlocking { db.noteDao().getById(note.id) }!!.estEpingle }
+        waitUntil { runBlocking { db.noteDao().getById(note.id) }!!.estEpingle }
         menu(liste, 1) // Archiver
-        attendre { runBlocking { db.noteDao().getById(note.id) }!!.estArchive }
+        waitUntil { runBlocking { db.noteDao().getById(note.id) }!!.estArchive }
         assertTrue(runBlocking { db.noteDao().getById(note.id) }!!.estEpingle)
 
         menu(liste, 3) // Supprimer, après confirmation
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        attendre { runBlocking { db.noteDao().getById(note.id) } == null }
+        waitUntil { runBlocking { db.noteDao().getById(note.id) } == null }
         assertNull(runBlocking { db.noteDao().getById(note.id) })
         assertTrue(alarmes.scheduledAlarms.isEmpty())
     }

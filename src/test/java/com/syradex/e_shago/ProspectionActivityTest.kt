@@ -2,12 +2,12 @@ package com.syradex.e_shago
 
 import android.app.Dialog
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -28,14 +28,6 @@ class ProspectionActivityTest {
 
     @Before
     fun baseNeuve() = AppDatabase.closeDatabase()
-
-    private fun attendre(condition: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
 
     /** La ligne [position] de la liste, mise à l'écran comme après un défilement. */
     private fun ligne(liste: RecyclerView, position: Int): View {
@@ -60,13 +52,13 @@ class ProspectionActivityTest {
         // L'administrateur que la base crée elle-même, en session comme après sa connexion
         val db = AppDatabase.getDatabase(app)
         var adminId = 0L
-        attendre { adminId = runBlocking { db.userDao().getUserByLogin("admin") }?.id ?: 0L; adminId > 0 }
+        waitUntil { adminId = runBlocking { db.userDao().getUserByLogin("admin") }?.id ?: 0L; adminId > 0 }
         app.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
             .putLong("user_id", adminId).putString("user_role", "admin").commit()
 
         val activity = Robolectric.buildActivity(ProspectionActivity::class.java).setup().get()
         val fab = activity.findViewById<View>(R.id.fabAdd)
-        attendre { fab.visibility == View.VISIBLE }
+        waitUntil { fab.visibility == View.VISIBLE }
         fab.performClick()
         val dialog = ShadowDialog.getLatestDialog() as Dialog
         // Un titre vide est refusé
@@ -77,7 +69,7 @@ class ProspectionActivityTest {
         dialog.findViewById<View>(R.id.btnSave).performClick()
 
         val liste = activity.findViewById<RecyclerView>(R.id.recyclerProspections)
-        attendre { liste.adapter?.itemCount == 1 }
+        waitUntil { liste.adapter?.itemCount == 1 }
         val prospection = runBlocking { db.prospectionDao().getAll().first() }.single()
         assertEquals("Marché de Wadata", prospection.titre)
         assertEquals("PLANIFIEE", prospection.statut)
@@ -90,18 +82,18 @@ class ProspectionActivityTest {
 
         val detail = Robolectric.buildActivity(ProspectionDetailActivity::class.java, versDetail).setup().get()
         val contacts = detail.findViewById<RecyclerView>(R.id.recyclerContacts)
-        attendre { contacts.adapter != null }
+        waitUntil { contacts.adapter != null }
         ajouterContact(detail, "Moussa", "50000")
-        attendre { contacts.adapter?.itemCount == 1 }
+        waitUntil { contacts.adapter?.itemCount == 1 }
         ajouterContact(detail, "Fati", "25000")
-        attendre { contacts.adapter?.itemCount == 2 }
+        waitUntil { contacts.adapter?.itemCount == 2 }
 
         // Le statut du premier contact passe à « Converti » par son badge
         ligne(contacts, 0).findViewById<View>(R.id.tvStatut).performClick()
         val choix = ShadowDialog.getLatestDialog() as AlertDialog
         choix.listView.performItemClick(null, 4, 4L)
         val convertis = detail.findViewById<TextView>(R.id.tvConvertis)
-        attendre { convertis.text.toString() == "1" }
+        waitUntil { convertis.text.toString() == "1" }
 
         assertEquals("1", convertis.text.toString())
         assertEquals("2", detail.findViewById<TextView>(R.id.tvTotalContacts).text.toString())

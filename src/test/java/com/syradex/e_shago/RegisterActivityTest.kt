@@ -2,8 +2,6 @@ package com.syradex.e_shago
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,27 +31,14 @@ class RegisterActivityTest {
     @Before
     fun avant() {
         AppDatabase.closeDatabase()
-        StandIn.start()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        StandIn.enLigne()
     }
 
     @After
     fun apres() = AppDatabase.closeDatabase()
 
-    private fun <T> attendre(quoi: () -> T?): T? {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            quoi()?.let { return it }
-            Thread.sleep(25)
-        }
-        return null
-    }
-
     /** Un champ de l'écran ou de la page (fragment) affichée. */
-    private fun <T : View> vue(ecran: Activity, id: Int): T = attendre {
+    private fun <T : View> vue(ecran: Activity, id: Int): T = StandIn.attendre {
         ecran.findViewById<T>(id) ?: (ecran as FragmentActivity).supportFragmentManager.fragments
             .firstNotNullOfOrNull { it.view?.findViewById<T>(id) }
     }!!
@@ -83,7 +67,7 @@ class RegisterActivityTest {
         vue<CheckBox>(ecran, R.id.cbPrivacyPolicy).isChecked = true
         suivant(ecran)
 
-        val versConnexion = attendre { ecranSuivant(ecran) }!!
+        val versConnexion = StandIn.attendre { ecranSuivant(ecran) }!!
         assertEquals(LoginActivity::class.java.name, versConnexion.component?.className)
 
         // L'appareil garde l'entreprise et l'administrateur sous l'identifiant que le serveur a donné.
@@ -103,7 +87,7 @@ class RegisterActivityTest {
         connexion.findViewById<EditText>(R.id.etUsername).setText("kofi")
         connexion.findViewById<EditText>(R.id.etPassword).setText("cle2024")
         connexion.findViewById<View>(R.id.btnLogin).performClick()
-        val suite = attendre { shadowOf(connexion).nextStartedActivity }
+        val suite = StandIn.attendre { shadowOf(connexion).nextStartedActivity }
         assertEquals(LoadingTransitionActivity::class.java.name, suite?.component?.className)
     }
 

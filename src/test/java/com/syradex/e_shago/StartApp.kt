@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The start command of the README (not part of the test run): starts the app the way Android does,
@@ -43,14 +40,10 @@ class StartApp {
 
     @Test
     fun start() {
-        StandIn.start()
+        StandIn.enLigne()
         val app = RuntimeEnvironment.getApplication()
         // No manifest merger here: WorkManager's start-up provider is absent, so it is set up as Android would.
         WorkManager.initialize(app, Configuration.Builder().build())
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var screen: Activity = open(launch)

@@ -1,6 +1,5 @@
 package com.syradex.e_shago
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.syradex.e_shago.api.ApiClient
@@ -11,7 +10,6 @@ import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.entity.Produit
 import com.syradex.e_shago.data.repository.EntrepriseRepository
 import com.syradex.e_shago.data.sync.SyncService
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,15 +37,6 @@ class SyncActivityTest {
     @After
     fun apres() = AppDatabase.closeDatabase()
 
-    private fun <T> attendre(quoi: () -> T?): T? {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            quoi()?.let { return it }
-            Thread.sleep(25)
-        }
-        return null
-    }
-
     @Test
     fun lesDonneesEnvoyeesAuCloudReviennentSurUneBaseNeuve() {
         // Premier appareil : l'entreprise est inscrite, un produit et une dépense sont saisis puis envoyés.
@@ -73,11 +62,11 @@ class SyncActivityTest {
         val ecran = Robolectric.buildActivity(SyncActivity::class.java).setup().get()
         ecran.findViewById<EditText>(R.id.etEmail).setText("yao@librairie.test")
         ecran.findViewById<View>(R.id.btnVerifyEmail).performClick()
-        attendre { ecran.findViewById<View>(R.id.cardStep2).takeIf { it.visibility == View.VISIBLE } }!!
+        StandIn.attendre(400) { ecran.findViewById<View>(R.id.cardStep2).takeIf { it.visibility == View.VISIBLE } }!!
         val mail = StubServer.LOG.last { it.startsWith("code de vérification pour yao@librairie.test") }
         ecran.findViewById<EditText>(R.id.etCode).setText(mail.takeLast(6))
         ecran.findViewById<View>(R.id.btnConfirmCode).performClick()
-        val versConnexion = attendre { shadowOf(ecran).nextStartedActivity }
+        val versConnexion = StandIn.attendre(400) { shadowOf(ecran).nextStartedActivity }
         assertEquals(LoginActivity::class.java.name, versConnexion?.component?.className)
 
         val neuve = AppDatabase.getDatabase(app)
