@@ -2,10 +2,7 @@ package com.syradex.e_shago
 
 import android.os.Looper
 import android.widget.EditText
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.SynchronousExecutor
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.repository.EntrepriseRepository
@@ -39,8 +36,7 @@ object AdminSession {
         waitFor { runBlocking { db.userDao().getUserByLogin("admin") } != null }
 
         StandIn.reseau()
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        Vente.workManager()
 
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.etUsername).setText("admin")

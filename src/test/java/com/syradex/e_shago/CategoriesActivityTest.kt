@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
+import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,19 +36,11 @@ class CategoriesActivityTest {
     @Before
     fun fresh() = AppDatabase.closeDatabase()
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(60) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
     /** Ouvre l'écran (qui pose les catégories par défaut sur une table vide) et dispose sa liste. */
     private fun ouvrir(): Pair<CategoriesActivity, RecyclerView> {
         val activity = Robolectric.buildActivity(CategoriesActivity::class.java).setup().get()
         val rv = activity.findViewById<RecyclerView>(R.id.rvCategories)
-        waitFor { rv.adapter?.itemCount == 12 }
+        waitUntil { rv.adapter?.itemCount == 12 }
         rv.measure(0, 0); rv.layout(0, 0, 1000, 20000)
         return activity to rv
     }
@@ -67,7 +60,7 @@ class CategoriesActivityTest {
         champs[1].setText("#123456")
         positif()
 
-        waitFor { runBlocking { dao.getByUuid(premiere.uuid) }?.nom == "Élevage" }
+        waitUntil { runBlocking { dao.getByUuid(premiere.uuid) }?.nom == "Élevage" }
         val modifiee = runBlocking { dao.getByUuid(premiere.uuid) }!!
         assertEquals("#123456", modifiee.couleur)
         assertEquals(premiere.version + 1, modifiee.version)
@@ -79,7 +72,7 @@ class CategoriesActivityTest {
         val nom = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.tvNom).text.toString()
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwitchCompat>(R.id.switchActive).isChecked = false
 
-        waitFor { stored().single { it.nom == nom }.isDelete }
+        waitUntil { stored().single { it.nom == nom }.isDelete }
         assertTrue(stored().single { it.nom == nom }.isDelete)
         assertEquals(11, runBlocking { dao.getAll() }.size)
     }
@@ -88,14 +81,14 @@ class CategoriesActivityTest {
     fun restaurerLesDefautsReactiveLaCategorieDesactivee() {
         val (activity, rv) = ouvrir()
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwitchCompat>(R.id.switchActive).isChecked = false
-        waitFor { runBlocking { dao.getAll() }.size == 11 }
+        waitUntil { runBlocking { dao.getAll() }.size == 11 }
 
         val toolbar = activity.findViewById<MaterialToolbar>(R.id.toolbar)
         toolbar.menu.performIdentifierAction(R.id.action_restore_defaults, 0)
         shadowOf(Looper.getMainLooper()).idle()
         positif()
 
-        waitFor { runBlocking { dao.getAll() }.size == 12 }
+        waitUntil { runBlocking { dao.getAll() }.size == 12 }
         assertEquals(12, runBlocking { dao.getAll() }.size)
         assertFalse(stored().any { it.isDelete })
     }

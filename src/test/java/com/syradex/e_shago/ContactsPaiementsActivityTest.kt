@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
+import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,14 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ContactsPaiementsActivityTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(60) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun <T : View> collect(v: View, type: Class<T>, out: MutableList<T> = mutableListOf()): List<T> {
         if (type.isInstance(v)) out.add(type.cast(v)!!)
@@ -49,7 +42,7 @@ class ContactsPaiementsActivityTest {
         collect(root, MaterialButton::class.java).first { it.text == "Enregistrer" }.performClick()
 
         val tvKpi = activity.findViewById<TextView>(R.id.tvKpiContacts)
-        waitFor { tvKpi.text.toString() == "1" }
+        waitUntil { tvKpi.text.toString() == "1" }
         val stored = runBlocking { db.clientContactDao().getAllActive() }
         assertEquals(listOf("Moussa Traoré"), stored.map { it.nomComplet })
         assertEquals("1", tvKpi.text.toString())

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.entity.Facture
@@ -48,18 +49,18 @@ class CreanceFactureActivityTest {
         val vente = Robolectric.buildActivity(FacturationActivity::class.java,
             Intent(context, FacturationActivity::class.java).putExtra(FacturationActivity.EXTRA_CART_ITEMS, cart)).setup().get()
         val articles = vente.findViewById<RecyclerView>(R.id.recyclerViewArticles)
-        attendre { articles.adapter?.itemCount == 1 }
+        waitUntil { articles.adapter?.itemCount == 1 }
 
         vente.findViewById<View>(R.id.btnAddClient).performClick()
         val fiche = ShadowDialog.getLatestDialog() as AlertDialog
         fiche.findViewById<EditText>(R.id.etClientNom)!!.setText("Awa Traoré")
         fiche.findViewById<EditText>(R.id.etClientTel)!!.setText("70112233")
         fiche.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        attendre { !fiche.isShowing }
+        waitUntil { !fiche.isShowing }
 
         vente.findViewById<View>(R.id.btnValiderImprimer).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSaveAndQuit).performClick()
-        attendre { vente.isFinishing }
+        waitUntil { vente.isFinishing }
         facture = runBlocking { db.factureDao().getAllFacturesForSync() }.single()
     }
 
@@ -67,7 +68,7 @@ class CreanceFactureActivityTest {
         activity.findViewById<EditText>(R.id.etRecherche).setText("Awa")
         activity.findViewById<View>(R.id.btnRechercher).performClick()
         val resultats = activity.findViewById<RecyclerView>(R.id.recyclerViewResultats)
-        attendre { resultats.adapter?.itemCount == 1 }
+        waitUntil { resultats.adapter?.itemCount == 1 }
         resultats.measure(0, 0); resultats.layout(0, 0, 1000, 2000)
         resultats.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cardFacture).performClick()
     }
@@ -78,12 +79,12 @@ class CreanceFactureActivityTest {
         chercherEtChoisir(activity)
         // Le téléphone de la facture est repris dans le formulaire une fois la facture choisie
         val telephone = vueEcran<EditText>(activity, R.id.etTelephoneClient)
-        attendre { telephone.text.isNotEmpty() }
+        waitUntil { telephone.text.isNotEmpty() }
         assertEquals("70112233", telephone.text.toString())
         assertEquals(facture.codeFacture, vueEcran<TextView>(activity, R.id.tvNumeroFacture).text.toString())
 
         vueEcran<View>(activity, R.id.btnValiderCreance).performClick()
-        attendre { activity.isFinishing }
+        waitUntil { activity.isFinishing }
         val creance = runBlocking { db.creanceDao().getCreanceByFactureUuid(facture.uuid) }!!
         assertEquals("FACTURE", creance.typeCreance)
         assertEquals(facture.codeFacture, creance.codeFacture)
@@ -97,14 +98,14 @@ class CreanceFactureActivityTest {
     fun uneSecondeCreancePourLaMemeFactureEstRefusee() {
         val premiere = Robolectric.buildActivity(CreanceFactureActivity::class.java).setup().get()
         chercherEtChoisir(premiere)
-        attendre { vueEcran<EditText>(premiere, R.id.etTelephoneClient).text.isNotEmpty() }
+        waitUntil { vueEcran<EditText>(premiere, R.id.etTelephoneClient).text.isNotEmpty() }
         vueEcran<View>(premiere, R.id.btnValiderCreance).performClick()
-        attendre { premiere.isFinishing }
+        waitUntil { premiere.isFinishing }
 
         val seconde = Robolectric.buildActivity(CreanceFactureActivity::class.java).setup().get()
         chercherEtChoisir(seconde)
         val message = { ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString() ?: "" }
-        attendre { message().startsWith("Une créance existe déjà") }
+        waitUntil { message().startsWith("Une créance existe déjà") }
         assertTrue(message().contains(runBlocking { db.creanceDao().getCreanceByFactureUuid(facture.uuid) }!!.codeCreance))
         assertEquals(1, runBlocking { db.creanceDao().getAllCreancesList() }.size)
     }

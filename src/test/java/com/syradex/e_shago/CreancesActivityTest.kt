@@ -1,12 +1,12 @@
 package com.syradex.e_shago
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import java.text.NumberFormat
 import java.util.Locale
@@ -19,15 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-
-/** Attend en laissant tourner le fil principal (les écrans travaillent sur Dispatchers.IO). */
-internal fun attendre(condition: () -> Boolean) {
-    repeat(200) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
-        Thread.sleep(50)
-    }
-}
 
 /** Session ouverte comme après la connexion (même clés que DepensesActivityTest). */
 internal fun ouvrirSession() {
@@ -43,7 +34,7 @@ internal fun saisirCreanceSimple(nom: String, telephone: String, montant: String
     form.findViewById<EditText>(R.id.etTelephone).setText(telephone)
     form.findViewById<EditText>(R.id.etMontant).setText(montant)
     form.findViewById<View>(R.id.btnEnregistrer).performClick()
-    attendre { form.isFinishing }
+    waitUntil { form.isFinishing }
 }
 
 /**
@@ -81,7 +72,7 @@ class CreancesActivityTest {
     private fun ouvrirListe(): Pair<CreancesActivity, RecyclerView> {
         val activity = Robolectric.buildActivity(CreancesActivity::class.java).setup().get()
         val rv = activity.findViewById<RecyclerView>(R.id.recyclerViewCreances)
-        attendre { rv.adapter?.itemCount == 2 }
+        waitUntil { rv.adapter?.itemCount == 2 }
         return activity to rv
     }
 
@@ -109,14 +100,14 @@ class CreancesActivityTest {
         val (activity, rv) = ouvrirListe()
         val recherche = activity.findViewById<EditText>(R.id.etRechercheCreance)
         recherche.setText("Moussa")
-        attendre { rv.adapter?.itemCount == 1 }
+        waitUntil { rv.adapter?.itemCount == 1 }
         assertEquals(1, rv.adapter!!.itemCount)
 
         recherche.setText("")
-        attendre { rv.adapter?.itemCount == 2 }
+        waitUntil { rv.adapter?.itemCount == 2 }
         activity.findViewById<TabLayout>(R.id.tabLayoutCreances).getTabAt(2)!!.select()
         val vide = activity.findViewById<TextView>(R.id.tvEmptyMessage)
-        attendre { rv.adapter?.itemCount == 0 }
+        waitUntil { rv.adapter?.itemCount == 0 }
         assertEquals("Aucune créance soldée", vide.text.toString())
         assertEquals(View.VISIBLE, vide.visibility)
     }

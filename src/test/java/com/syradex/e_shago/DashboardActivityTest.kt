@@ -8,8 +8,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Creance
 import com.syradex.e_shago.data.entity.Entreprise
@@ -43,8 +41,7 @@ class DashboardActivityTest {
         StandIn.enLigne(validee = true)
         // Écran tactile, comme sur un téléphone (sans cela le champ de recherche prend le focus à l'ouverture).
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
-        // Pas de fusion de manifeste : WorkManager est initialisé comme le ferait son fournisseur.
-        try { WorkManager.initialize(app, Configuration.Builder().build()) } catch (_: IllegalStateException) { }
+        Vente.workManager(synchrone = false)
         // Comme LoginActivityTest : l'entreprise par le dépôt de l'inscription, l'admin créé par la base.
         db = AppDatabase.getDatabase(app)
         EntrepriseRepository(db.entrepriseDao()).insertEntreprise(

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import com.google.android.material.textfield.TextInputEditText
+import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Accreditation
 import com.syradex.e_shago.data.entity.Entreprise
@@ -44,14 +45,6 @@ class DepensesActivityTest {
 
     private fun storedDepenses() = runBlocking { db.depenseDao().getAllDepensesList() }
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun nouvelleDepenseSaisieDansLeDialogueEstEnregistree() {
         val dialog = openAddDialog()
@@ -59,7 +52,7 @@ class DepensesActivityTest {
         dialog.findViewById<TextInputEditText>(R.id.etMontant).setText("25000")
         dialog.findViewById<View>(R.id.btnSave).performClick()
 
-        waitFor { storedDepenses().any { it.titre == "Loyer boutique" } }
+        waitUntil { storedDepenses().any { it.titre == "Loyer boutique" } }
         val depense = storedDepenses().single { it.titre == "Loyer boutique" }
         assertEquals(25000.0, depense.montant, 0.0)
         assertEquals(1L, depense.userId)
@@ -92,7 +85,7 @@ class DepensesActivityTest {
             entreprise.codeEntreprise
         }
         val activity = Robolectric.buildActivity(DepensesActivity::class.java).setup().get()
-        waitFor { activity.isFinishing }
+        waitUntil { activity.isFinishing }
         assertTrue("code $code", activity.isFinishing)
     }
 
@@ -100,7 +93,7 @@ class DepensesActivityTest {
     fun depenseAjouteeApparaitDansLaListeSansRouvrirLEcran() {
         val activity = Robolectric.buildActivity(DepensesActivity::class.java).setup().get()
         val liste = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewDepenses)
-        waitFor { liste.adapter?.itemCount == storedDepenses().size }
+        waitUntil { liste.adapter?.itemCount == storedDepenses().size }
         val avant = liste.adapter!!.itemCount
         activity.findViewById<View>(R.id.fabAddDepense).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -109,7 +102,7 @@ class DepensesActivityTest {
         dialog.findViewById<TextInputEditText>(R.id.etMontant).setText("12000")
         dialog.findViewById<View>(R.id.btnSave).performClick()
 
-        waitFor { liste.adapter!!.itemCount == avant + 1 }
+        waitUntil { liste.adapter!!.itemCount == avant + 1 }
         assertEquals("Dépense ajoutée", ShadowToast.getTextOfLatestToast())
         assertEquals(avant + 1, liste.adapter!!.itemCount)
     }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -21,8 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +53,7 @@ class DetailClientCreancesActivityTest {
     /** Bouton de la carte de la créance, une fois la liste (re)chargée. */
     private fun boutonCarte(activity: DetailClientCreancesActivity, id: Int): View {
         val rv = activity.findViewById<RecyclerView>(R.id.recyclerViewCreances)
-        attendre { rv.adapter?.itemCount == 1 }
+        waitUntil { rv.adapter?.itemCount == 1 }
         rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
         return rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(id)
     }
@@ -70,15 +71,15 @@ class DetailClientCreancesActivityTest {
     fun versementPartielPuisLeResteSoldeLaCreance() {
         val activity = ouvrirFiche()
         verser(activity, "10000")
-        attendre { creance().montantVerse == 10000.0 }
+        waitUntil { creance().montantVerse == 10000.0 }
         assertEquals(15000.0, creance().montantRestant, 0.0)
         assertEquals("EN_COURS", creance().statut)
         val totalDu = vueEcran<android.widget.TextView>(activity, R.id.tvTotalDu)
-        attendre { totalDu.text.toString() == fcfa(15000.0).removeSuffix(" FCFA") }
+        waitUntil { totalDu.text.toString() == fcfa(15000.0).removeSuffix(" FCFA") }
 
         // Le reste, avec la puce « Tout » (la liste est rechargée après le premier versement)
         verser(activity, null)
-        attendre { creance().statut == "SOLDEE" }
+        waitUntil { creance().statut == "SOLDEE" }
         assertEquals(0.0, creance().montantRestant, 0.0)
         assertEquals(25000.0, creance().montantVerse, 0.0)
         val versements = runBlocking { db.versementCreanceDao().getVersementsByCreanceList(creance().id) }
@@ -107,7 +108,7 @@ class DetailClientCreancesActivityTest {
         choix.performItemClick(choix.adapter.getView(1, null, choix), 1, 1L) // « Partager PDF »
 
         val pdf = File(activity.cacheDir, "creance_${creance().codeCreance}.pdf")
-        attendre { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertTrue(pdf.length() > 0)
         assertEquals("%PDF", pdf.readBytes().copyOfRange(0, 4).toString(Charsets.US_ASCII))
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
@@ -119,7 +120,7 @@ class DetailClientCreancesActivityTest {
         boutonCarte(activity, R.id.btnAnnuler).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        attendre { creance().statut == "ANNULEE" }
+        waitUntil { creance().statut == "ANNULEE" }
         assertEquals("ANNULEE", creance().statut)
     }
 }

@@ -3,8 +3,6 @@ package com.syradex.e_shago
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -120,12 +117,7 @@ class DocumentsAdministratifsTest {
     @Test
     fun statutEmailEtSuppressionDepuisLHistorique() {
         Vente.boutique()
-        StandIn.start()
-        val cm = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        StandIn.enLigne(validee = true)
         val devis = creerDevis()
         val liste = historique()
 

@@ -2,9 +2,9 @@ package com.syradex.e_shago
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.entity.Produit
@@ -24,15 +24,6 @@ class FacturationActivityTest {
 
     @Before
     fun baseNeuve() = AppDatabase.closeDatabase()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun cartIsInvoicedStoredAndListedInHistory() {

@@ -2,8 +2,6 @@ package com.syradex.e_shago
 
 import android.content.Intent
 import android.view.View
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.repository.EntrepriseRepository
@@ -30,9 +28,7 @@ class GestionLicenceActivityTest {
     fun avant() {
         AppDatabase.closeDatabase()
         StandIn.enLigne()
-        // Pas de fusion de manifeste : WorkManager est initialisé comme Android le ferait (le tableau de bord planifie).
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().build())
+        Vente.workManager(synchrone = false)
     }
 
     @After

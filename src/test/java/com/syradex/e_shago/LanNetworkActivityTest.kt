@@ -5,10 +5,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.SynchronousExecutor
+import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.lan.LanRole
 import com.syradex.e_shago.lan.LanStatePrefs
@@ -36,19 +33,13 @@ class LanNetworkActivityTest {
     @Before
     fun initWorkManager() {
         AppDatabase.closeDatabase()
-        // Chaque test a sa propre Application : WorkManager est remis en place pour elle, comme au
-        // démarrage de l'application
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        Vente.workManager()
         LanPosServerService.bindHost = "127.0.0.1"
     }
 
     @After
     fun fermer() = AppDatabase.closeDatabase()
 
-    private fun attendre(cond: () -> Boolean) {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (cond()) return; Thread.sleep(20) }
-    }
 
     @Test
     fun modeServeurDemarreLeServiceEtAutonomeLArrete() = runBlocking {
@@ -63,7 +54,7 @@ class LanNetworkActivityTest {
 
         val activity = Robolectric.buildActivity(LanNetworkActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.btnRoleServer).performClick()
-        attendre { shadowOf(ctx).peekNextStartedService() != null }
+        waitUntil { shadowOf(ctx).peekNextStartedService() != null }
         // Android crée le service demandé par startService
         val service = Robolectric.buildService(LanPosServerService::class.java, shadowOf(ctx).nextStartedService).create()
         assertTrue(LanPosServerService.isRunning)

@@ -1,19 +1,20 @@
 package com.syradex.e_shago
 
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import com.syradex.e_shago.Vente.waitUntil
+import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.Produit
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.fakes.RoboMenuItem
-import android.view.inputmethod.EditorInfo
-import com.syradex.e_shago.data.database.AppDatabase
-import com.syradex.e_shago.data.entity.Produit
-import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,15 +23,6 @@ class NouvelleVenteActivityTest {
     /** Each test starts on a fresh database, not on the one another test left open. */
     @org.junit.Before
     fun baseNeuve() = com.syradex.e_shago.data.database.AppDatabase.closeDatabase()
-
-    /** Runs the main looper until the condition holds (Room and Dispatchers.IO work on other threads). */
-    private fun waitUntil(cond: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(25)
-        }
-    }
 
     @Test
     fun validerUnPanierVide_estRefuse() {

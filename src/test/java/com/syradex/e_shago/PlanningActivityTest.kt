@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.utils.PlanningNotificationReceiver
 import java.util.Calendar
@@ -24,14 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PlanningActivityTest {
-
-    private fun attendre(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun addedProjectIsListedAndItsReminderScheduled() {
@@ -54,7 +47,7 @@ class PlanningActivityTest {
         dialog.findViewById<Button>(R.id.btnSauvegarder)!!.performClick()
 
         val liste = activity.findViewById<RecyclerView>(R.id.rvProjets)!!
-        attendre { (liste.adapter?.itemCount ?: 0) > 0 }
+        waitUntil { (liste.adapter?.itemCount ?: 0) > 0 }
 
         val stored = runBlocking { AppDatabase.getDatabase(app).projetDao().getAllList() }
         assertEquals(listOf("Inventaire annuel"), stored.map { it.titre })

@@ -1,7 +1,7 @@
 package com.syradex.e_shago
 
-import android.os.Looper
 import android.widget.TextView
+import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.ArticleFacture
 import com.syradex.e_shago.data.entity.Depense
@@ -16,18 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RapportsActivityTest {
-
-    private fun waitUntil(cond: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(25)
-        }
-    }
 
     @Test
     fun vueGlobaleEtExportCsv_reprennentLesVentesEtDepenses() {

@@ -69,4 +69,18 @@ object Vente {
         liste.layout(0, 0, 1080, 1920)
         return liste.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    /**
+     * Chaque test a sa propre Application et aucune fusion de manifeste ne lance le fournisseur de
+     * WorkManager : il est remis en place pour elle, comme au démarrage de l'application
+     * ([synchrone] : les tâches tournent sur le fil de l'appel).
+     */
+    fun workManager(synchrone: Boolean = true) {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        // Sans quoi initialize() reprend l'instance d'un test précédent, liée à son Application
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        val configuration = androidx.work.Configuration.Builder()
+        if (synchrone) configuration.setExecutor(androidx.work.impl.utils.SynchronousExecutor())
+        androidx.work.WorkManager.initialize(context, configuration.build())
+    }
 }

@@ -1,7 +1,8 @@
 package com.syradex.e_shago
 
-import android.os.Looper
 import androidx.lifecycle.lifecycleScope
+import androidx.work.WorkManager
+import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Creance
 import com.syradex.e_shago.data.entity.WhatsAppSaleLog
@@ -14,9 +15,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.utils.SynchronousExecutor
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,17 +31,7 @@ class WhatsAppHubActivityTest {
     fun initWorkManager() {
         AppDatabase.closeDatabase()
         val ctx = RuntimeEnvironment.getApplication()
-        try { WorkManager.getInstance(ctx) } catch (_: IllegalStateException) {
-            WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        }
-    }
-
-    private fun waitUntil(cond: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(25)
-        }
+        Vente.workManager()
     }
 
     @Test

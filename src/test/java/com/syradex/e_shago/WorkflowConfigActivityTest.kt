@@ -1,9 +1,9 @@
 package com.syradex.e_shago
 
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.google.android.material.switchmaterial.SwitchMaterial
+import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Entreprise
 import kotlinx.coroutines.runBlocking
@@ -14,18 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WorkflowConfigActivityTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(60) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun modeDePaiementDecocheEtPanierDesactiveSontEnregistres() {
@@ -38,18 +29,18 @@ class WorkflowConfigActivityTest {
         val code = runBlocking { db.entrepriseDao().getFirstEntreprise()!!.codeEntreprise }
         val activity = Robolectric.buildActivity(WorkflowConfigActivity::class.java).setup().get()
         val container = activity.findViewById<LinearLayout>(R.id.containerPaymentModes)
-        waitFor { container.childCount == 5 }
+        waitUntil { container.childCount == 5 }
         assertEquals(5, container.childCount)
 
         // Deuxième ligne (MyNita) : on décoche « accepté »
         ((container.getChildAt(1) as ViewGroup).getChildAt(2) as SwitchMaterial).isChecked = false
         val mynita = { runBlocking { db.posConfigDao().getAllPaymentModes(code).first { it.codeMode == "mynita" } } }
-        waitFor { !mynita().estAccepte }
+        waitUntil { !mynita().estAccepte }
         assertFalse(mynita().estAccepte)
 
         activity.findViewById<SwitchMaterial>(R.id.swShowCartModal).isChecked = false
         val wf = { runBlocking { db.posConfigDao().getWorkflowConfig(code) } }
-        waitFor { wf()?.showCartModal == false }
+        waitUntil { wf()?.showCartModal == false }
         assertFalse(wf()!!.showCartModal)
     }
 }

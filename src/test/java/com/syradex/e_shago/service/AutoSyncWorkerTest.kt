@@ -1,13 +1,11 @@
 package com.syradex.e_shago.service
 
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.SynchronousExecutor
 import com.syradex.e_shago.StandIn
+import com.syradex.e_shago.Vente
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Depense
 import com.syradex.e_shago.data.entity.Entreprise
@@ -33,10 +31,7 @@ class AutoSyncWorkerTest {
     @Before
     fun initWorkManager() {
         AppDatabase.closeDatabase()
-        // Chaque test a sa propre Application : WorkManager est remis en place pour elle, comme au
-        // démarrage de l'application
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        Vente.workManager()
     }
 
     @After

@@ -4,11 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.SynchronousExecutor
 import com.syradex.e_shago.StandIn
+import com.syradex.e_shago.Vente
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Depense
 import com.syradex.e_shago.data.sync.DeleteSyncService
@@ -34,10 +31,7 @@ class NetworkConnectivityObserverTest {
     @Before
     fun initWorkManager() {
         AppDatabase.closeDatabase()
-        // Chaque test a sa propre Application : WorkManager est remis en place pour elle, comme au
-        // démarrage de l'application
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        Vente.workManager()
     }
 
     @After

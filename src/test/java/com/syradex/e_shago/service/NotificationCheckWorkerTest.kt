@@ -4,10 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.SynchronousExecutor
+import com.syradex.e_shago.Vente
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Creance
 import com.syradex.e_shago.data.entity.Produit
@@ -29,12 +26,7 @@ class NotificationCheckWorkerTest {
     @Before
     fun initWorkManager() {
         AppDatabase.closeDatabase()
-        // Chaque test a sa propre Application : WorkManager est remis en place pour elle, comme au
-        // démarrage de l'application
-        WorkManagerImpl.setDelegate(null)
-        // Sans quoi initialize() reprend l'instance d'un test précédent, liée à son Application
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        Vente.workManager()
     }
 
     @After

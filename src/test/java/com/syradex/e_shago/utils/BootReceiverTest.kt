@@ -2,11 +2,9 @@ package com.syradex.e_shago.utils
 
 import android.app.AlarmManager
 import android.content.Intent
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.SynchronousExecutor
+import com.syradex.e_shago.Vente
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Depense
 import com.syradex.e_shago.service.AutoSyncWorker
@@ -31,10 +29,7 @@ class BootReceiverTest {
     @Before
     fun initWorkManager() {
         AppDatabase.closeDatabase()
-        // Chaque test a sa propre Application : WorkManager est remis en place pour elle, comme au
-        // démarrage de l'application
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        Vente.workManager()
         AutoSyncWorker.cancel(ctx)
     }
 
