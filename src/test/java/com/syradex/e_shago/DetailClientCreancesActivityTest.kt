@@ -3,8 +3,10 @@ package com.syradex.e_shago
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +115,28 @@ class DetailClientCreancesActivityTest {
         assertTrue(pdf.length() > 0)
         assertEquals("%PDF", pdf.readBytes().copyOfRange(0, 4).toString(Charsets.US_ASCII))
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // PdfStandIn écrit alors dans le PDF les textes des pages
+    @Config(shadows = [PdfStandIn::class])
+    fun releveEnvoyeParEmailAvecLePdfDuClient() {
+        val activity = ouvrirFiche()
+        verser(activity, "10000")
+        val totalDu = vueEcran<TextView>(activity, R.id.tvTotalDu)
+        waitUntil { totalDu.text.toString() == fcfa(15000.0).removeSuffix(" FCFA") }
+        boutonCarte(activity, R.id.btnImprimer).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 0) // « Envoyer par Email »
+
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Bonjour Awa Traoré"))
+        val uri = mail.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content://${activity.packageName}.fileprovider/cache/creance_${creance().codeCreance}.pdf", uri.toString())
+        val pdf = File(activity.cacheDir, uri.lastPathSegment!!).readText() // <cache-path name="cache"> de file_paths.xml
+        assertTrue(pdf.startsWith("%PDF") && "% 1 page(s)\n" in pdf)
+        for (texte in listOf("Awa Traoré", "70112233", fcfa(25000.0), fcfa(10000.0), fcfa(15000.0), "Taux de recouvrement: 40%"))
+            assertTrue(texte, "% $texte\n" in pdf)
     }
 
     @Test
