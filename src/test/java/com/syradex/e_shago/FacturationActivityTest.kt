@@ -1,63 +1,66 @@
 package com.syradex.e_shago
 
-import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
-import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.entity.Produit
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(shadows = [PdfStandIn::class, ImpressionStandIn::class])
 class FacturationActivityTest {
 
     @Before
-    fun baseNeuve() = AppDatabase.closeDatabase()
+    fun baseNeuve() {
+        AppDatabase.closeDatabase()
+        Vente.oublierCheminsFileProvider()
+        ImpressionStandIn.TRAVAUX.clear()
+    }
+
+    private fun factures() = runBlocking { Vente.db.factureDao().getAllFacturesForSync() }
+
+    /** Le panier facturé, « Valider », puis [option] de la boîte d'impression et de partage. */
+    private fun valider(produit: Produit, option: Int): FacturationActivity {
+        val activity = Vente.facturation(produit, 2)
+        activity.findViewById<View>(R.id.btnValiderImprimer).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+        return activity
+    }
 
     @Test
     fun cartIsInvoicedStoredAndListedInHistory() {
-        val context = RuntimeEnvironment.getApplication()
-        context.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit().putLong("user_id", 1L).commit()
-        val db = AppDatabase.getDatabase(context)
-        val produit = Produit(nomProduit = "Savon", unite = "Pièce", prixVente = 1500.0, stock = 10)
-        runBlocking {
-            db.entrepriseDao().insertEntreprise(
-                Entreprise(nomPrenom = "Awa", tel = "90000000", email = "a@b.ne", nomEntreprise = "Boutique", adresse = "Niamey")
-            )
-            db.produitDao().insert(produit)
-        }
-
-        // Panier tel que l'écran de vente le passe : liste de maps produitUuid / quantity
-        val cart = arrayListOf(hashMapOf<String, Any>("produitUuid" to produit.uuid, "quantity" to 3))
-        val intent = Intent(context, FacturationActivity::class.java)
-            .putExtra(FacturationActivity.EXTRA_CART_ITEMS, cart)
-        val activity = Robolectric.buildActivity(FacturationActivity::class.java, intent).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewArticles)
-        waitUntil { list.adapter?.itemCount == 1 }
-        Thread.sleep(200)
-
-        activity.findViewById<View>(R.id.btnValiderImprimer).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSaveAndQuit).performClick()
+        val db = Vente.db
+        val produit = Vente.boutique()
+        val activity = valider(produit, R.id.btnSaveAndQuit)
         waitUntil { activity.isFinishing }
 
         assertEquals(100, shadowOf(activity).resultCode)
         runBlocking {
             val facture = db.factureDao().getAllFacturesForSync().single()
-            assertEquals(4500.0, facture.montantTTC, 0.01)
+            assertEquals(3000.0, facture.montantTTC, 0.01)
             val lignes = db.articleFactureDao().getArticlesByFactureSync(facture.codeFacture)
-            assertEquals(3, lignes.single().quantite)
-            assertEquals(7, db.produitDao().getProduitByUuid(produit.uuid)!!.stock)
+            assertEquals(2, lignes.single().quantite)
+            assertEquals(8, db.produitDao().getProduitByUuid(produit.uuid)!!.stock)
         }
 
         // L'historique des factures la liste
@@ -65,5 +68,59 @@ class FacturationActivityTest {
         val factures = historique.findViewById<RecyclerView>(R.id.recyclerViewFactures)
         waitUntil { factures.adapter?.itemCount == 1 }
         assertEquals(1, factures.adapter?.itemCount)
+    }
+
+    @Test
+    fun ticketBluetoothEtFactureA4Imprimes() {
+        val imprimante = Vente.imprimanteAppairee()
+        Vente.choisirImprimante()
+        val produit = Vente.boutique()
+
+        // Ticket POS : la facture enregistrée part vers l'imprimante choisie, puis l'écran se ferme
+        lateinit var ticketPos: FacturationActivity
+        val ticket = Vente.ticket(imprimante) { ticketPos = valider(produit, R.id.btnTicketPOS) }
+        val premiere = factures().single()
+        assertTrue(ticket.contains("*** FACTURE ***") && ticket.contains("N : ${premiere.codeFacture}") && ticket.contains("Savon"))
+        waitUntil { ticketPos.isFinishing }
+        assertEquals(100, shadowOf(ticketPos).resultCode)
+
+        // Facture A4 : un travail d'impression au nom de la facture, dont le document est son PDF
+        val a4 = valider(produit, R.id.btnFactureA4)
+        waitUntil { ImpressionStandIn.TRAVAUX.isNotEmpty() }
+        val seconde = factures().single { it.uuid != premiere.uuid }
+        val (nom, adaptateur) = ImpressionStandIn.TRAVAUX.single()
+        assertEquals("Facture_${seconde.codeFacture}", nom)
+        assertEquals("%PDF", String(ImpressionStandIn.ecrire(adaptateur, File(a4.cacheDir, "a4.pdf")).copyOf(4)))
+        assertTrue(a4.isFinishing)
+        assertEquals(6, runBlocking { Vente.db.produitDao().getProduitByUuid(produit.uuid) }!!.stock)
+    }
+
+    @Test
+    fun factureEnvoyeeParEmailEtParWhatsApp() {
+        StandIn.enLigne(validee = true)
+        val produit = Vente.boutique()
+
+        // E-mail : la facture et son PDF partent par send_facture_email.php à l'adresse saisie
+        val email = valider(produit, R.id.btnEmail)
+        val adresse = ShadowDialog.getLatestDialog() as AlertDialog
+        adresse.findViewById<EditText>(R.id.etEmail)!!.setText("moussa@client.ne")
+        adresse.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { email.isFinishing }
+        val premiere = factures().single()
+        assertTrue(StubServer.LOG.any { it.startsWith("e-mail à moussa@client.ne") && it.contains(premiere.codeFacture) })
+
+        // WhatsApp : le PDF et le résumé de la facture vers le numéro saisi, indicatif 227 ajouté
+        val whatsapp = valider(produit, R.id.btnWhatsApp)
+        val numero = ShadowDialog.getLatestDialog() as AlertDialog
+        numero.findViewById<EditText>(R.id.etNumero)!!.setText("90 12 34 56")
+        numero.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { shadowOf(whatsapp).peekNextStartedActivity() != null }
+        val partage = shadowOf(whatsapp).nextStartedActivity
+        val seconde = factures().single { it.uuid != premiere.uuid }
+        assertEquals("com.whatsapp", partage.`package`)
+        assertEquals("22790123456@s.whatsapp.net", partage.getStringExtra("jid"))
+        assertTrue(partage.getStringExtra(Intent.EXTRA_TEXT)!!.contains(seconde.codeFacture))
+        assertEquals("Facture_${seconde.codeFacture}.pdf", partage.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment)
+        assertEquals("%PDF", File(whatsapp.cacheDir, "factures/Facture_${seconde.codeFacture}.pdf").readText().take(4))
     }
 }

@@ -1,10 +1,6 @@
 package com.syradex.e_shago
 
-import android.Manifest
 import android.app.Activity
-import android.app.Application
-import android.bluetooth.BluetoothManager
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -14,10 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syradex.e_shago.Vente.context
 import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
-import com.syradex.e_shago.utils.PrinterManager
 import java.io.ByteArrayOutputStream
 import java.io.File
-import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,9 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBluetoothDevice
-import org.robolectric.shadows.ShadowBluetoothSocket
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -89,13 +80,7 @@ class FacturePreviewActivityTest {
 
     @Test
     fun ticketImprimeSurLImprimanteBluetooth() {
-        // Imprimante appairée : les ombres Bluetooth de Robolectric (un socket dont les octets écrits se lisent)
-        shadowOf(context as Application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val imprimante = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
-        shadowOf(imprimante).setName("RPP02")
-        val adaptateur = shadowOf(context.getSystemService(BluetoothManager::class.java).adapter)
-        adaptateur.setEnabled(true)
-        adaptateur.setBondedDevices(setOf(imprimante))
+        val imprimante = Vente.imprimanteAppairee()
         val activity = apercu()
 
         // Sans imprimante choisie, le ticket envoie vers le choix de l'imprimante
@@ -103,23 +88,12 @@ class FacturePreviewActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0) // Imprimer via Bluetooth
         val choix = shadowOf(activity).nextStartedActivityForResult
         assertEquals(PrinterSelectionActivity::class.java.name, choix.intent.component?.className)
-        val selection = Robolectric.buildActivity(PrinterSelectionActivity::class.java, choix.intent).setup().get()
-        val liste = selection.findViewById<RecyclerView>(R.id.recyclerViewPrinters)
-        waitUntil { liste.childCount == 1 }
-        liste.getChildAt(0).performClick()
-        waitUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { selection.isFinishing }
+        Vente.choisirImprimante(choix.intent)
 
-        // L'ombre garde un seul socket, fermé par le test de connexion : un neuf, comme l'imprimante en accepte un autre
-        ShadowBluetoothDevice.reset()
-        val socket = imprimante.createRfcommSocketToServiceRecord(PrinterManager.SPP_UUID)
-        val recu = ByteArrayOutputStream()
-        val lecteur = thread { Shadow.extract<ShadowBluetoothSocket>(socket).outputStreamSink.copyTo(recu) }
-        option(activity, 2)
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        waitUntil { !lecteur.isAlive }
-        val ticket = String(recu.toByteArray(), Charsets.ISO_8859_1)
+        val ticket = Vente.ticket(imprimante) {
+            option(activity, 2)
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        }
         assertTrue(ticket.contains("*** FACTURE ***"))
         assertTrue(ticket.contains("Savon"))
         assertTrue(activity.cacheDir.list()!!.any { it.startsWith("ticket_pos_") && it.endsWith(".pdf") })

@@ -1,18 +1,30 @@
 package com.syradex.e_shago
 
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.entity.Facture
 import com.syradex.e_shago.data.entity.Produit
+import com.syradex.e_shago.utils.PrinterManager
+import java.io.ByteArrayOutputStream
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowBluetoothSocket
 import org.robolectric.shadows.ShadowDialog
 
 /** Aides des tests de la vente : données faites par les écrans de l'app, comme un utilisateur. */
@@ -43,19 +55,59 @@ object Vente {
         return produit
     }
 
-    /** Panier passé à FacturationActivity comme l'écran de vente le fait, puis « Valider » et « Enregistrer ». */
-    fun facturer(produit: Produit, quantite: Int): Facture {
-        val avant = runBlocking { db.factureDao().getAllFacturesForSync() }.map { it.uuid }.toSet()
+    /** Panier passé à FacturationActivity comme l'écran de vente le fait, ses articles chargés. */
+    fun facturation(produit: Produit, quantite: Int): FacturationActivity {
         val cart = arrayListOf(hashMapOf<String, Any>("produitUuid" to produit.uuid, "quantity" to quantite))
         val intent = Intent(context, FacturationActivity::class.java).putExtra(FacturationActivity.EXTRA_CART_ITEMS, cart)
         val activity = Robolectric.buildActivity(FacturationActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerViewArticles)
         waitUntil { list.adapter?.itemCount == 1 }
         Thread.sleep(200)
+        return activity
+    }
+
+    /** Le panier facturé, puis « Valider » et « Enregistrer ». */
+    fun facturer(produit: Produit, quantite: Int): Facture {
+        val avant = runBlocking { db.factureDao().getAllFacturesForSync() }.map { it.uuid }.toSet()
+        val activity = facturation(produit, quantite)
         activity.findViewById<View>(R.id.btnValiderImprimer).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSaveAndQuit).performClick()
         waitUntil { activity.isFinishing }
         return runBlocking { db.factureDao().getAllFacturesForSync() }.single { it.uuid !in avant }
+    }
+
+    /** Imprimante « RPP02 » appairée, dans les ombres Bluetooth de Robolectric. */
+    fun imprimanteAppairee(): BluetoothDevice {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val imprimante = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
+        shadowOf(imprimante).setName("RPP02")
+        val adaptateur = shadowOf(context.getSystemService(BluetoothManager::class.java).adapter)
+        adaptateur.setEnabled(true)
+        adaptateur.setBondedDevices(setOf(imprimante))
+        return imprimante
+    }
+
+    /** Dans le choix de l'imprimante (lancé par [intent]) : la ligne de l'imprimante, puis « Utiliser ces réglages ». */
+    fun choisirImprimante(intent: Intent? = null) {
+        val selection = Robolectric.buildActivity(PrinterSelectionActivity::class.java, intent).setup().get()
+        val liste = selection.findViewById<RecyclerView>(R.id.recyclerViewPrinters)
+        waitUntil { liste.childCount == 1 }
+        liste.getChildAt(0).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { selection.isFinishing }
+    }
+
+    /** Le texte que l'imprimante reçoit pendant [imprimer], jusqu'à la déconnexion. */
+    fun ticket(imprimante: BluetoothDevice, imprimer: () -> Unit): String {
+        // L'ombre garde un seul socket, fermé par le test de connexion : un neuf, comme l'imprimante en accepte un autre
+        ShadowBluetoothDevice.reset()
+        val socket = imprimante.createRfcommSocketToServiceRecord(PrinterManager.SPP_UUID)
+        val recu = ByteArrayOutputStream()
+        val lecteur = thread { Shadow.extract<ShadowBluetoothSocket>(socket).outputStreamSink.copyTo(recu) }
+        imprimer()
+        waitUntil { !lecteur.isAlive }
+        return String(recu.toByteArray(), Charsets.ISO_8859_1)
     }
 
     /** FileProvider garde les dossiers du premier test de la JVM ; chaque test Robolectric a les siens. */
