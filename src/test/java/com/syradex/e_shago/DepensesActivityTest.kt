@@ -1,14 +1,26 @@
 package com.syradex.e_shago
 
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
+import com.syradex.e_shago.Vente.ligne
 import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Accreditation
 import com.syradex.e_shago.data.entity.Entreprise
+import com.syradex.e_shago.utils.DepenseNotificationReceiver
+import java.io.File
+import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +41,7 @@ class DepensesActivityTest {
 
     @Before
     fun setUp() {
+        AppDatabase.closeDatabase()
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
             .putLong("user_id", 1L).putString("user_role", "admin").commit()
@@ -105,5 +118,92 @@ class DepensesActivityTest {
         waitUntil { liste.adapter!!.itemCount == avant + 1 }
         assertEquals("Dépense ajoutée", ShadowToast.getTextOfLatestToast())
         assertEquals(avant + 1, liste.adapter!!.itemCount)
+    }
+
+    /** Ouvre le formulaire par le bouton +, saisit titre et montant ; [avant] règle le reste avant « Enregistrer ». */
+    private fun ajouter(activity: DepensesActivity, titre: String, montant: String, avant: (Dialog) -> Unit = {}) {
+        activity.findViewById<View>(R.id.fabAddDepense).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextInputEditText>(R.id.etTitre).setText(titre)
+        dialog.findViewById<TextInputEditText>(R.id.etMontant).setText(montant)
+        avant(dialog)
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        waitUntil { storedDepenses().any { it.titre == titre } }
+    }
+
+    @Test
+    fun depenseModifieeDepuisSaFicheAvecUnJustificatif() {
+        val activity = Robolectric.buildActivity(DepensesActivity::class.java).setup().get()
+        ajouter(activity, "Carburant", "8000")
+        val liste = activity.findViewById<RecyclerView>(R.id.recyclerViewDepenses)
+        waitUntil { liste.adapter?.itemCount == 1 }
+
+        // Fiche de la dépense, « Modifier », nouveau montant et un reçu choisi dans les fichiers
+        ligne(liste, 0).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnModifier).performClick()
+        val form = ShadowDialog.getLatestDialog()
+        form.findViewById<TextInputEditText>(R.id.etMontant).setText("9500")
+        form.findViewById<View>(R.id.btnAddPiece).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 0) // « Choisir un fichier »
+        val recu = File(activity.cacheDir, "recu.jpg").apply { writeText("reçu") }
+        val demande = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, demande.intent.action)
+        shadowOf(activity).receiveResult(demande.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(recu)))
+        form.findViewById<View>(R.id.btnSave).performClick()
+
+        waitUntil { storedDepenses().any { it.montant == 9500.0 } }
+        val depense = storedDepenses().single()
+        assertEquals("Carburant", depense.titre)
+        assertEquals(9500.0, depense.montant, 0.0)
+        val piece = File(com.google.gson.Gson().fromJson(depense.piecesJointes, Array<String>::class.java).single())
+        assertEquals("reçu", piece.readText())
+        assertEquals("Dépense mise à jour", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun depensePlanifieeAvecRappelPoseUneAlarme() {
+        val activity = Robolectric.buildActivity(DepensesActivity::class.java).setup().get()
+        val echeance = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 5) }
+        ajouter(activity, "Loyer", "75000") { dialog ->
+            dialog.findViewById<View>(R.id.switchPlanifiee).performClick()
+            dialog.findViewById<View>(R.id.btnDateEcheance).performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+                updateDate(echeance.get(Calendar.YEAR), echeance.get(Calendar.MONTH), echeance.get(Calendar.DAY_OF_MONTH))
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog.findViewById<TextInputEditText>(R.id.etRappelJours).setText("2")
+        }
+
+        val loyer = storedDepenses().single()
+        assertTrue(loyer.estPlanifiee)
+        val alarme = shadowOf(activity.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals(loyer.dateEcheance!! - 2 * 24 * 3600 * 1000L, alarme.triggerAtTime)
+        val intent = shadowOf(alarme.operation).savedIntent
+        assertEquals(DepenseNotificationReceiver::class.java.name, intent.component!!.className)
+        assertEquals("Loyer", intent.getStringExtra("depense_titre"))
+    }
+
+    @Test
+    fun exportCsvEcritLesDepensesEtOuvreLePartage() {
+        Vente.oublierCheminsFileProvider()
+        val activity = Robolectric.buildActivity(DepensesActivity::class.java).setup().get()
+        ajouter(activity, "Eau \"Sodeci\"", "4500")
+        waitUntil { activity.findViewById<RecyclerView>(R.id.recyclerViewDepenses).adapter?.itemCount == 1 }
+
+        activity.findViewById<View>(R.id.chipExport).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0) // « Exporter en CSV »
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val choix = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, choix.action)
+        val envoi = choix.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("text/csv", envoi.type)
+        val uri = envoi.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val lignes = File(activity.cacheDir, uri.lastPathSegment!!).readLines()
+        assertTrue(lignes[0].startsWith("ID;Titre;Description;Montant"))
+        assertEquals(listOf("\"Eau \"\"Sodeci\"\"\"", "4500.0", "\"En attente\""),
+            lignes[1].split(";").let { listOf(it[1], it[3], it[6]) })
     }
 }
