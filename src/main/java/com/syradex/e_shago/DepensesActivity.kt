@@ -2573,26 +2573,28 @@ $depensesParCategorie
      * Persistance et planification d'une [Depense] enregistrée depuis ce composant
      * (insert vs update, planification de notification, toasts, rechargement de la liste).
      */
-    private suspend fun saveDepenseRecord(depense: Depense) {
+    private suspend fun saveDepenseRecord(depense: Depense): Long {
         val dao = database.depenseDao()
         // An id of 0 marks a record not yet stored, so it is inserted. Any other id updates the
-        // existing row.
-        if (depense.id == 0L) {
+        // existing row. Returns the row id.
+        return if (depense.id == 0L) {
             dao.insert(depense)
         } else {
             dao.update(depense)
+            depense.id
         }
     }
 
     internal suspend fun saveDepense(depense: Depense) {
         try {
-            withContext(Dispatchers.IO) {
+            val id = withContext(Dispatchers.IO) {
                 saveDepenseRecord(depense)
             }
 
-            // Only planned expenses get a notification, and scheduling runs after the record is saved.
+            // Only planned expenses get a notification, and scheduling runs after the record is saved,
+            // with the row id (the receiver's notification id).
             if (depense.estPlanifiee) {
-                DepenseNotificationManager.scheduleNotification(this, depense)
+                DepenseNotificationManager.scheduleNotification(this, depense.copy(id = id))
             }
 
             // This checks the id of the object passed in, so a new expense still reads as "ajoutée"

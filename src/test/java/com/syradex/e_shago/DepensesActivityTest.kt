@@ -183,6 +183,8 @@ class DepensesActivityTest {
         val intent = shadowOf(alarme.operation).savedIntent
         assertEquals(DepenseNotificationReceiver::class.java.name, intent.component!!.className)
         assertEquals("Loyer", intent.getStringExtra("depense_titre"))
+        // Le rappel porte l'id de la ligne enregistrée : il sert d'id à la notification
+        assertEquals(loyer.id, intent.getLongExtra("depense_id", 0L))
     }
 
     @Test
