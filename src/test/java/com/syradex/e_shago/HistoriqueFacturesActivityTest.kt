@@ -1,14 +1,23 @@
 package com.syradex.e_shago
 
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothManager
+import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.syradex.e_shago.Vente.context
 import com.syradex.e_shago.Vente.db
 import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.TypeDocument
+import com.syradex.e_shago.utils.PrinterManager
+import java.io.ByteArrayOutputStream
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,15 +27,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowBluetoothSocket
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp") // écran haut : toute la liste est disposée
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(qualifiers = "h2000dp", shadows = [PdfStandIn::class]) // écran haut : toute la liste est disposée
 class HistoriqueFacturesActivityTest {
 
     @Before
-    fun freshDatabase() = AppDatabase.closeDatabase()
+    fun freshDatabase() {
+        AppDatabase.closeDatabase()
+        Vente.oublierCheminsFileProvider()
+    }
 
     private fun ouvrir(nombre: Int): HistoriqueFacturesActivity {
         val activity = Robolectric.buildActivity(HistoriqueFacturesActivity::class.java).setup().get()
@@ -47,6 +64,20 @@ class HistoriqueFacturesActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, position, 0)
         shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** Bouton « Imprimer » de la carte, puis une action du dialogue de choix. */
+    private fun action(activity: HistoriqueFacturesActivity, code: String, bouton: Int) {
+        carte(activity, code).findViewById<View>(R.id.btnPrint).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(bouton).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** Le dernier AlertDialog, un champ rempli, puis « Envoyer ». */
+    private fun envoyer(champ: Int, valeur: String) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(champ)!!.setText(valeur)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     @Test
@@ -120,5 +151,60 @@ class HistoriqueFacturesActivityTest {
         assertEquals(CreationAvoirActivity::class.java.name, intent.component?.className)
         assertEquals(facture.uuid, intent.getStringExtra("facture_uuid"))
         assertEquals("AVOIR_RISTOURNE", intent.getStringExtra("nature_avoir"))
+    }
+
+    @Test
+    fun ticketReimprimeSurLImprimanteBluetooth() {
+        val facture = Vente.facturer(Vente.boutique(), 2)
+        // Imprimante appairée : les ombres Bluetooth de Robolectric (un socket dont les octets écrits se lisent)
+        shadowOf(context as Application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val imprimante = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55").also { shadowOf(it).setName("RPP02") }
+        shadowOf(context.getSystemService(BluetoothManager::class.java).adapter).apply { setEnabled(true); setBondedDevices(setOf(imprimante)) }
+        val activity = ouvrir(1)
+
+        // Sans imprimante : « Choisir imprimante » ouvre le choix, où l'imprimante appairée est retenue
+        action(activity, facture.codeFacture, R.id.btnTicketPOS)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val selection = Robolectric.buildActivity(PrinterSelectionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val liste = selection.findViewById<RecyclerView>(R.id.recyclerViewPrinters)
+        waitUntil { liste.childCount == 1 }
+        liste.getChildAt(0).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { selection.isFinishing }
+
+        // L'ombre garde un seul socket, fermé par le test de connexion : un neuf pour le ticket
+        ShadowBluetoothDevice.reset()
+        val socket = imprimante.createRfcommSocketToServiceRecord(PrinterManager.SPP_UUID)
+        val recu = ByteArrayOutputStream()
+        val lecteur = thread { Shadow.extract<ShadowBluetoothSocket>(socket).outputStreamSink.copyTo(recu) }
+        action(activity, facture.codeFacture, R.id.btnTicketPOS)
+        waitUntil { !lecteur.isAlive }
+        val ticket = String(recu.toByteArray(), Charsets.ISO_8859_1)
+        assertTrue(ticket.contains("N : ${facture.codeFacture}"))
+        assertTrue(ticket.contains("Savon"))
+    }
+
+    @Test
+    fun envoiParEmailEtWhatsApp() {
+        val log = StandIn.enLigne(validee = true)
+        val facture = Vente.facturer(Vente.boutique(), 2)
+        val activity = ouvrir(1)
+
+        // E-mail : le PDF part par send_facture_email.php
+        action(activity, facture.codeFacture, R.id.btnEmail)
+        envoyer(R.id.etEmail, "moussa@client.ne")
+        waitUntil { log.any { it.startsWith("e-mail à moussa@client.ne") } }
+        assertTrue(log.any { it.startsWith("e-mail à moussa@client.ne") && it.contains(facture.codeFacture) })
+
+        // WhatsApp : le numéro local reçoit l'indicatif 227, le PDF est joint
+        action(activity, facture.codeFacture, R.id.btnWhatsApp)
+        envoyer(R.id.etNumero, "90112233")
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val partage = shadowOf(activity).nextStartedActivity
+        assertEquals("com.whatsapp", partage.`package`)
+        assertEquals("22790112233@s.whatsapp.net", partage.getStringExtra("jid"))
+        assertTrue(partage.getStringExtra(Intent.EXTRA_TEXT)!!.contains(facture.codeFacture))
+        assertTrue(partage.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java) != null)
     }
 }
