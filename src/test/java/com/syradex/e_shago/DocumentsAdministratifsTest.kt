@@ -129,11 +129,12 @@ class DocumentsAdministratifsTest {
 
         // ⋮ > « Imprimer » > Email : l'adresse du client est proposée, le PDF part par send_facture_email.php
         waitUntil { liste.adapter?.itemCount == 1 }
+        val avant = StubServer.LOG.size
         menu(liste, R.id.action_imprimer)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnEmail).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { StubServer.LOG.any { it.startsWith("e-mail à moussa@client.ne") } }
-        assertTrue(StubServer.LOG.any { it.startsWith("e-mail à moussa@client.ne") && it.contains(devis.numeroDocument) })
+        waitUntil { StubServer.LOG.drop(avant).any { it.startsWith("e-mail à moussa@client.ne") } }
+        assertTrue(StubServer.LOG.drop(avant).any { it.startsWith("e-mail à moussa@client.ne") && it.contains(devis.numeroDocument) })
 
         // ⋮ > « Supprimer » > confirmer : supprimé ici, la suppression atteint le serveur
         menu(liste, R.id.action_supprimer)

@@ -97,7 +97,7 @@ class FacturationActivityTest {
 
     @Test
     fun factureEnvoyeeParEmailEtParWhatsApp() {
-        StandIn.enLigne(validee = true)
+        val avant = StandIn.enLigne(validee = true).size
         val produit = Vente.boutique()
 
         // E-mail : la facture et son PDF partent par send_facture_email.php à l'adresse saisie
@@ -107,7 +107,7 @@ class FacturationActivityTest {
         adresse.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { email.isFinishing }
         val premiere = factures().single()
-        assertTrue(StubServer.LOG.any { it.startsWith("e-mail à moussa@client.ne") && it.contains(premiere.codeFacture) })
+        assertTrue(StubServer.LOG.drop(avant).any { it.startsWith("e-mail à moussa@client.ne") && it.contains(premiere.codeFacture) })
 
         // WhatsApp : le PDF et le résumé de la facture vers le numéro saisi, indicatif 227 ajouté
         val whatsapp = valider(produit, R.id.btnWhatsApp)

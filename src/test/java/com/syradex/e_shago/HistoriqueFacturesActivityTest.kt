@@ -1,8 +1,5 @@
 package com.syradex.e_shago
 
-import android.Manifest
-import android.app.Application
-import android.bluetooth.BluetoothManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -10,14 +7,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.syradex.e_shago.Vente.context
 import com.syradex.e_shago.Vente.db
 import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.TypeDocument
-import com.syradex.e_shago.utils.PrinterManager
-import java.io.ByteArrayOutputStream
-import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,9 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBluetoothDevice
-import org.robolectric.shadows.ShadowBluetoothSocket
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -156,31 +146,15 @@ class HistoriqueFacturesActivityTest {
     @Test
     fun ticketReimprimeSurLImprimanteBluetooth() {
         val facture = Vente.facturer(Vente.boutique(), 2)
-        // Imprimante appairée : les ombres Bluetooth de Robolectric (un socket dont les octets écrits se lisent)
-        shadowOf(context as Application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val imprimante = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55").also { shadowOf(it).setName("RPP02") }
-        shadowOf(context.getSystemService(BluetoothManager::class.java).adapter).apply { setEnabled(true); setBondedDevices(setOf(imprimante)) }
+        val imprimante = Vente.imprimanteAppairee()
         val activity = ouvrir(1)
 
         // Sans imprimante : « Choisir imprimante » ouvre le choix, où l'imprimante appairée est retenue
         action(activity, facture.codeFacture, R.id.btnTicketPOS)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val selection = Robolectric.buildActivity(PrinterSelectionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        val liste = selection.findViewById<RecyclerView>(R.id.recyclerViewPrinters)
-        waitUntil { liste.childCount == 1 }
-        liste.getChildAt(0).performClick()
-        waitUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { selection.isFinishing }
+        Vente.choisirImprimante(shadowOf(activity).nextStartedActivity)
 
-        // L'ombre garde un seul socket, fermé par le test de connexion : un neuf pour le ticket
-        ShadowBluetoothDevice.reset()
-        val socket = imprimante.createRfcommSocketToServiceRecord(PrinterManager.SPP_UUID)
-        val recu = ByteArrayOutputStream()
-        val lecteur = thread { Shadow.extract<ShadowBluetoothSocket>(socket).outputStreamSink.copyTo(recu) }
-        action(activity, facture.codeFacture, R.id.btnTicketPOS)
-        waitUntil { !lecteur.isAlive }
-        val ticket = String(recu.toByteArray(), Charsets.ISO_8859_1)
+        val ticket = Vente.ticket(imprimante) { action(activity, facture.codeFacture, R.id.btnTicketPOS) }
         assertTrue(ticket.contains("N : ${facture.codeFacture}"))
         assertTrue(ticket.contains("Savon"))
     }
@@ -192,10 +166,11 @@ class HistoriqueFacturesActivityTest {
         val activity = ouvrir(1)
 
         // E-mail : le PDF part par send_facture_email.php
+        val avant = log.size
         action(activity, facture.codeFacture, R.id.btnEmail)
         envoyer(R.id.etEmail, "moussa@client.ne")
-        waitUntil { log.any { it.startsWith("e-mail à moussa@client.ne") } }
-        assertTrue(log.any { it.startsWith("e-mail à moussa@client.ne") && it.contains(facture.codeFacture) })
+        waitUntil { log.drop(avant).any { it.startsWith("e-mail à moussa@client.ne") } }
+        assertTrue(log.drop(avant).any { it.startsWith("e-mail à moussa@client.ne") && it.contains(facture.codeFacture) })
 
         // WhatsApp : le numéro local reçoit l'indicatif 227, le PDF est joint
         action(activity, facture.codeFacture, R.id.btnWhatsApp)
