@@ -1,7 +1,6 @@
 package com.syradex.e_shago
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,9 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
-import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.entity.Facture
-import com.syradex.e_shago.data.entity.Produit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,18 +35,7 @@ class CreanceFactureActivityTest {
     @Before
     fun factureFaiteParLaFacturation() {
         ouvrirSession()
-        val context = RuntimeEnvironment.getApplication()
-        val produit = Produit(nomProduit = "Savon", unite = "Pièce", prixVente = 1500.0, stock = 10)
-        runBlocking {
-            db.entrepriseDao().insertEntreprise(
-                Entreprise(nomPrenom = "Awa", tel = "90000000", email = "a@b.ne", nomEntreprise = "Boutique", adresse = "Niamey"))
-            db.produitDao().insert(produit)
-        }
-        val cart = arrayListOf(hashMapOf<String, Any>("produitUuid" to produit.uuid, "quantity" to 4))
-        val vente = Robolectric.buildActivity(FacturationActivity::class.java,
-            Intent(context, FacturationActivity::class.java).putExtra(FacturationActivity.EXTRA_CART_ITEMS, cart)).setup().get()
-        val articles = vente.findViewById<RecyclerView>(R.id.recyclerViewArticles)
-        waitUntil { articles.adapter?.itemCount == 1 }
+        val vente = Vente.facturation(Vente.boutique(), 4)
 
         vente.findViewById<View>(R.id.btnAddClient).performClick()
         val fiche = ShadowDialog.getLatestDialog() as AlertDialog

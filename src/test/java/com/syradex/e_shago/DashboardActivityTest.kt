@@ -61,17 +61,23 @@ class DashboardActivityTest {
         }
     }
 
-    /** Connexion par l'écran de connexion (admin / admin), puis le tableau de bord tel que la transition l'ouvre. */
-    private fun tableauDeBord(): DashboardActivity {
+    /** Connexion par l'écran de connexion (admin / admin) : l'écran de transition qu'elle lance. */
+    private fun connexion(): Intent {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.etUsername).setText("admin")
         login.findViewById<EditText>(R.id.etPassword).setText("admin")
         login.findViewById<View>(R.id.btnLogin).performClick()
         var transition: Intent? = null
         attendre { transition = shadowOf(login).nextStartedActivity; transition != null }
+        return transition!!
+    }
+
+    /** Le tableau de bord tel que la transition l'ouvre après la connexion. */
+    private fun tableauDeBord(): DashboardActivity {
+        val transition = connexion()
         val intent = Intent(app, DashboardActivity::class.java)
-            .putExtra(DashboardActivity.EXTRA_USER_NAME, transition!!.getStringExtra(LoadingTransitionActivity.EXTRA_USER_NAME))
-            .putExtra(DashboardActivity.EXTRA_USER_ROLE, transition!!.getStringExtra(LoadingTransitionActivity.EXTRA_USER_ROLE))
+            .putExtra(DashboardActivity.EXTRA_USER_NAME, transition.getStringExtra(LoadingTransitionActivity.EXTRA_USER_NAME))
+            .putExtra(DashboardActivity.EXTRA_USER_ROLE, transition.getStringExtra(LoadingTransitionActivity.EXTRA_USER_ROLE))
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         // La vérification de licence a fini quand son dialogue s'affiche.
         attendre { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -156,13 +162,7 @@ class DashboardActivityTest {
             java.net.URLEncoder.encode("""[{"uuid":"n-1","titre":"Maintenance","message":"Serveur en maintenance dimanche"}]""", "UTF-8")).toByteArray())
         assertEquals(200, cnx.responseCode)
 
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.etUsername).setText("admin")
-        login.findViewById<EditText>(R.id.etPassword).setText("admin")
-        login.findViewById<View>(R.id.btnLogin).performClick()
-        var transition: Intent? = null
-        attendre { transition = shadowOf(login).nextStartedActivity; transition != null }
-        val loading = Robolectric.buildActivity(LoadingTransitionActivity::class.java, transition).setup().get()
+        val loading = Robolectric.buildActivity(LoadingTransitionActivity::class.java, connexion()).setup().get()
         var suivant: Intent? = null
         attendre { suivant = shadowOf(loading).nextStartedActivity; suivant != null }
 

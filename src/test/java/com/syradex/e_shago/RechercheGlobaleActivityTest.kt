@@ -3,13 +3,9 @@ package com.syradex.e_shago
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.syradex.e_shago.data.database.AppDatabase
-import com.syradex.e_shago.data.entity.Entreprise
-import com.syradex.e_shago.data.entity.Produit
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import android.widget.TextView
 import org.junit.Before
@@ -19,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,34 +36,11 @@ class RechercheGlobaleActivityTest {
 
     @Test
     fun unMontantTrouveProduitFactureEtCreanceQuiOuvrentLeurEcran() {
-        app.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
-            .putLong("user_id", 1L).putString("user_role", "admin").commit()
-        val db = AppDatabase.getDatabase(app)
-        val produit = Produit(nomProduit = "Savon", unite = "Pièce", prixVente = 1500.0, stock = 10)
-        runBlocking {
-            db.entrepriseDao().insertEntreprise(
-                Entreprise(nomPrenom = "Awa", tel = "90000000", email = "a@b.ne", nomEntreprise = "Boutique", adresse = "Niamey"))
-            db.produitDao().insert(produit)
-        }
-
-        // Une facture d'un savon, faite par l'écran de facturation
-        val panier = arrayListOf(hashMapOf<String, Any>("produitUuid" to produit.uuid, "quantity" to 1))
-        val facturation = Robolectric.buildActivity(FacturationActivity::class.java,
-            Intent(app, FacturationActivity::class.java).putExtra(FacturationActivity.EXTRA_CART_ITEMS, panier)).setup().get()
-        attendre { facturation.findViewById<RecyclerView>(R.id.recyclerViewArticles).adapter?.itemCount == 1 }
-        Thread.sleep(200)
-        facturation.findViewById<View>(R.id.btnValiderImprimer).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSaveAndQuit).performClick()
-        attendre { facturation.isFinishing }
-        val facture = runBlocking { db.factureDao().getAllFacturesForSync() }.single()
-
-        // Une créance de 1500 saisie à l'écran des créances
-        val saisie = Robolectric.buildActivity(CreanceSimpleActivity::class.java).setup().get()
-        saisie.findViewById<EditText>(R.id.etNomClient).setText("Awa Traoré")
-        saisie.findViewById<EditText>(R.id.etTelephone).setText("70112233")
-        saisie.findViewById<EditText>(R.id.etMontant).setText("1500")
-        saisie.findViewById<View>(R.id.btnEnregistrer).performClick()
-        attendre { saisie.isFinishing }
+        // Un savon facturé par l'écran de facturation, puis une créance de 1500 saisie à l'écran des créances
+        val produit = Vente.boutique()
+        app.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit().putString("user_role", "admin").commit()
+        val facture = Vente.facturer(produit, 1)
+        saisirCreanceSimple("Awa Traoré", "70112233", "1500")
 
         val activity = Robolectric.buildActivity(RechercheGlobaleActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.etRecherche).setText("1500")
