@@ -933,18 +933,17 @@ class CaisseActivity : AppCompatActivity() {
         creancesData: CreancesData,
         allVersements: List<VersementCreance>
     ) {
-        // Each mode matches one or two spellings, ignoring case. An invoice whose mode matches
-        // none of the listed strings adds nothing to any total but still counts in nbTransactions
-        // and the invoice count.
+        // Each mode matches its spellings, ignoring case; MyNita and Amanata are mobile money. An
+        // invoice of another mode (chèque, autre) adds to the entries only, with no card of its own.
         val ventesEspeces = allFactures.filter { it.modePaiement.equals("espece", true) || it.modePaiement.equals("especes", true) }.sumOf { it.montantTTC }
-        val ventesMobileMoney = allFactures.filter { it.modePaiement.equals("mobile_money", true) || it.modePaiement.equals("mobile", true) }.sumOf { it.montantTTC }
+        val ventesMobileMoney = allFactures.filter { it.modePaiement.lowercase() in listOf("mobile_money", "mobile", "mynita", "amanata") }.sumOf { it.montantTTC }
         val ventesCarte = allFactures.filter { it.modePaiement.equals("carte", true) || it.modePaiement.equals("carte_bancaire", true) }.sumOf { it.montantTTC }
         val ventesVirement = allFactures.filter { it.modePaiement.equals("virement", true) }.sumOf { it.montantTTC }
         val versementsRecus = allVersements.sumOf { it.montant }
 
         // Example: cash 10000, mobile money 5000, repayments 2000 and expenses 4000 give entrees
         // 17000 and a solde of 13000.
-        val totalEntrees = ventesEspeces + ventesMobileMoney + ventesCarte + ventesVirement + versementsRecus
+        val totalEntrees = allFactures.sumOf { it.montantTTC } + versementsRecus
         val totalSorties = allDepenses.sumOf { it.montant }
         val solde = totalEntrees - totalSorties
         // Counts every invoice, expense and repayment passed in, whatever their payment mode.

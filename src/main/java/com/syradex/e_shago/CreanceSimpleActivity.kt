@@ -1,6 +1,9 @@
 package com.syradex.e_shago
 
+import android.app.AlarmManager
 import android.app.DatePickerDialog
+import android.app.PendingIntent
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.util.Patterns
@@ -20,6 +23,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Creance
+import com.syradex.e_shago.utils.CreanceNotificationReceiver
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -387,13 +391,13 @@ class CreanceSimpleActivity : AppCompatActivity() {
                     System.currentTimeMillis()
                 )
 
-                withContext(Dispatchers.IO) {
+                val id = withContext(Dispatchers.IO) {
                     database.creanceDao().insert(creance)
                 }
 
                 // Programmer la notification si nécessaire
                 if (switchRappel.isChecked && selectedDateEcheance != null) {
-                    scheduleRappelNotification(creance)
+                    scheduleRappelNotification(creance.copy(id = id))
                 }
 
                 showLoading(false)
@@ -439,8 +443,18 @@ class CreanceSimpleActivity : AppCompatActivity() {
         return "CRE-$year-$sequence"
     }
 
-    // Programmation du rappel pas encore implémentée
+    // Alarme à l'échéance moins N jours : CreanceNotificationReceiver affiche alors le rappel de la créance
     private fun scheduleRappelNotification(creance: Creance) {
+        val moment = (creance.dateEcheance ?: return) - creance.rappelJoursAvant * 24 * 60 * 60 * 1000L
+        if (moment < System.currentTimeMillis()) return
+        val intent = Intent(this, CreanceNotificationReceiver::class.java).putExtra("jours_rappel", creance.rappelJoursAvant)
+        val pendingIntent = PendingIntent.getBroadcast(this, creance.id.toInt(), intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        try {
+            (getSystemService(ALARM_SERVICE) as AlarmManager).setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, moment, pendingIntent)
+        } catch (e: SecurityException) {
+            Log.e("CreanceSimple", "Rappel non programmé: ${e.message}")
+        }
     }
 
     private fun showLoading(show: Boolean) {

@@ -375,6 +375,14 @@ class CreationDocumentActivity : AppCompatActivity() {
                     etClientAdresse.setText(it.clientAdresse)
                     etConditionsPaiement.setText(it.conditionsPaiement)
                     etNotes.setText(it.notes)
+                    // Taux et remise du document, avec la position de leurs listes (ordre de setupSpinners)
+                    tauxTVA = it.tauxTva
+                    tauxITS = it.tauxIts
+                    remiseType = it.remiseType
+                    spinnerTVA.setSelection(listOf(0.0, 5.0, 10.0, 19.0).indexOf(it.tauxTva).coerceAtLeast(0))
+                    spinnerITS.setSelection(listOf(0.0, 1.0, 3.0, 5.0).indexOf(it.tauxIts).coerceAtLeast(0))
+                    spinnerRemiseType.setSelection(if (it.remiseType == "POURCENTAGE") 0 else 1)
+                    etRemiseValeur.setText(if (it.remiseValeur == 0.0) "" else it.remiseValeur.toString())
 
                     // The TypeToken keeps the generic element type, so Gson builds ArticleDocument
                     // objects instead of generic maps.

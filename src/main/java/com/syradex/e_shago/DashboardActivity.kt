@@ -31,9 +31,11 @@ import com.syradex.e_shago.data.entity.CategorieProduit
 import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.sync.SyncService
 import com.syradex.e_shago.databinding.ActivityDashboardBinding
+import com.syradex.e_shago.service.AppHeartbeatManager
 import com.syradex.e_shago.service.AutoSyncWorker
 import com.syradex.e_shago.service.NotificationCheckWorker
 import com.syradex.e_shago.service.NetworkConnectivityObserver
+import com.syradex.e_shago.service.UpdateManager
 import com.syradex.e_shago.utils.NotificationHelper
 import com.syradex.e_shago.utils.NotificationScheduler
 import kotlinx.coroutines.Dispatchers
@@ -321,6 +323,10 @@ class DashboardActivity : AppCompatActivity() {
 
         // Observer la connectivité réseau
         initNetworkObserver()
+
+        // Signaler la présence de l'installation et vérifier les mises à jour (en silence)
+        AppHeartbeatManager.getInstance(this).triggerCheck("APP_START")
+        UpdateManager.getInstance(this).checkForUpdates(this, silent = true)
     }
 
     /**

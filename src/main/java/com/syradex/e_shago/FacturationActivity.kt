@@ -52,6 +52,7 @@ import com.syradex.e_shago.data.model.ClientInfo
 import com.syradex.e_shago.data.model.EntrepriseInfo
 import com.syradex.e_shago.data.model.FactureData
 import com.syradex.e_shago.data.model.FactureDataHolder
+import com.syradex.e_shago.service.SyradexWhatsAppManager
 import com.syradex.e_shago.utils.DirectPrintHelper
 import com.syradex.e_shago.utils.LogoUtils
 import java.io.File
@@ -60,6 +61,7 @@ import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -449,6 +451,7 @@ class FacturationActivity : AppCompatActivity() {
                 clientRccm = etRccm.getText().toString().trim().takeIf { it.isNotEmpty() }
 
                 updateRecap()
+                updateClientSummary()
             }
             .setNegativeButton(getString(R.string.annuler), null)
             .setNeutralButton(getString(R.string.supprimer)) { _, _ ->
@@ -461,6 +464,7 @@ class FacturationActivity : AppCompatActivity() {
                 clientRccm = null
 
                 updateRecap()
+                updateClientSummary()
             }
             .show()
     }
@@ -1805,6 +1809,12 @@ class FacturationActivity : AppCompatActivity() {
             // two inserts must share that code; they are separate calls, and a failure here leaves
             // the invoice saved without its lines.
             db.articleFactureDao().insertAll(articleFactures)
+
+            // Reçu WhatsApp de la vente : SyradexWhatsAppManager l'envoie si l'envoi automatique est actif, et le journalise
+            val appContext = applicationContext
+            CoroutineScope(Dispatchers.IO).launch {
+                runCatching { SyradexWhatsAppManager.processAndLogSaleReceipt(appContext, facture, articleFactures, "AUTO") }
+            }
 
             // The entity returned is the one built before insert, so any value the database
             // assigns on insert is not reflected in it.

@@ -267,6 +267,7 @@ class GestionUsersActivity : AppCompatActivity() {
                     usersList.clear()
                     for (i in 0 until users.length()) {
                         val obj = users.getJSONObject(i)
+                        if (obj.optInt("is_delete", 0) == 1) continue
                         usersList.add(
                             UserItem(
                                 id = obj.optLong("id", 0),

@@ -30,6 +30,9 @@ class CaisseActivityTest {
         val maintenant = System.currentTimeMillis()
         runBlocking {
             db.factureDao().insertFacture(Facture(codeFacture = "F-1", statut = "validee", modePaiement = "espece", montantTTC = 10000.0, dateCreation = maintenant))
+            // Modes de la vente (FacturationActivity) : chèque et MyNita comptent aussi
+            db.factureDao().insertFacture(Facture(codeFacture = "F-3", statut = "validee", modePaiement = "cheque", montantTTC = 2000.0, dateCreation = maintenant))
+            db.factureDao().insertFacture(Facture(codeFacture = "F-4", statut = "validee", modePaiement = "mynita", montantTTC = 1000.0, dateCreation = maintenant))
             db.factureDao().insertFacture(Facture(codeFacture = "F-2", statut = "validee", modePaiement = "espece", montantTTC = 4000.0, dateCreation = maintenant - 3L * 24 * 3600 * 1000))
             db.depenseDao().insert(Depense(titre = "Transport", montant = 3000.0, statut = "PAYEE", userId = 1L, dateDepense = maintenant))
         }
@@ -39,11 +42,12 @@ class CaisseActivityTest {
         val solde = activity.findViewById<TextView>(R.id.tvSoldeCaisse)
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (solde.text.toString() == "${fr.format(7000)} FCFA") return@repeat
+            if (solde.text.toString() == "${fr.format(10000)} FCFA") return@repeat
             Thread.sleep(50)
         }
-        assertEquals("${fr.format(10000)} FCFA", activity.findViewById<TextView>(R.id.tvTotalEntrees).text.toString())
+        assertEquals("${fr.format(13000)} FCFA", activity.findViewById<TextView>(R.id.tvTotalEntrees).text.toString())
+        assertEquals("${fr.format(1000)} FCFA", activity.findViewById<TextView>(R.id.tvVentesMobileMoney).text.toString())
         assertEquals("${fr.format(3000)} FCFA", activity.findViewById<TextView>(R.id.tvTotalSorties).text.toString())
-        assertEquals("${fr.format(7000)} FCFA", solde.text.toString())
+        assertEquals("${fr.format(10000)} FCFA", solde.text.toString())
     }
 }

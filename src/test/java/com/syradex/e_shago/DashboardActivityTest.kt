@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
+import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardActivityTest {
@@ -145,6 +146,10 @@ class DashboardActivityTest {
     @Test
     fun tuilesOuvrentLeursEcrans() {
         val dashboard = tableauDeBord()
+        // Au démarrage : mises à jour vérifiées (check_update.php) et présence signalée (heartbeat.php, une fois par minute)
+        val code = runBlocking { db.entrepriseDao().getFirstEntreprise()!!.codeEntreprise }
+        attendre { "check_update $code" in StubServer.LOG && StubServer.LOG.any { it.startsWith("heartbeat ") } }
+        assertTrue("check_update $code" in StubServer.LOG && StubServer.LOG.any { it.startsWith("heartbeat ") })
         dashboard.findViewById<View>(R.id.menuCalculatrice).performClick()
         assertEquals(CalculatriceActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component?.className)
         dashboard.findViewById<View>(R.id.drawerSettings).performClick()

@@ -112,6 +112,14 @@ class DocumentsAdministratifsTest {
         assertEquals(12852.0, modifie.montantTotal, 0.01)
         assertEquals(devis.version + 1, modifie.version)
         assertTrue(modifie.articlesJson.contains("Sable"))
+
+        // Une seconde édition qui ne change que le client garde la remise et les taux enregistrés
+        val retouche = Robolectric.buildActivity(CreationDocumentActivity::class.java, intent).setup().get()
+        waitUntil { retouche.findViewById<RecyclerView>(R.id.recyclerViewArticles).adapter?.itemCount == 2 }
+        retouche.findViewById<EditText>(R.id.etClientNom).setText("Moussa Diallo")
+        retouche.findViewById<View>(R.id.btnValider).performClick()
+        waitUntil { retouche.isFinishing }
+        assertEquals(12852.0, documents().single().montantTotal, 0.01)
     }
 
     @Test

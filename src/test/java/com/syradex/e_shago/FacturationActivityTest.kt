@@ -4,7 +4,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.syradex.e_shago.Vente.waitUntil
@@ -122,5 +124,34 @@ class FacturationActivityTest {
         assertTrue(partage.getStringExtra(Intent.EXTRA_TEXT)!!.contains(seconde.codeFacture))
         assertEquals("Facture_${seconde.codeFacture}.pdf", partage.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment)
         assertEquals("%PDF", File(whatsapp.cacheDir, "factures/Facture_${seconde.codeFacture}.pdf").readText().take(4))
+    }
+
+    @Test
+    fun clientConfirmeAfficheEtRecuWhatsAppEnvoyeAutomatiquement() {
+        val log = StandIn.start()
+        // Passerelle connectée par l'écran de configuration, envoi automatique des reçus coché
+        val config = Robolectric.buildActivity(WhatsAppConfigActivity::class.java).setup().get()
+        config.findViewById<EditText>(R.id.etApiKey).setText("na_live_demo")
+        config.findViewById<View>(R.id.btnAuthenticate).performClick()
+        waitUntil { config.findViewById<View>(R.id.switchAutoSend).isEnabled }
+        config.findViewById<CompoundButton>(R.id.switchAutoSend).isChecked = true
+        config.findViewById<View>(R.id.btnSaveConfig).performClick()
+
+        val activity = Vente.facturation(Vente.boutique(), 2)
+        activity.findViewById<View>(R.id.btnAddClient).performClick()
+        val client = ShadowDialog.getLatestDialog() as AlertDialog
+        client.findViewById<EditText>(R.id.etClientNom)!!.setText("Moussa")
+        client.findViewById<EditText>(R.id.etClientTel)!!.setText("90123456")
+        client.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val nom = activity.findViewById<TextView>(R.id.tvClientNom)
+        waitUntil { nom.text.toString() == "Moussa" }
+        assertEquals("Moussa", nom.text.toString())
+
+        val avant = log.size
+        activity.findViewById<View>(R.id.btnValiderImprimer).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSaveAndQuit).performClick()
+        waitUntil { log.drop(avant).any { it.startsWith("WhatsApp à 22790123456") } }
+        val facture = factures().single()
+        assertTrue(log.drop(avant).any { it.startsWith("WhatsApp à 22790123456") && it.contains(facture.codeFacture) })
     }
 }

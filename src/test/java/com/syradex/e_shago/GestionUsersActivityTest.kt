@@ -1,10 +1,12 @@
 package com.syradex.e_shago
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputLayout
@@ -112,6 +114,16 @@ class GestionUsersActivityTest {
         assertEquals(cree.id.toString(), cloud.getString("user_id"))
         assertEquals("0", cloud.getString("caisse"))
         assertEquals("1", cloud.getString("nouvelle_vente"))
+
+        // Suppression confirmée : l'utilisateur supprimé quitte la liste
+        ligne(activity, "moussa").findViewById<View>(R.id.btnDelete).performClick()
+        waitFor { ShadowDialog.getLatestDialog() != dialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val rv = activity.findViewById<RecyclerView>(R.id.recyclerUsers)
+        fun logins() = (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tvLogin).text.toString() }
+        waitFor { rv.measure(0, 0); rv.layout(0, 0, 1000, 4000); "moussa" !in logins() }
+        assertEquals(1, serveurUsers().first { it.getLong("id") == cree.id }.getInt("is_delete"))
+        assertFalse("moussa" in logins())
     }
 
     @Test

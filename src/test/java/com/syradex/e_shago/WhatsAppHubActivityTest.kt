@@ -99,25 +99,47 @@ class WhatsAppHubActivityTest {
     fun relancerUneCreance_laCampagneEstMiseEnFileSurLeServeur() {
         StandIn.start()
         val db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
-        runBlocking { db.creanceDao().insert(Creance(codeCreance = "C-WA1", clientNom = "Awa", clientTelephone = "90112233", montantInitial = 3000.0, montantRestant = 3000.0)) }
+        runBlocking {
+            db.creanceDao().insert(Creance(codeCreance = "C-WA1", clientNom = "Awa", clientTelephone = "90112233", montantInitial = 3000.0, montantRestant = 3000.0))
+            db.creanceDao().insert(Creance(codeCreance = "C-WA2", clientNom = "Ali", clientTelephone = "90445566", montantInitial = 1000.0, montantRestant = 1000.0))
+        }
         val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
         val b = activity.binding
-        waitUntil { activity.creanceItems.size == 1 }
+        waitUntil { activity.creanceItems.size == 2 }
 
-        b.rvCreances.measure(0, 0); b.rvCreances.layout(0, 0, 1000, 2000)
-        b.rvCreances.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        for (i in 0..1) {
+            b.rvCreances.scrollToPosition(i); b.rvCreances.measure(0, 0); b.rvCreances.layout(0, 0, 1000, 2000)
+            b.rvCreances.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        }
         b.btnOpenCreanceCompose.performClick()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<android.widget.EditText>(R.id.etBsMessage).setText("Bonjour {CLIENT}, il reste {MONTANT}")
         sheet.findViewById<android.view.View>(R.id.btnBsConfirmSend).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast()?.contains("relance") == true }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("2 relance(s)"))
 
         b.btnModeQueue.performClick()
-        waitUntil { activity.queueLogs.isNotEmpty() }
-        val q = activity.queueLogs.single()
+        waitUntil { activity.queueLogs.size == 2 }
+        val q = activity.queueLogs.single { it.referenceCode == "C-WA1" }
         assertEquals("C-WA1", q.referenceCode)
         assertTrue(q.toPhone.endsWith("90112233"))
         assertTrue(q.messagePreview.startsWith("Bonjour Awa, il reste 3"))
+    }
+
+    @Test
+    fun etiquetteEnregistreeListeeDansLeDialogue() {
+        StandIn.start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", android.content.Context.MODE_PRIVATE).edit()
+            .putString("code_entreprise", "E-HUB").commit()
+        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        waitUntil { activity.codeEntreprise.isNotBlank() }
+        activity.binding.btnManageLabels.performClick()
+        val dlg = ShadowDialog.getLatestDialog()
+        dlg.findViewById<android.widget.EditText>(R.id.etDlgLabelName).setText("Clients VIP")
+        dlg.findViewById<android.view.View>(R.id.btnDlgAddLabel).performClick()
+        val rv = dlg.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvDlgLabels)
+        waitUntil { rv.adapter?.itemCount == 1 }
+        assertEquals(listOf("Clients VIP"), activity.labelsList.map { it.name })
     }
 
     private fun exportFile(activity: WhatsAppHubActivity): File? =

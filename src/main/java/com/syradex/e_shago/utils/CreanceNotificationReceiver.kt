@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.StatutCreance
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +37,9 @@ class CreanceNotificationReceiver : BroadcastReceiver() {
                 val database = AppDatabase.getDatabase(context)
                 val creanceDao = database.creanceDao()
 
-                val jours = NotificationHelper.getRappelCreanceJours(context)
+                // The alarm of one créance (CreanceSimpleActivity) carries its own "days before".
+                val jours = intent?.getIntExtra("jours_rappel", -1)?.takeIf { it >= 0 }
+                    ?: NotificationHelper.getRappelCreanceJours(context)
                 // The limit is now plus the configured days; for example, 3 days ahead of today
                 // gives the cutoff passed to the query.
                 val dateLimit = Calendar.getInstance().apply {
@@ -48,9 +51,9 @@ class CreanceNotificationReceiver : BroadcastReceiver() {
 
                 creances.forEach { c ->
                     val due = c.dateEcheance
-                    // Settled receivables and those with no due date are skipped even if the query
-                    // returned them.
-                    if (c.statut != "soldee" && due != null) {
+                    // Settled or cancelled receivables (stored as StatutCreance codes) and those with
+                    // no due date are skipped even if the query returned them.
+                    if (c.statut != StatutCreance.SOLDEE && c.statut != StatutCreance.ANNULEE && due != null) {
                         // Integer division truncates: 36 hours left gives 1 day, and an overdue
                         // item gives 0 or a negative count.
                         val jourRestant = ((due - System.currentTimeMillis()) / (24 * 60 * 60 * 1000)).toInt()

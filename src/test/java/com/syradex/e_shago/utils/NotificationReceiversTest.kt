@@ -11,6 +11,7 @@ import com.syradex.e_shago.data.entity.Creance
 import com.syradex.e_shago.data.entity.Depense
 import com.syradex.e_shago.data.entity.Produit
 import com.syradex.e_shago.data.entity.Projet
+import com.syradex.e_shago.data.entity.StatutCreance
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,6 +69,11 @@ class NotificationReceiversTest {
         db.produitDao().insertProduit(Produit(nomProduit = "Savon", unite = "pièce", prixVente = 500.0, stock = 2))
         db.creanceDao().insert(Creance(codeCreance = "CR-1", clientNom = "Moussa", clientTelephone = "90111111",
             montantInitial = 20000.0, montantRestant = 20000.0, dateEcheance = System.currentTimeMillis() - jour))
+        // Soldée et annulée (statuts enregistrés par l'app) : pas de rappel
+        db.creanceDao().insert(Creance(codeCreance = "CR-2", clientNom = "Ali", clientTelephone = "90222222", montantInitial = 5000.0, montantRestant = 0.0,
+            statut = StatutCreance.SOLDEE, dateEcheance = System.currentTimeMillis() - 2 * jour))
+        db.creanceDao().insert(Creance(codeCreance = "CR-3", clientNom = "Ada", clientTelephone = "90333333", montantInitial = 5000.0, montantRestant = 5000.0,
+            statut = StatutCreance.ANNULEE, dateEcheance = System.currentTimeMillis() - 2 * jour))
         db.projetDao().insert(Projet(titre = "Inventaire", dateDebut = System.currentTimeMillis(),
             dateFin = System.currentTimeMillis() + 3 * 3600 * 1000L))
 
@@ -75,6 +81,7 @@ class NotificationReceiversTest {
         alarmes.forEach { declencher(shadowOf(it.operation).savedIntent) }
 
         repeat(200) { if (titres().size < 3) Thread.sleep(50) }
-        assertEquals(setOf("⚠️ Stock faible", "💰 Rappel Créance", "📅 Rappel Projet"), titres().toSet())
+        Thread.sleep(300)
+        assertEquals(listOf("⚠️ Stock faible", "💰 Rappel Créance", "📅 Rappel Projet").sorted(), titres().sorted())
     }
 }
