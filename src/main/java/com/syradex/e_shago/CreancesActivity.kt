@@ -86,19 +86,19 @@ class CreancesActivity : AppCompatActivity() {
      * Full unfiltered result of the last load; filterCreances and updateStatistics both read it,
      * so it must be replaced before either of them runs.
      */
-    private var creances: List<Creance> = emptyList()
+    internal var creances: List<Creance> = emptyList()
     private lateinit var adapter: ClientCreancesGroupeAdapter
     /**
      * Holds TOUS, EN_COURS, SOLDEE or ANNULEE, set by the tab listener; the last three are
      * compared directly with Creance.statut, so they must match the stored status strings exactly.
      */
-    private var currentFilter = "TOUS"
+    internal var currentFilter = "TOUS"
     private var isAdmin = false
     /**
      * Only set through the admin user dialog; when non-null, filterCreances keeps only receivables
      * whose createdByUserId equals it.
      */
-    private var selectedUserFilterId: Long? = null // null = tous les utilisateurs
+    internal var selectedUserFilterId: Long? = null // null = tous les utilisateurs
     private var allUsers: List<User> = emptyList()
     /**
      * Set just before starting a child activity (client detail or a creation form) and consumed in
@@ -107,7 +107,7 @@ class CreancesActivity : AppCompatActivity() {
     private var needsRefresh = false
 
     // Filtres avancés
-    private var currentPeriodFilter: PeriodFilter = PeriodFilter.ALL
+    internal var currentPeriodFilter: PeriodFilter = PeriodFilter.ALL
     private var isCompactView = false
 
     // Pagination
@@ -525,7 +525,8 @@ class CreancesActivity : AppCompatActivity() {
             calendar.set(java.util.Calendar.DAY_OF_MONTH, 1)
             val startOfMonth = calendar.timeInMillis
 
-            val groupes = withContext(Dispatchers.Default) {
+            val groupes = withContext(Dispatchers.Default) { groupCreances(query, startOfToday, startOfWeek, startOfMonth) }
+            suspend fun groupesSansCodeFacture() = withContext(Dispatchers.Default) {
                 // Filtrer par statut
                 val statusFiltered = when (currentFilter) {
                     "EN_COURS" -> creances.filter { it.statut == "EN_COURS" }

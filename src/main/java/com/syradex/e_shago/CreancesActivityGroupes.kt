@@ -4,7 +4,7 @@ import com.syradex.e_shago.CreancesActivity.ClientCreancesGroupe
 import com.syradex.e_shago.CreancesActivity.PeriodFilter
 import com.syradex.e_shago.data.entity.Creance
 
-private fun CreancesActivity.groupCreances(
+internal fun CreancesActivity.groupCreances(
     normalizedSearch: String?,
     startOfToday: Long,
     startOfWeek: Long,
@@ -27,6 +27,7 @@ private fun CreancesActivity.groupCreances(
             c.clientNom.contains(normalizedSearch, true) ||
             c.clientTelephone.contains(normalizedSearch, true) ||
             c.codeCreance.contains(normalizedSearch, true) ||
+            c.notes.contains(normalizedSearch, true) ||
             c.codeFacture?.contains(normalizedSearch, true) == true
         val matchesUser = selectedUserFilterId == null || c.userId == selectedUserFilterId
         matchesStatut && matchesSearch && matchesUser && passesPeriod(c)

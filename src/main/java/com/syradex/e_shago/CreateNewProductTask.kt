@@ -20,23 +20,23 @@ class CreateNewProductTask(private val ligne: LigneReception, private val activi
         val newProduct = Produit(
             uuid = UUID.randomUUID().toString(),
             deviceId = activity.deviceId,
-            designation = ligne.designation,
+            nomProduit = ligne.designation,
             unite = ligne.unite,
-            prixUnitaire = ligne.prixAchatUnitaire,
-            prixGros = ligne.prixGrossisteSuggere,
-            prixDetail = ligne.prixVenteSuggere,
-            stockActuel = ligne.quantiteRecue.toInt(),
-            createdAt = time,
-            updatedAt = time
+            prixAchat = ligne.prixAchatUnitaire,
+            prixGrossiste = ligne.prixGrossisteSuggere,
+            prixVente = ligne.prixVenteSuggere,
+            stock = ligne.quantiteRecue.toInt(),
+            dateCreation = time,
+            dateModification = time
         )
         // The product is inserted first because its generated id is written into the movement.
         val produitId = activity.database.produitDao().insert(newProduct)
         val uuid = newProduct.uuid
         val designation = ligne.designation
         // The opening stock is taken as zero, so stockApres equals the received quantity, which
-        // toInt truncates in the product's stock (2.7 received gives stockActuel 2). The totalled
+        // toInt truncates in the product's stock (2.7 received gives stock 2). The totalled
         // value is unit price times quantity (4.5 × 10 = 45.0). Without a document, its number and
         // uuid are stored as empty strings.
-        return activity.database.mouvementStockDao().insert(MouvementStock(produitUuid = uuid, produitId = produitId, produitDesignation = designation, typeMouvement = TypeMouvement.ENTREE_RECEPTION, quantiteEntree = ligne.quantiteRecue, stockAvant = 0.0, stockApres = ligne.quantiteRecue, prixUnitaire = ligne.prixAchatUnitaire, valeurTotale = ligne.prixAchatUnitaire * ligne.quantiteRecue, typeDocument = "RECEPTION", numeroDocument = activity.document?.numeroDocument ?: "", documentUuid = activity.document?.uuid ?: "", motif = "Création du produit depuis bon de commande", userId = activity.currentUserId, deviceId = activity.deviceId, createdAt = time))
+        return activity.database.mouvementStockDao().insert(MouvementStock(produitUuid = uuid, produitId = produitId, produitNom = designation, typeMouvement = TypeMouvement.ENTREE_RECEPTION, quantite = ligne.quantiteRecue, stockAvant = 0.0, stockApres = ligne.quantiteRecue, prixUnitaire = ligne.prixAchatUnitaire, montantTotal = ligne.prixAchatUnitaire * ligne.quantiteRecue, referenceType = "RECEPTION", referenceCode = activity.document?.numeroDocument ?: "", referenceUuid = activity.document?.uuid ?: "", notes = "Création du produit depuis bon de commande", userId = activity.currentUserId, deviceId = activity.deviceId, dateCreation = time))
     }
 }

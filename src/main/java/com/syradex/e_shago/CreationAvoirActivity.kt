@@ -73,7 +73,7 @@ class CreationAvoirActivity : AppCompatActivity() {
     private lateinit var tvResTTC: TextView
     private lateinit var btnValiderAvoir: MaterialButton
 
-    private val currencyFormat = NumberFormat.getNumberInstance(Locale.FRANCE)
+    internal val currencyFormat = NumberFormat.getNumberInstance(Locale.FRANCE)
     private val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE)
 
     private val tvaOptions = listOf(0.0, 5.0, 10.0, 19.0)
@@ -86,7 +86,7 @@ class CreationAvoirActivity : AppCompatActivity() {
 
     private val ristourneLines = mutableListOf<RistourneLine>()
 
-    private data class RistourneLine(
+    data class RistourneLine(
         val article: ArticleFacture,
         var quantite: Int = 0,
         var tvMontant: TextView? = null
@@ -271,7 +271,7 @@ class CreationAvoirActivity : AppCompatActivity() {
         }
     }
 
-    private fun calculateTotals() {
+    internal fun calculateTotals() {
         val origHt = originalFacture?.montantHT ?: 0.0
         val origTtc = originalFacture?.montantTTC ?: 0.0
         val origQty = originalArticles.sumOf { it.quantite }
@@ -417,7 +417,8 @@ class CreationAvoirActivity : AppCompatActivity() {
             line.tvMontant = tvMontantOrig
             row.addView(tvMontantOrig)
 
-            etQte.addTextChangedListener(object : TextWatcher {
+            etQte.addTextChangedListener(RistourneQuantityWatcher(article, etQte, line, tvMontantOrig, this))
+            val saisieSansPlafond = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
@@ -428,7 +429,7 @@ class CreationAvoirActivity : AppCompatActivity() {
                     tvMontantOrig.text = "${currencyFormat.format(article.prixUnitaire * qte)} FCFA"
                     calculateTotals()
                 }
-            })
+            }
 
             llRistourneLines.addView(row)
 

@@ -141,7 +141,7 @@ class DepensesActivity : AppCompatActivity() {
     /**
      * Starts empty, so showExportDialog refuses to export until this list has been filled.
      */
-    private var filteredDepenses: List<Depense> = emptyList()
+    internal var filteredDepenses: List<Depense> = emptyList()
     private var depensesPlanifiees: List<Depense> = emptyList()
     /**
      * Written into every saved expense as userId; it defaults to 1 unless another caller sets it.
@@ -2073,14 +2073,15 @@ class DepensesActivity : AppCompatActivity() {
     }
 
     /**
-     * The report is made of text lines built in a StringBuilder and written with writeText. Both
-     * the building and the file write run on Dispatchers.IO.
+     * The report is drawn as a real PDF by generateDepensesPDF (through exportToPdfFile) on
+     * Dispatchers.IO; the plain-text report below is no longer used.
      */
     private fun exportToPDF() {
         lifecycleScope.launch {
             try {
                 progressBar.visibility = View.VISIBLE
-                val file = withContext(Dispatchers.IO) {
+                val file = withContext(Dispatchers.IO) { exportToPdfFile(this@DepensesActivity) }
+                suspend fun rapportTexte() = withContext(Dispatchers.IO) {
                     val stringBuilder = StringBuilder()
                     stringBuilder.appendLine("RAPPORT DES DÉPENSES")
                     stringBuilder.appendLine("Date: ${SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.FRANCE).format(Date())}")

@@ -58,6 +58,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import com.syradex.e_shago.data.entity.Entreprise
 import java.util.UUID
+import com.syradex.e_shago.sendCreanceStatusByWhatsApp as envoyerStatutParWhatsApp
 
 class DetailClientCreancesActivity : AppCompatActivity() {
 
@@ -82,7 +83,7 @@ class DetailClientCreancesActivity : AppCompatActivity() {
     /**
      * French number formatting groups thousands with a space, so 1234567 is shown as "1 234 567".
      */
-    private val formatter = NumberFormat.getNumberInstance(Locale.FRANCE)
+    internal val formatter = NumberFormat.getNumberInstance(Locale.FRANCE)
 
     companion object {
         const val EXTRA_CLIENT_TELEPHONE = "client_telephone"
@@ -242,8 +243,8 @@ class DetailClientCreancesActivity : AppCompatActivity() {
                 when (which) {
                     0 -> printCreanceStatusPDF(creance)
                     1 -> shareCreanceStatusPDF(creance)
-                    2 -> sendCreanceStatusByEmail(creance)
-                    3 -> sendCreanceStatusByWhatsApp(creance)
+                    2 -> lifecycleScope.launch { sendCreanceStatusByEmailCore(creance) }
+                    3 -> lifecycleScope.launch { envoyerStatutParWhatsApp(creance) }
                 }
             }
             .show()
@@ -366,7 +367,7 @@ class DetailClientCreancesActivity : AppCompatActivity() {
         }
     }
 
-    private fun generateCreanceStatusPDF(
+    internal fun generateCreanceStatusPDF(
         creance: Creance,
         versements: List<VersementCreance>,
         articles: List<ArticleFacture>

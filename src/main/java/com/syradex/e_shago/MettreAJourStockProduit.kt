@@ -18,15 +18,15 @@ suspend fun MettreAJourStockProduit(ligne: LigneReception, activity: ReceptionMa
         produit.copy(
             prixAchat = ligne.prixAchatUnitaire,
             prixGrossiste = ligne.prixGrossisteSuggere,
-            prix = ligne.prixVenteSuggere,
+            prixVente = ligne.prixVenteSuggere,
             stock = stockApres.toInt(),
-            updatedAt = System.currentTimeMillis(),
+            dateModification = System.currentTimeMillis(),
             version = produit.version + 1
         )
     } else {
         produit.copy(
             stock = stockApres.toInt(),
-            updatedAt = System.currentTimeMillis(),
+            dateModification = System.currentTimeMillis(),
             version = produit.version + 1
         )
     }
@@ -34,20 +34,20 @@ suspend fun MettreAJourStockProduit(ligne: LigneReception, activity: ReceptionMa
     val mouvement = MouvementStock(
         produitUuid = produit.uuid,
         produitId = produit.id,
-        nomProduit = produit.nomProduit,
+        produitNom = produit.nomProduit,
         typeMouvement = TypeMouvement.ENTREE_RECEPTION,
         quantite = ligne.quantiteRecue,
         prixUnitaire = ligne.prixAchatUnitaire,
-        valeurMouvement = ligne.prixAchatUnitaire * ligne.quantiteRecue,
+        montantTotal = ligne.prixAchatUnitaire * ligne.quantiteRecue,
         stockAvant = stockAvant,
         stockApres = stockApres,
-        documentType = "RECEPTION",
-        documentNumero = activity.document?.numeroDocument ?: "",
-        documentUuid = activity.document?.uuid ?: "",
-        motif = "Réception de marchandise",
-        effectuePar = activity.currentUserId,
+        referenceType = "RECEPTION",
+        referenceCode = activity.document?.numeroDocument ?: "",
+        referenceUuid = activity.document?.uuid ?: "",
+        notes = "Réception de marchandise",
+        userId = activity.currentUserId,
         deviceId = activity.deviceId,
-        createdAt = System.currentTimeMillis()
+        dateCreation = System.currentTimeMillis()
     )
     return activity.database.mouvementStockDao().insert(mouvement)
 }

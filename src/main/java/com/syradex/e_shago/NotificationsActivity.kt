@@ -43,6 +43,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 
 class NotificationsActivity : AppCompatActivity() {
 
@@ -336,7 +337,10 @@ class NotificationsActivity : AppCompatActivity() {
                 // iterates the live set that click handlers mutate on the main thread.
                 val snapshot = selectedNotifications.toList() // copie sur le main thread
 
-                withContext(Dispatchers.IO) {
+                val systemes = Ref.IntRef(); val internes = Ref.IntRef()
+                withContext(Dispatchers.IO) { deleteNotifications(this@NotificationsActivity, snapshot, systemes, internes) }
+                deletedCount = systemes.element + internes.element
+                suspend fun masquageSansReprise() = withContext(Dispatchers.IO) {
                     snapshot.forEach { wrapper ->
                         when (wrapper) {
                             is NotificationWrapper.Systeme -> {

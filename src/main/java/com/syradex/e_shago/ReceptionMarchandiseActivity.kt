@@ -56,13 +56,13 @@ class ReceptionMarchandiseActivity : AppCompatActivity() {
     lateinit var btnValiderReception: MaterialButton
     lateinit var progressBar: ProgressBar
 
-    private lateinit var database: AppDatabase
+    internal lateinit var database: AppDatabase
     private lateinit var adapter: LigneReceptionAdapter
     private val lignesReception = mutableListOf<LigneReception>()
 
     var document: DocumentAdministratif? = null
     var currentUserId: Long = 1
-    private var deviceId: String = ""
+    internal var deviceId: String = ""
     private val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE)
     private val gson = Gson()
 
@@ -387,11 +387,11 @@ class ReceptionMarchandiseActivity : AppCompatActivity() {
                     try {
                         when (ligne.action) {
                             ActionReception.CREER_PRODUIT -> {
-                                createNewProduct(ligne, receptionId)
+                                withContext(Dispatchers.IO) { CreateNewProductTask(ligne, this@ReceptionMarchandiseActivity)() }
                                 produitsCreated++
                             }
                             ActionReception.METTRE_A_JOUR_STOCK -> {
-                                updateProductStock(ligne, receptionId)
+                                withContext(Dispatchers.IO) { MettreAJourStockProduit(ligne, this@ReceptionMarchandiseActivity) }
                                 stocksUpdated++
                             }
                             else -> {}

@@ -15,19 +15,19 @@ internal suspend fun DetailClientCreancesActivity.sendCreanceStatusByWhatsApp(cr
     try {
         // Charger les données
         val versements = withContext(Dispatchers.IO) {
-            loadVersements(creance)
+            fetchVersementsForCreance(creance)
         }
 
         // Articles are loaded only for invoice-type debts with an invoice code; every other debt
         // gets an empty list, and the PDF is built from that.
         val articles = if (creance.typeCreance == "FACTURE" && !creance.codeFacture.isNullOrEmpty()) {
-            withContext(Dispatchers.IO) { loadArticles(creance) }
+            withContext(Dispatchers.IO) { fetchArticlesForCreance(creance) }
         } else {
             emptyList()
         }
 
         val entreprise = withContext(Dispatchers.IO) {
-            loadEntreprise()
+            fetchFirstEntreprise()
         }
 
         // Générer le PDF

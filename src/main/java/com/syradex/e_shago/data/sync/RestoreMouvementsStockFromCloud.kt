@@ -6,7 +6,7 @@ import com.syradex.e_shago.data.entity.MouvementStock
 /**
  * Fonction séparée pour la restauration des mouvements de stock
  */
-private suspend fun SyncService.restoreMouvementsStockFromCloud(codeEntreprise: String, lastSyncTime: Long): SyncService.RestoreResult {
+internal suspend fun SyncService.restoreMouvementsStockFromCloud(codeEntreprise: String, lastSyncTime: Long): SyncService.RestoreResult {
     try {
         Log.d("SyncService", "DÃ©but de la restauration des mouvements de stock pour: $codeEntreprise")
 
@@ -49,7 +49,7 @@ private suspend fun SyncService.restoreMouvementsStockFromCloud(codeEntreprise: 
                     continue
                 }
 
-                val mouvementDao = getDatabase().mouvementStockDao()
+                val mouvementDao = database.mouvementStockDao()
                 val existing = mouvementDao.getByUuid(mouvement.uuid)
 
                 if (existing != null) {
@@ -58,7 +58,7 @@ private suspend fun SyncService.restoreMouvementsStockFromCloud(codeEntreprise: 
                     val updateMouvement = mouvement.copy(
                         id = existing.id,
                         isDelete = 0,
-                        isSync = 1
+                        isSynced = 1
                     )
                     mouvementDao.update(updateMouvement)
                     nbUpdated++
@@ -68,7 +68,7 @@ private suspend fun SyncService.restoreMouvementsStockFromCloud(codeEntreprise: 
                         id = 0,
                         deviceId = mouvement.deviceId.ifEmpty { deviceId },
                         isDelete = 0,
-                        isSync = 1
+                        isSynced = 1
                     )
                     mouvementDao.insert(insertMouvement)
                     nbInserted++

@@ -62,7 +62,7 @@ suspend fun SyncService.restoreReceptionsFromCloud(codeEntreprise: String, lastS
                     
                     if (existing != null) {
                         // Mise à jour
-                        dao.update(reception.copy(id = existing.id, isDelete = 0, isSync = 1))
+                        dao.update(reception.copy(id = existing.id, isDelete = 0, isSynced = 1))
                         updated++
                     } else {
                         // Insertion
@@ -72,7 +72,7 @@ suspend fun SyncService.restoreReceptionsFromCloud(codeEntreprise: String, lastS
                             reception
                         }
                         // id = 0 lets the database assign a new key.
-                        dao.insert(receptionWithDevice.copy(id = 0, isSync = 1))
+                        dao.insert(receptionWithDevice.copy(id = 0, isSynced = 1))
                         inserted++
                     }
                 } catch (e: Exception) {

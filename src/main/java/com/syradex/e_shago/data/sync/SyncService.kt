@@ -60,6 +60,8 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.syradex.e_shago.data.sync.restoreMouvementsStockFromCloud as restaurerMouvementsStockParUuid
+import com.syradex.e_shago.data.sync.restoreReceptionsFromCloud as restaurerReceptionsParUuid
 
 /**
  * Service de synchronisation bidirectionnelle
@@ -72,14 +74,14 @@ class SyncService(private val context: Context) {
      * A getter rather than a stored field: each access calls getDatabase again instead of caching
      * the instance.
      */
-    private val database: AppDatabase
+    internal val database: AppDatabase
         get() = AppDatabase.getDatabase(context)
 
     /**
      * Resolved on first access only, so the settings lookup is not done for instances that never
      * use it.
      */
-    private val deviceId: String by lazy { obtainDeviceId() }
+    internal val deviceId: String by lazy { obtainDeviceId() }
 
     companion object {
         private const val TAG = "SyncService"
@@ -1508,7 +1510,7 @@ class SyncService(private val context: Context) {
 
             // 12. Restaurer rÃ©ceptions (endpoints optionnels)
             val receptionsResult = try {
-                restoreReceptionsFromCloud(codeEntreprise, lastSyncTime)
+                restaurerReceptionsParUuid(codeEntreprise, lastSyncTime)
             } catch (e: Exception) {
                 android.util.Log.w("SyncService", "RÃ©ceptions non disponibles sur le serveur: ${e.message}")
                 SyncService.RestoreResult(true, "RÃ©ceptions non disponibles", 0)
@@ -1524,7 +1526,7 @@ class SyncService(private val context: Context) {
 
             // 14. Restaurer mouvements stock (endpoints optionnels)
             val mouvementsResult = try {
-                restoreMouvementsStockFromCloud(codeEntreprise, lastSyncTime)
+                restaurerMouvementsStockParUuid(codeEntreprise, lastSyncTime)
             } catch (e: Exception) {
                 android.util.Log.w("SyncService", "Mouvements stock non disponibles sur le serveur: ${e.message}")
                 SyncService.RestoreResult(true, "Mouvements non disponibles", 0)
@@ -5161,7 +5163,7 @@ class SyncService(private val context: Context) {
     /**
      * Envoie une requête POST au script PHP
      */
-    private fun sendPostRequest(params: Map<String, String>): ApiResponse {
+    internal fun sendPostRequest(params: Map<String, String>): ApiResponse {
         val url = URL(PHP_API_URL)
         val connection = url.openConnection() as HttpURLConnection
 
