@@ -8,8 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.Creance
 import java.text.NumberFormat
 import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -97,12 +99,19 @@ class CreancesActivityTest {
 
     @Test
     fun rechercheEtOngletsFiltrentLesClients() {
+        runBlocking { AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).creanceDao().insert(Creance(codeCreance = "CRE-F1",
+            typeCreance = "FACTURE", clientNom = "Moussa Diallo", clientTelephone = "90112233", montantInitial = 8000.0, codeFacture = "FAC-0007")) }
         val (activity, rv) = ouvrirListe()
         val recherche = activity.findViewById<EditText>(R.id.etRechercheCreance)
         recherche.setText("Moussa")
         waitUntil { rv.adapter?.itemCount == 1 }
         assertEquals(1, rv.adapter!!.itemCount)
 
+        recherche.setText("")
+        waitUntil { rv.adapter?.itemCount == 2 }
+        recherche.setText("fac-0007") // le numéro de la facture liée
+        waitUntil { rv.adapter?.itemCount == 1 }
+        assertEquals(1, rv.adapter!!.itemCount)
         recherche.setText("")
         waitUntil { rv.adapter?.itemCount == 2 }
         activity.findViewById<TabLayout>(R.id.tabLayoutCreances).getTabAt(2)!!.select()

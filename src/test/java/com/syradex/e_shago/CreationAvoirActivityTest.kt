@@ -49,7 +49,10 @@ class CreationAvoirActivityTest {
 
         // Ligne de l'article : nom, quantité facturée, quantité ristournée, montant
         val ligne = activity.findViewById<LinearLayout>(R.id.llRistourneLines).getChildAt(0) as LinearLayout
-        (ligne.getChildAt(2) as EditText).setText("2")
+        val quantite = ligne.getChildAt(2) as EditText
+        quantite.setText("5") // plus que les 3 facturées : ramené à 3
+        assertEquals("3", quantite.text.toString())
+        quantite.setText("2")
         activity.findViewById<EditText>(R.id.etCommentaire).setText("Client fidèle")
         activity.findViewById<View>(R.id.btnValiderAvoir).performClick()
         waitUntil { activity.isFinishing }

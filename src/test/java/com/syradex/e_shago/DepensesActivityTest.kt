@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -187,23 +188,37 @@ class DepensesActivityTest {
         assertEquals(loyer.id, intent.getLongExtra("depense_id", 0L))
     }
 
-    @Test
-    fun exportCsvEcritLesDepensesEtOuvreLePartage() {
+    /** Exporte une dépense saisie par le choix donné du menu d'export ; rend l'envoi et le fichier partagé. */
+    private fun exporter(choixExport: Int): Pair<Intent, File> {
         Vente.oublierCheminsFileProvider()
         val activity = Robolectric.buildActivity(DepensesActivity::class.java).setup().get()
         ajouter(activity, "Eau \"Sodeci\"", "4500")
         waitUntil { activity.findViewById<RecyclerView>(R.id.recyclerViewDepenses).adapter?.itemCount == 1 }
 
         activity.findViewById<View>(R.id.chipExport).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0) // « Exporter en CSV »
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, choixExport, 0)
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
         val choix = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, choix.action)
         val envoi = choix.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("text/csv", envoi.type)
         val uri = envoi.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        val lignes = File(activity.cacheDir, uri.lastPathSegment!!).readLines()
+        return envoi to File(activity.cacheDir, uri.lastPathSegment!!)
+    }
+
+    @Test
+    @Config(shadows = [PdfStandIn::class])
+    fun exportPdfEcritUnVraiPdf() {
+        val (envoi, fichier) = exporter(1) // « Exporter en PDF »
+        assertEquals("application/pdf", envoi.type)
+        assertEquals("%PDF", fichier.readText().take(4))
+    }
+
+    @Test
+    fun exportCsvEcritLesDepensesEtOuvreLePartage() {
+        val (envoi, fichier) = exporter(0) // « Exporter en CSV »
+        assertEquals("text/csv", envoi.type)
+        val lignes = fichier.readLines()
         assertTrue(lignes[0].startsWith("ID;Titre;Description;Montant"))
         assertEquals(listOf("\"Eau \"\"Sodeci\"\"\"", "4500.0", "\"En attente\""),
             lignes[1].split(";").let { listOf(it[1], it[3], it[6]) })

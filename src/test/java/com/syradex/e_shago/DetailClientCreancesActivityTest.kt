@@ -131,12 +131,26 @@ class DetailClientCreancesActivityTest {
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Bonjour Awa Traoré"))
+        assertTrue("Taux de recouvrement: 40%" in mail.getStringExtra(Intent.EXTRA_TEXT)!!) // le résumé de la créance
         val uri = mail.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("content://${activity.packageName}.fileprovider/cache/creance_${creance().codeCreance}.pdf", uri.toString())
         val pdf = File(activity.cacheDir, uri.lastPathSegment!!).readText() // <cache-path name="cache"> de file_paths.xml
         assertTrue(pdf.startsWith("%PDF") && "% 1 page(s)\n" in pdf)
         for (texte in listOf("Awa Traoré", "70112233", fcfa(25000.0), fcfa(10000.0), fcfa(15000.0), "Taux de recouvrement: 40%"))
             assertTrue(texte, "% $texte\n" in pdf)
+    }
+
+    @Test
+    @Config(shadows = [PdfStandIn::class])
+    fun statutEnvoyeParWhatsAppAuNumeroDuClient() {
+        val activity = ouvrirFiche()
+        boutonCarte(activity, R.id.btnImprimer).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 3, 0) // « Envoyer par WhatsApp »
+
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val envoi = shadowOf(activity).nextStartedActivity
+        assertEquals("70112233@s.whatsapp.net", envoi.getStringExtra("jid"))
+        assertTrue("Restant: *${fcfa(25000.0)}*" in envoi.getStringExtra(Intent.EXTRA_TEXT)!!)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.syradex.e_shago
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -11,6 +12,7 @@ import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.ArticleDocument
 import com.syradex.e_shago.data.entity.DocumentAdministratif
 import com.syradex.e_shago.data.entity.TypeDocument
+import com.syradex.e_shago.data.entity.TypeMouvement
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -36,16 +38,21 @@ class ReceptionMarchandiseActivityTest {
         )
         val id = runBlocking { db.documentAdministratifDao().insert(bon) }
 
-        // Ouvert comme depuis l'historique des documents : id et uuid du bon de commande
-        val intent = Intent(context, ReceptionMarchandiseActivity::class.java)
-            .putExtra("DOCUMENT_ID", id)
-            .putExtra("DOCUMENT_UUID", bon.uuid)
-        val activity = Robolectric.buildActivity(ReceptionMarchandiseActivity::class.java, intent).setup().get()
-        val lignes = activity.findViewById<RecyclerView>(R.id.recyclerViewArticles)
-        waitUntil { lignes.adapter?.itemCount == 1 }
+        // Ouvert comme depuis l'historique des documents : id et uuid du bon de commande, puis validé
+        fun recevoir(ligne: (View) -> Unit = {}) {
+            val intent = Intent(context, ReceptionMarchandiseActivity::class.java)
+                .putExtra("DOCUMENT_ID", id)
+                .putExtra("DOCUMENT_UUID", bon.uuid)
+            val activity = Robolectric.buildActivity(ReceptionMarchandiseActivity::class.java, intent).setup().get()
+            val lignes = activity.findViewById<RecyclerView>(R.id.recyclerViewArticles)
+            waitUntil { lignes.adapter?.itemCount == 1 }
+            lignes.measure(0, 0); lignes.layout(0, 0, 1000, 4000)
+            ligne(lignes.findViewHolderForAdapterPosition(0)!!.itemView)
 
-        activity.findViewById<View>(R.id.btnValiderReception).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            activity.findViewById<View>(R.id.btnValiderReception).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        recevoir()
 
         var produits = emptyList<com.syradex.e_shago.data.entity.Produit>()
         waitUntil {
@@ -56,5 +63,19 @@ class ReceptionMarchandiseActivityTest {
         assertEquals("Riz", riz.nomProduit)
         assertEquals(5, riz.stock)
         assertEquals(1300.0, riz.prixVente, 0.01)
+
+        // Deuxième réception du même bon : le produit existe, son prix d'achat est ajusté
+        recevoir { ligne ->
+            ligne.findViewById<View>(R.id.cbAjusterPrix).performClick()
+            ligne.findViewById<EditText>(R.id.etPrixAchat).setText("1100")
+        }
+        // Chaque réception écrit son entrée en stock (l'onglet Réceptions des rapports les compte)
+        val entrees = { runBlocking { db.mouvementStockDao().getAll() }.filter { it.typeMouvement == TypeMouvement.ENTREE_RECEPTION && it.produitUuid == riz.uuid } }
+        waitUntil { entrees().size == 2 }
+        assertEquals(listOf(5.0, 5.0), entrees().map { it.quantite })
+        val mis = runBlocking { db.produitDao().getProduitByUuid(riz.uuid)!! }
+        assertEquals(10, mis.stock)
+        assertEquals(1100.0, mis.prixAchat!!, 0.01)
+        assertEquals(riz.version + 1, mis.version)
     }
 }

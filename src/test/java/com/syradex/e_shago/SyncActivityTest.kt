@@ -7,7 +7,10 @@ import com.syradex.e_shago.api.RegisterRequest
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Depense
 import com.syradex.e_shago.data.entity.Entreprise
+import com.syradex.e_shago.data.entity.MouvementStock
 import com.syradex.e_shago.data.entity.Produit
+import com.syradex.e_shago.data.entity.ReceptionMarchandise
+import com.syradex.e_shago.data.entity.TypeMouvement
 import com.syradex.e_shago.data.repository.EntrepriseRepository
 import com.syradex.e_shago.data.sync.SyncService
 import kotlinx.coroutines.runBlocking
@@ -43,6 +46,9 @@ class SyncActivityTest {
         val code = Entreprise.generateCodeEntreprise()
         val produit = Produit(nomProduit = "Cahier 200 pages", unite = "pièce", prixVente = 750.0, stock = 40)
         val depense = Depense(titre = "Loyer boutique", montant = 60000.0)
+        val reception = ReceptionMarchandise(documentUuid = "", numeroDocument = "BC-001", numeroReception = "REC-1", fournisseurNom = "Sahel Distribution")
+        val entree = MouvementStock(produitUuid = produit.uuid, produitId = 1, produitNom = "Cahier 200 pages",
+            typeMouvement = TypeMouvement.ENTREE_RECEPTION, quantite = 40.0, stockAvant = 0.0, stockApres = 40.0)
         runBlocking {
             ApiClient.apiService.registerEntreprise(RegisterRequest(code, Entreprise.generateDeviceId(), "Yao Koffi",
                 "+22507000004", "yao@librairie.test", "Librairie Yao", "Bouaké", null, null, null, "yao", "livre77"))
@@ -51,6 +57,8 @@ class SyncActivityTest {
                 tel = "+22507000004", email = "yao@librairie.test", nomEntreprise = "Librairie Yao", adresse = "Bouaké"))
             db.produitDao().insertProduit(produit)
             db.depenseDao().insert(depense)
+            db.receptionMarchandiseDao().insert(reception)
+            db.mouvementStockDao().insert(entree)
             assertTrue(SyncService(app).syncAllToCloud(code).success)
         }
 
@@ -76,6 +84,9 @@ class SyncActivityTest {
             assertEquals("Cahier 200 pages", neuve.produitDao().getProduitByUuid(produit.uuid)?.nomProduit)
             assertEquals(40, neuve.produitDao().getProduitByUuid(produit.uuid)?.stock)
             assertEquals(60000.0, neuve.depenseDao().getByUuid(depense.uuid)!!.montant, 0.0)
+            assertEquals("Sahel Distribution", neuve.receptionMarchandiseDao().getByUuid(reception.uuid)?.fournisseurNom)
+            assertEquals(1, neuve.receptionMarchandiseDao().getByUuid(reception.uuid)?.isSynced)
+            assertEquals("Cahier 200 pages", neuve.mouvementStockDao().getByUuid(entree.uuid)?.produitNom)
         }
     }
 }
