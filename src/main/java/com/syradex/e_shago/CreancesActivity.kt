@@ -526,67 +526,6 @@ class CreancesActivity : AppCompatActivity() {
             val startOfMonth = calendar.timeInMillis
 
             val groupes = withContext(Dispatchers.Default) { groupCreances(query, startOfToday, startOfWeek, startOfMonth) }
-            suspend fun groupesSansCodeFacture() = withContext(Dispatchers.Default) {
-                // Filtrer par statut
-                val statusFiltered = when (currentFilter) {
-                    "EN_COURS" -> creances.filter { it.statut == "EN_COURS" }
-                    "SOLDEE" -> creances.filter { it.statut == "SOLDEE" }
-                    "ANNULEE" -> creances.filter { it.statut == "ANNULEE" }
-                    else -> creances
-                }
-
-                // Filtrer par utilisateur
-                val userFiltered = selectedUserFilterId?.let { userId ->
-                    statusFiltered.filter { it.userId == userId }
-                } ?: statusFiltered
-
-                // Filtrer par période
-                val periodFiltered = when (currentPeriodFilter) {
-                    // Keeps receivables created at or after the boundary, comparing dateCreation
-                    // with the millisecond value taken from the Calendar.
-                    PeriodFilter.TODAY -> userFiltered.filter { it.dateCreation >= startOfToday }
-                    PeriodFilter.WEEK -> userFiltered.filter { it.dateCreation >= startOfWeek }
-                    PeriodFilter.MONTH -> userFiltered.filter { it.dateCreation >= startOfMonth }
-                    else -> userFiltered
-                }
-
-                // Filtrer par recherche
-                val searchFiltered = if (query.isNullOrEmpty()) {
-                    periodFiltered
-                } else {
-                    periodFiltered.filter { c ->
-                        c.codeCreance.contains(query, true) ||
-                                (c.clientNom?.contains(query, true) == true) ||
-                                (c.clientTelephone?.contains(query, true) == true) ||
-                                (c.notes?.contains(query, true) == true)
-                    }
-                }
-
-                // Grouper par client
-                searchFiltered
-                    .filter { !it.clientNom.isNullOrEmpty() } // Ignorer les créances sans nom client
-                    .groupBy { it.clientTelephone ?: it.clientNom ?: "unknown" }
-                    .map { (_, creancesClient) ->
-                        val premierCreance = creancesClient.first()
-                        // Receivables are keyed by phone, or by name when the phone is null, and
-                        // those without a client name were dropped just before. The group's shown
-                        // phone and name come from its first receivable in incoming order. Totals
-                        // are plain sums, e.g. receivables with 30 000 and 20 000 due give totalDu
-                        // 50 000.
-                        ClientCreancesGroupe(
-                            clientTelephone = premierCreance.clientTelephone ?: "",
-                            clientNom = premierCreance.clientNom ?: "Client inconnu",
-                            creances = creancesClient.sortedByDescending { it.dateCreation },
-                            totalDu = creancesClient.sumOf { it.montantInitial },
-                            totalVerse = creancesClient.sumOf { it.montantVerse },
-                            totalRestant = creancesClient.sumOf { it.montantRestant },
-                            nbEnCours = creancesClient.count { it.statut == "EN_COURS" },
-                            nbSoldees = creancesClient.count { it.statut == "SOLDEE" },
-                            nbAnnulees = creancesClient.count { it.statut == "ANNULEE" }
-                        )
-                    }
-                    .sortedByDescending { it.totalRestant } // Trier par montant restant décroissant
-            }
 
             allGroupes = groupes
             // Ceiling division: 31 groups give ((31 - 1) / 15) + 1 = 3 pages, 15 give 1 and 16

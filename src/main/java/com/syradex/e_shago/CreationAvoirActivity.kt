@@ -418,18 +418,6 @@ class CreationAvoirActivity : AppCompatActivity() {
             row.addView(tvMontantOrig)
 
             etQte.addTextChangedListener(RistourneQuantityWatcher(article, etQte, line, tvMontantOrig, this))
-            val saisieSansPlafond = object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    // A field that is empty or cannot be read as a whole number counts as 0. The
-                    // line's amount is updated first and then the grand totals.
-                    val qte = etQte.text.toString().toIntOrNull() ?: 0
-                    line.quantite = qte
-                    tvMontantOrig.text = "${currencyFormat.format(article.prixUnitaire * qte)} FCFA"
-                    calculateTotals()
-                }
-            }
 
             llRistourneLines.addView(row)
 

@@ -2074,36 +2074,13 @@ class DepensesActivity : AppCompatActivity() {
 
     /**
      * The report is drawn as a real PDF by generateDepensesPDF (through exportToPdfFile) on
-     * Dispatchers.IO; the plain-text report below is no longer used.
+     * Dispatchers.IO.
      */
     private fun exportToPDF() {
         lifecycleScope.launch {
             try {
                 progressBar.visibility = View.VISIBLE
                 val file = withContext(Dispatchers.IO) { exportToPdfFile(this@DepensesActivity) }
-                suspend fun rapportTexte() = withContext(Dispatchers.IO) {
-                    val stringBuilder = StringBuilder()
-                    stringBuilder.appendLine("RAPPORT DES DÉPENSES")
-                    stringBuilder.appendLine("Date: ${SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.FRANCE).format(Date())}")
-                    stringBuilder.appendLine("Nombre de dépenses: ${filteredDepenses.size}")
-                    // Total is the sum of montant across filteredDepenses, formatted by
-                    // CurrencyFormatter with this activity as context.
-                    stringBuilder.appendLine("Total: ${filteredDepenses.sumOf { it.montant }.let { CurrencyFormatter.format(this@DepensesActivity,it) }}")
-                    stringBuilder.appendLine()
-                    stringBuilder.appendLine("LISTE DES DÉPENSES")
-                    // An 80-character dash line separates the header from the per-expense lines.
-                    stringBuilder.appendLine("-".repeat(80))
-                    // Each expense is one line: date, titre, formatted montant, catégorie and the
-                    // status label, separated by vertical bars.
-                    filteredDepenses.forEach { depense ->
-                        stringBuilder.appendLine("${SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE).format(Date(depense.dateDepense))} | ${depense.titre} | ${depense.montant.let { CurrencyFormatter.format(this@DepensesActivity,it) }} | ${depense.categorie} | ${StatutsDepense.toLibelle(depense.statut)}")
-                    }
-
-                    val fileName = "depenses_${SimpleDateFormat("yyyyMMdd_HHmmss", Locale.FRANCE).format(Date())}.pdf"
-                    // also returns the written File, which becomes the result of withContext and
-                    // is then passed to shareFile.
-                    File(cacheDir, fileName).also { it.writeText(stringBuilder.toString()) }
-                }
                 shareFile(file, "application/pdf", "Exporter les dépenses en PDF")
             } catch (e: Exception) {
                 Toast.makeText(this@DepensesActivity, "Erreur d'exportation PDF: ${e.message}", Toast.LENGTH_SHORT).show()

@@ -340,23 +340,6 @@ class NotificationsActivity : AppCompatActivity() {
                 val systemes = Ref.IntRef(); val internes = Ref.IntRef()
                 withContext(Dispatchers.IO) { deleteNotifications(this@NotificationsActivity, snapshot, systemes, internes) }
                 deletedCount = systemes.element + internes.element
-                suspend fun masquageSansReprise() = withContext(Dispatchers.IO) {
-                    snapshot.forEach { wrapper ->
-                        when (wrapper) {
-                            is NotificationWrapper.Systeme -> {
-                                // Entries are hidden rather than deleted from the database, yet
-                                // the count reports them as deleted; every wrapper in the snapshot
-                                // counts once, whatever the hide call does.
-                                hideNotificationSysteme(wrapper.notification)
-                                deletedCount++
-                            }
-                            is NotificationWrapper.Interne -> {
-                                hideNotificationInterne(wrapper.notification)
-                                deletedCount++
-                            }
-                        }
-                    }
-                }
 
                 Toast.makeText(this@NotificationsActivity, "$deletedCount notification(s) supprimée(s)", Toast.LENGTH_SHORT).show()
                 // Selection mode is left before reloading so the new rows bind without checkboxes.
