@@ -141,7 +141,7 @@ class DepensesActivity : AppCompatActivity() {
     /**
      * Starts empty, so showExportDialog refuses to export until this list has been filled.
      */
-    private var filteredDepenses: List<Depense> = emptyList()
+    internal var filteredDepenses: List<Depense> = emptyList()
     private var depensesPlanifiees: List<Depense> = emptyList()
     /**
      * Written into every saved expense as userId; it defaults to 1 unless another caller sets it.
@@ -2073,36 +2073,14 @@ class DepensesActivity : AppCompatActivity() {
     }
 
     /**
-     * The report is made of text lines built in a StringBuilder and written with writeText. Both
-     * the building and the file write run on Dispatchers.IO.
+     * The report is drawn as a real PDF by generateDepensesPDF (through exportToPdfFile) on
+     * Dispatchers.IO.
      */
     private fun exportToPDF() {
         lifecycleScope.launch {
             try {
                 progressBar.visibility = View.VISIBLE
-                val file = withContext(Dispatchers.IO) {
-                    val stringBuilder = StringBuilder()
-                    stringBuilder.appendLine("RAPPORT DES DÉPENSES")
-                    stringBuilder.appendLine("Date: ${SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.FRANCE).format(Date())}")
-                    stringBuilder.appendLine("Nombre de dépenses: ${filteredDepenses.size}")
-                    // Total is the sum of montant across filteredDepenses, formatted by
-                    // CurrencyFormatter with this activity as context.
-                    stringBuilder.appendLine("Total: ${filteredDepenses.sumOf { it.montant }.let { CurrencyFormatter.format(this@DepensesActivity,it) }}")
-                    stringBuilder.appendLine()
-                    stringBuilder.appendLine("LISTE DES DÉPENSES")
-                    // An 80-character dash line separates the header from the per-expense lines.
-                    stringBuilder.appendLine("-".repeat(80))
-                    // Each expense is one line: date, titre, formatted montant, catégorie and the
-                    // status label, separated by vertical bars.
-                    filteredDepenses.forEach { depense ->
-                        stringBuilder.appendLine("${SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE).format(Date(depense.dateDepense))} | ${depense.titre} | ${depense.montant.let { CurrencyFormatter.format(this@DepensesActivity,it) }} | ${depense.categorie} | ${StatutsDepense.toLibelle(depense.statut)}")
-                    }
-
-                    val fileName = "depenses_${SimpleDateFormat("yyyyMMdd_HHmmss", Locale.FRANCE).format(Date())}.pdf"
-                    // also returns the written File, which becomes the result of withContext and
-                    // is then passed to shareFile.
-                    File(cacheDir, fileName).also { it.writeText(stringBuilder.toString()) }
-                }
+                val file = withContext(Dispatchers.IO) { exportToPdfFile(this@DepensesActivity) }
                 shareFile(file, "application/pdf", "Exporter les dépenses en PDF")
             } catch (e: Exception) {
                 Toast.makeText(this@DepensesActivity, "Erreur d'exportation PDF: ${e.message}", Toast.LENGTH_SHORT).show()

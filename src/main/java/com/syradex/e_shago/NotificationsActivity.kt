@@ -43,6 +43,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 
 class NotificationsActivity : AppCompatActivity() {
 
@@ -336,23 +337,9 @@ class NotificationsActivity : AppCompatActivity() {
                 // iterates the live set that click handlers mutate on the main thread.
                 val snapshot = selectedNotifications.toList() // copie sur le main thread
 
-                withContext(Dispatchers.IO) {
-                    snapshot.forEach { wrapper ->
-                        when (wrapper) {
-                            is NotificationWrapper.Systeme -> {
-                                // Entries are hidden rather than deleted from the database, yet
-                                // the count reports them as deleted; every wrapper in the snapshot
-                                // counts once, whatever the hide call does.
-                                hideNotificationSysteme(wrapper.notification)
-                                deletedCount++
-                            }
-                            is NotificationWrapper.Interne -> {
-                                hideNotificationInterne(wrapper.notification)
-                                deletedCount++
-                            }
-                        }
-                    }
-                }
+                val systemes = Ref.IntRef(); val internes = Ref.IntRef()
+                withContext(Dispatchers.IO) { deleteNotifications(this@NotificationsActivity, snapshot, systemes, internes) }
+                deletedCount = systemes.element + internes.element
 
                 Toast.makeText(this@NotificationsActivity, "$deletedCount notification(s) supprimée(s)", Toast.LENGTH_SHORT).show()
                 // Selection mode is left before reloading so the new rows bind without checkboxes.
