@@ -4,11 +4,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.ClientContact
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +23,10 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ContactsPaiementsActivityTest {
+
+    /** La base est un singleton : la fermer pour que le test suivant reparte à vide. */
+    @After
+    fun fermer() = AppDatabase.closeDatabase()
 
     private fun <T : View> collect(v: View, type: Class<T>, out: MutableList<T> = mutableListOf()): List<T> {
         if (type.isInstance(v)) out.add(type.cast(v)!!)
@@ -46,5 +53,26 @@ class ContactsPaiementsActivityTest {
         val stored = runBlocking { db.clientContactDao().getAllActive() }
         assertEquals(listOf("Moussa Traoré"), stored.map { it.nomComplet })
         assertEquals("1", tvKpi.text.toString())
+    }
+
+    @Test
+    fun pucesDebiteursEtPayeursFiltrentLesContacts() {
+        ouvrirSession()
+        saisirCreanceSimple("Awa Traoré", "70112233", "25000")
+        runBlocking {
+            AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).clientContactDao()
+                .insertOrUpdate(ClientContact(nomComplet = "Moussa Traoré", telephone = "90112233"))
+        }
+        val activity = Robolectric.buildActivity(ContactsPaiementsActivity::class.java).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.recyclerContacts)
+        waitUntil { rv.adapter?.itemCount == 2 }
+
+        activity.findViewById<View>(R.id.chipFilterDebiteurs).performClick()
+        waitUntil { rv.adapter?.itemCount == 1 }
+        assertEquals(1, rv.adapter!!.itemCount)
+        activity.findViewById<View>(R.id.chipFilterPayeurs).performClick()
+        assertEquals(1, rv.adapter!!.itemCount)
+        activity.findViewById<View>(R.id.chipFilterAll).performClick()
+        assertEquals(2, rv.adapter!!.itemCount)
     }
 }

@@ -10,6 +10,7 @@ import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import java.text.NumberFormat
 import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -110,5 +111,22 @@ class CreancesActivityTest {
         waitUntil { rv.adapter?.itemCount == 0 }
         assertEquals("Aucune créance soldée", vide.text.toString())
         assertEquals(View.VISIBLE, vide.visibility)
+    }
+
+    @Test
+    fun pucesDePeriodeFiltrentLesClients() {
+        val dao = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).creanceDao()
+        runBlocking {
+            val ancienne = dao.getAllCreancesList().single { it.clientNom == "Moussa Diallo" }
+            dao.update(ancienne.copy(dateCreation = ancienne.dateCreation - 40L * 24 * 3600 * 1000))
+        }
+        val (activity, rv) = ouvrirListe()
+
+        activity.findViewById<View>(R.id.chipPeriodToday).performClick()
+        waitUntil { rv.adapter?.itemCount == 1 }
+        assertEquals(1, rv.adapter!!.itemCount)
+        activity.findViewById<View>(R.id.chipPeriodAll).performClick()
+        waitUntil { rv.adapter?.itemCount == 2 }
+        assertEquals(2, rv.adapter!!.itemCount)
     }
 }
