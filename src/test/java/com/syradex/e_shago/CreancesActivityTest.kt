@@ -120,4 +120,21 @@ class CreancesActivityTest {
         assertEquals("Aucune créance soldée", vide.text.toString())
         assertEquals(View.VISIBLE, vide.visibility)
     }
+
+    @Test
+    fun pucesDePeriodeFiltrentLesClients() {
+        val dao = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).creanceDao()
+        runBlocking {
+            val ancienne = dao.getAllCreancesList().single { it.clientNom == "Moussa Diallo" }
+            dao.update(ancienne.copy(dateCreation = ancienne.dateCreation - 40L * 24 * 3600 * 1000))
+        }
+        val (activity, rv) = ouvrirListe()
+
+        activity.findViewById<View>(R.id.chipPeriodToday).performClick()
+        waitUntil { rv.adapter?.itemCount == 1 }
+        assertEquals(1, rv.adapter!!.itemCount)
+        activity.findViewById<View>(R.id.chipPeriodAll).performClick()
+        waitUntil { rv.adapter?.itemCount == 2 }
+        assertEquals(2, rv.adapter!!.itemCount)
+    }
 }
