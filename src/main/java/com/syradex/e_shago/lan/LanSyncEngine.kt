@@ -1604,7 +1604,7 @@ object LanSyncEngine {
             promoterRoleRank = rank,
             serverDeviceId = st.deviceId, // ce poste devient le serveur de référence
             serverHost = "",              // pas de cible parente
-            serverPort = 0,
+            serverPort = LanStatePrefs.DEFAULT_HTTP_PORT, // port d'écoute de LanPosServerService (QR, SERVER_ALIVE)
         )
         LanStatePrefs.save(ctx, newSt)
         return Pair(true, "Poste promu Serveur (Mandat Term $nextTerm).")

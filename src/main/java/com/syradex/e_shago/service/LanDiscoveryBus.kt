@@ -3,10 +3,12 @@
  * discovered servers and clients. start launches txJob once; every two seconds it reads
  * LanStatePrefs and the user session, builds a JSON payload, wraps it in an envelope signed with
  * computeEnterpriseTag, and broadcasts it. After each tick it drops entries not seen within the
- * TTL and asks LanSyncEngine to keep its auto-sync streams running. sendInviteToClient sends a
- * signed INVITE straight to one client and records that peer in Room. The signal, distance and
- * label helpers turn RSSI and link type into a display string, and a throttled background probe
- * records per-device latency.
+ * TTL and asks LanSyncEngine to keep its auto-sync streams running. rxJob, launched beside it,
+ * listens on that port, checks each envelope's signature, skips this device's own packets, keeps
+ * the servers and clients it hears with their lastSeenAt, and passes on INVITEs addressed to this
+ * device. sendInviteToClient sends a signed INVITE straight to one client and records that peer
+ * in Room. The signal, distance and label helpers turn RSSI and link type into a display string,
+ * and a throttled background probe (run for each device heard) records per-device latency.
  */
 package com.syradex.e_shago.service
 
@@ -17,6 +19,7 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.LanPeerStation
+import com.syradex.e_shago.lan.LanInvitationPayload
 import com.syradex.e_shago.lan.LanRole
 import com.syradex.e_shago.lan.LanStatePrefs
 import com.syradex.e_shago.lan.LanSyncEngine
@@ -27,6 +30,7 @@ import java.net.InetSocketAddress
 import java.net.NetworkInterface
 import java.net.Socket
 import java.net.SocketException
+import java.net.SocketTimeoutException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.pow
 import kotlin.math.roundToInt
@@ -205,9 +209,9 @@ object LanDiscoveryBus {
         // Ne pas redémarrer si déjà actif
         if (busJob?.isActive == true) return
         val appCtx = ctx.applicationContext
-        // The loop runs as a child of busJob, so cancelling busJob stops it; the isActive guard
-        // above keeps a second start from launching another loop.
-        busJob = scope.launch { launch { txJob(appCtx) } }
+        // Both loops run as children of busJob, so cancelling busJob stops them; the isActive guard
+        // above keeps a second start from launching other loops.
+        busJob = scope.launch { launch { txJob(appCtx) }; launch { rxJob(appCtx) } }
     }
 
     /**
@@ -341,6 +345,106 @@ object LanDiscoveryBus {
 
             // Sets the two-second announce period.
             delay(2_000)
+        }
+    }
+
+    /**
+     * Receiving half: listens on UDP 8788 for the envelopes txJob and sendInviteToClient send.
+     * The socket shares its port (another app instance may listen there too) and wakes every
+     * second so cancelling busJob closes it; a failed bind is retried on the next 2 s period.
+     */
+    private suspend fun CoroutineScope.rxJob(appCtx: Context) {
+        while (isActive) {
+            try {
+                DatagramSocket(null).use { sock ->
+                    sock.reuseAddress = true
+                    sock.broadcast = true
+                    sock.soTimeout = 1_000
+                    sock.bind(InetSocketAddress(BUS_UDP_PORT))
+                    val buf = ByteArray(8_192)
+                    while (isActive) {
+                        val packet = DatagramPacket(buf, buf.size)
+                        try {
+                            sock.receive(packet)
+                        } catch (_: SocketTimeoutException) {
+                            continue
+                        }
+                        // A malformed or foreign packet is dropped alone; the loop keeps listening.
+                        try {
+                            onBusPacket(appCtx, String(packet.data, packet.offset, packet.length, Charsets.UTF_8), packet.address?.hostAddress.orEmpty())
+                        } catch (_: Exception) {
+                        }
+                    }
+                }
+            } catch (_: Exception) {
+                delay(2_000)
+            }
+        }
+    }
+
+    /**
+     * Reads one envelope {"p": payload string, "sig": tag}: the tag must match computeEnterpriseTag
+     * of this device's enterprise code over "p" exactly as received, and packets carrying this
+     * device's own id are ignored.
+     */
+    private fun onBusPacket(appCtx: Context, text: String, fromIp: String) {
+        val envelope = JSONObject(text)
+        val payload = envelope.optString("p")
+        val st = LanStatePrefs.load(appCtx)
+        if (st.codeEntreprise.isBlank()) return
+        if (envelope.optString("sig") != LanStatePrefs.computeEnterpriseTag(st.codeEntreprise, payload)) return
+        val p = JSONObject(payload)
+        val deviceId = p.optString("device_id")
+        if (deviceId.isBlank() || deviceId == st.deviceId) return
+        val ip = p.optString("ip").ifBlank { fromIp }
+        val now = System.currentTimeMillis()
+        when (p.optString("kind")) {
+            "SERVER_ALIVE" -> {
+                scheduleLatencyProbe(deviceId, ip, p.optInt("port"))
+                _servers.value = _servers.value + (deviceId to DiscoveredLanServer(
+                    deviceId = deviceId,
+                    name = p.optString("device_name"),
+                    ip = ip,
+                    port = p.optInt("port"),
+                    term = p.optInt("term"),
+                    epoch = p.optString("epoch"),
+                    roleRank = p.optInt("rank"),
+                    promotedAt = p.optLong("promoted_at"),
+                    lastSeenAt = now,
+                    userName = p.optString("user_name"),
+                    userRole = p.optString("user_role"),
+                    rssiDbm = p.optInt("rssi_dbm"),
+                    linkType = p.optString("link_type", "wifi"),
+                    latencyMs = _latencies[deviceId] ?: -1
+                ))
+            }
+            "CLIENT_HELLO" -> {
+                scheduleLatencyProbe(deviceId, ip, null)
+                _clients.value = _clients.value + (deviceId to DiscoveredLanClient(
+                    deviceId = deviceId,
+                    name = p.optString("device_name"),
+                    ip = ip,
+                    udpPort = p.optInt("udp_port", BUS_UDP_PORT),
+                    platform = p.optString("platform", "android"),
+                    lastSeenAt = now,
+                    userName = p.optString("user_name"),
+                    userRole = p.optString("user_role"),
+                    rssiDbm = p.optInt("rssi_dbm"),
+                    linkType = p.optString("link_type", "wifi"),
+                    latencyMs = _latencies[deviceId] ?: -1
+                ))
+            }
+            "INVITE" -> if (p.optString("target_device_id") == st.deviceId) {
+                LanSyncEngine.emitInvitation(LanInvitationPayload(
+                    serverDeviceId = deviceId,
+                    serverName = p.optString("device_name"),
+                    serverIp = ip,
+                    serverPort = p.optInt("port"),
+                    codeEntreprise = p.optString("code_entreprise", st.codeEntreprise),
+                    serverTerm = p.optInt("term"),
+                    serverEpoch = p.optString("epoch")
+                ))
+            }
         }
     }
 
