@@ -132,9 +132,9 @@ class LanNetworkActivity : AppCompatActivity() {
      */
     private lateinit var tvPeersEmpty: View
     /**
-     * Shows the last 12 live events held in streamLogs, newest at the bottom.
+     * Shows the live events held in streamLogs, newest at the top.
      */
-    private lateinit var tvStreamFeed: TextView
+    internal lateinit var tvStreamFeed: TextView
 
     /**
      * Role selector card, hidden for an auto-connected client unless showClientAdvanced is true.
@@ -169,10 +169,10 @@ class LanNetworkActivity : AppCompatActivity() {
     private var showingLogsTab = false
 
     /**
-     * Rolling buffer of event strings. The 12 passed here is only the starting capacity; the limit
-     * of 12 is enforced by the removeFirst call in observeFlows.
+     * Rolling buffer of time-stamped event strings. The 12 passed here is only the starting
+     * capacity; liveEventLog keeps the newest eight.
      */
-    private val streamLogs = ArrayDeque<String>(12)
+    internal val streamLogs = ArrayDeque<String>(12)
     /**
      * True while an invitation dialog is open. The incomingInvitations collector skips new
      * invitations while it is set, so flow-driven invitations never stack dialogs. Both dialog
@@ -286,13 +286,10 @@ class LanNetworkActivity : AppCompatActivity() {
         btnTabPeers.setOnClickListener { switchBottomTab(showLogs = false) }
         btnTabLogs.setOnClickListener { switchBottomTab(showLogs = true) }
 
-        // syncWithServerNow is awaited before refreshUiState, so the outbox and sequence counters shown
-        // afterwards reflect the finished sync.
+        // syncWithServerNow is awaited, its message shown, then refreshUiState, so the outbox and
+        // sequence counters shown afterwards reflect the finished sync.
         findViewById<View>(R.id.btnLanSyncNow).setOnClickListener {
-            lifecycleScope.launch {
-                LanSyncEngine.syncWithServerNow(this@LanNetworkActivity)
-                refreshUiState()
-            }
+            lifecycleScope.launch { bindViews12SyncNow(this@LanNetworkActivity) }
         }
 
         // Launched through qrScanLauncher so the scanner's result comes back to the callback that
@@ -306,10 +303,7 @@ class LanNetworkActivity : AppCompatActivity() {
 
         // Same sync-then-refresh sequence as btnLanSyncNow, reached from the compact client card.
         findViewById<View>(R.id.btnClientQuickSync).setOnClickListener {
-            lifecycleScope.launch {
-                LanSyncEngine.syncWithServerNow(this@LanNetworkActivity)
-                refreshUiState()
-            }
+            lifecycleScope.launch { bindViews16SyncNow(this@LanNetworkActivity) }
         }
         findViewById<View>(R.id.btnClientDisconnect).setOnClickListener {
             onQuitLanClicked()
@@ -361,12 +355,7 @@ class LanNetworkActivity : AppCompatActivity() {
 
         // Live sync events log
         lifecycleScope.launch {
-            LanSyncEngine.liveEvents.collectLatest { ev ->
-                if (streamLogs.size >= 12) streamLogs.removeFirst()
-                streamLogs.addLast(ev.toString())
-                // The whole feed text is rebuilt from the buffer, oldest line first.
-                tvStreamFeed.text = streamLogs.joinToString("\n")
-            }
+            LanSyncEngine.liveEvents.collectLatest { ev -> liveEventLog(this@LanNetworkActivity, ev) }
         }
 
         // Regular radar state timer
@@ -408,7 +397,7 @@ class LanNetworkActivity : AppCompatActivity() {
      * foreign server with the highest term, reads the max sequence and pending outbox count on IO,
      * then updates the views on the main thread and finishes with refreshPeersList.
      */
-    private fun refreshUiState() {
+    internal fun refreshUiState() {
         lifecycleScope.launch {
             val st = LanStatePrefs.load(this@LanNetworkActivity)
             // This device's own entry is filtered out, so a server that discovers itself does not
@@ -968,10 +957,7 @@ class LanNetworkActivity : AppCompatActivity() {
                 backgroundTintList = ColorStateList.valueOf(Color.parseColor("#0284C7"))
                 setOnClickListener {
                     sheet.dismiss()
-                    lifecycleScope.launch {
-                        LanSyncEngine.syncWithServerNow(this@LanNetworkActivity)
-                        refreshUiState()
-                    }
+                    lifecycleScope.launch { syncNow(this@LanNetworkActivity) }
                 }
             }
             container.addView(btnForceSync)
@@ -1062,7 +1048,7 @@ class LanNetworkActivity : AppCompatActivity() {
      * only its two buttons close it and clear the flag. Banner, QR, IP and radar paths call this
      * without checking the flag.
      */
-    private fun showAcceptInvitationDialog(inv: LanInvitationPayload) {
+    internal fun showAcceptInvitationDialog(inv: LanInvitationPayload) {
         activeInvitationShowing = true
         val input = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
@@ -1087,23 +1073,18 @@ class LanNetworkActivity : AppCompatActivity() {
             .setPositiveButton("Se connecter") { _, _ ->
                 activeInvitationShowing = false
                 // The fields are read when the button is pressed and passed on unvalidated;
-                // LanSyncEngine.acceptInvitationAndLogin decides the outcome, and only its message is used
-                // here.
+                // LanSyncEngine.acceptInvitationAndLogin decides the outcome; acceptInvitation shows its
+                // message and, once joined, cancels AutoSyncWorker.
                 val l = etLogin.text.toString()
                 val p = etPass.text.toString()
-                lifecycleScope.launch {
-                    val (_, msg) = LanSyncEngine.acceptInvitationAndLogin(this@LanNetworkActivity, inv, l, p)
-                    Toast.makeText(this@LanNetworkActivity, msg, Toast.LENGTH_LONG).show()
-                    refreshUiState()
-                }
+                lifecycleScope.launch { acceptInvitation(this@LanNetworkActivity, inv, l, p) }
             }
             .setNegativeButton("Refuser") { _, _ -> activeInvitationShowing = false }
             .show()
     }
 
     /**
-     * A blank entry does nothing. Any other text is used as the IP unchecked, with id "MANUAL-"
-     * plus the IP, port 8787, term 1 and an empty epoch.
+     * A blank entry does nothing. Any other text is probed as the server IP (manualServerProbe).
      */
     private fun promptManualServerIp() {
         val et = EditText(this).apply { hint = "Ex: 192.168.43.1"; setPadding(48, 28, 48, 16) }
@@ -1114,12 +1095,9 @@ class LanNetworkActivity : AppCompatActivity() {
             .setPositiveButton("Connecter") { _, _ ->
                 val ip = et.text.toString().trim()
                 if (ip.isBlank()) return@setPositiveButton
-                lifecycleScope.launch {
-                    // Loaded inside a coroutine, then passed to the same invitation dialog used by
-                    // every other join path.
-                    val st = LanStatePrefs.load(this@LanNetworkActivity)
-                    showAcceptInvitationDialog(LanInvitationPayload("MANUAL-$ip", "Serveur $ip", ip, 8787, st.codeEntreprise, 1, ""))
-                }
+                // The typed IP is probed (ping on 8787); the server's own identity goes to the same
+                // invitation dialog as every other join path, an unreachable IP to a toast.
+                lifecycleScope.launch { manualServerProbe(this@LanNetworkActivity, ip) }
             }
             .setNegativeButton("Annuler", null)
             .show()

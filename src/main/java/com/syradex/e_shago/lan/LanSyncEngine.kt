@@ -60,7 +60,7 @@ object LanSyncEngine {
         .readTimeout(32000, TimeUnit.MILLISECONDS)
         .writeTimeout(10000, TimeUnit.MILLISECONDS)
         .build()
-    private val fastHttp = OkHttpClient.Builder()
+    internal val fastHttp = OkHttpClient.Builder()
         .connectTimeout(2500, TimeUnit.MILLISECONDS)
         .readTimeout(4000, TimeUnit.MILLISECONDS)
         .writeTimeout(4000, TimeUnit.MILLISECONDS)
@@ -360,7 +360,7 @@ object LanSyncEngine {
         activeWebSocket = null
     }
 
-    // Lance la connexion au flux live si le poste est client et pas encore connecté
+    // Lance (après une synchro de rattrapage) la connexion au flux live si le poste est client et pas encore connecté
     fun ensureLiveStream(ctx: Context) {
         val appCtx = ctx.applicationContext
         val st = LanStatePrefs.load(appCtx)
@@ -368,7 +368,7 @@ object LanSyncEngine {
         if (isWsConnected) return
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                connectLiveStream(appCtx)
+                com.syradex.e_shago.lan.ensureLiveStream(appCtx)
             } catch (e: Exception) {
                 isWsConnected = false
                 emitLive("WS_ERR", e.message.orEmpty())
@@ -390,10 +390,11 @@ object LanSyncEngine {
                         isWsConnected = true
                         wsReconnectPending = false
                         emitLive("WS_CONNECTED", "${st.serverHost}:${st.serverPort}")
+                        CoroutineScope(Dispatchers.IO).launch { syncPendingOutbox(appCtx) }
                     }
 
                     override fun onMessage(webSocket: WebSocket, text: String) {
-                        emitLive("WS_MESSAGE", text)
+                        CoroutineScope(Dispatchers.IO).launch { handleLiveMessage(text, appCtx, st) }
                     }
 
                     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
@@ -467,10 +468,7 @@ object LanSyncEngine {
     fun onInternetAvailable(ctx: Context) {
         val appCtx = ctx.applicationContext
         CoroutineScope(Dispatchers.IO).launch {
-            val st = LanStatePrefs.load(appCtx)
-            if (st.role == LanRole.SERVER) {
-                replayPendingOutboxToCloud(appCtx, st)
-            }
+            com.syradex.e_shago.lan.onInternetAvailable(appCtx)
             ensureAutoSyncStreams(appCtx)
         }
     }
@@ -638,7 +636,7 @@ object LanSyncEngine {
      * SENT si le cloud accepte (puis alignement des stocks renvoyés), FAILED si le
      * cloud refuse (401/403). S'arrête dès que le cloud est injoignable.
      */
-    private suspend fun replayPendingOutboxToCloud(ctx: Context, st: LanConfigState) {
+    internal suspend fun replayPendingOutboxToCloud(ctx: Context, st: LanConfigState) {
         if (st.role != LanRole.STANDALONE && st.role != LanRole.SERVER || st.codeEntreprise.isBlank()) return
         val db = AppDatabase.getDatabase(ctx)
         val pending = if (st.role == LanRole.SERVER) {
@@ -1021,7 +1019,7 @@ object LanSyncEngine {
                 emitLive("SALE_COMMIT", "Vente ${facture.codeFacture} • ${stockUpdatesJson.length()} article(s)", newSeq.element)
                 if (st.codeEntreprise.isNotBlank() && st.role == LanRole.SERVER) {
                     val cloudReq = JSONObject(reqJson.toString()).apply { put("op_uuid", opUuid); put("op_type", "SALE_COMMIT"); put("code_entreprise", st.codeEntreprise); put("origin_device_id", authorDevId); put("origin_user_id", authorUserId) }
-                    relayServerOpToCloudBestEffort(ctx.applicationContext, opUuid, "SALE_COMMIT", facture.uuid, cloudReq)
+                    CoroutineScope(Dispatchers.IO).launch { com.syradex.e_shago.lan.relayServerOpToCloudBestEffort(ctx.applicationContext, cloudReq, opUuid, "SALE_COMMIT", facture.uuid) }
                 }
             }
             if (session?.revoked == true) {
@@ -1121,7 +1119,7 @@ object LanSyncEngine {
                         .put("origin_device_id", authorDevId)
                         .put("origin_user_id", authorUserId)
                     val entityUuid = reqJson.optString("entity_uuid", opUuid)
-                    relayServerOpToCloudBestEffort(ctx.applicationContext, opUuid, opType, entityUuid, cloudRelay)
+                    CoroutineScope(Dispatchers.IO).launch { com.syradex.e_shago.lan.relayServerOpToCloudBestEffort(ctx.applicationContext, cloudRelay, opUuid, opType, entityUuid) }
                 }
             }
 

@@ -41,7 +41,7 @@ suspend fun relayServerOpToCloudBestEffort(ctx: Context, cloudPayload: JSONObjec
                 }
                 if (opType == "SALE_COMMIT") db.factureDao().markAsSynced(entityUuid)
                 val newSeq = cloud.optLong("seq", st.cloudLastSeq)
-                if (newSeq > st.cloudLastSeq) LanStatePrefs.save(ctx, st.copy(cloudLastSeq = newSeq, cloudSeqInitialized = true))
+                if (newSeq > st.cloudLastSeq) LanStatePrefs.save(ctx, st.copy(cloudLastSeq = newSeq, cloudHasCursor = true))
             }
         }
     } catch (_: Exception) { ok = false }
@@ -54,11 +54,11 @@ suspend fun relayServerOpToCloudBestEffort(ctx: Context, cloudPayload: JSONObjec
                     opUuid = opUuid,
                     opType = opType,
                     entityUuid = entityUuid,
-                    deviceId = st.cloudLastSeq,
+                    createdByDevice = st.deviceId,
                     userId = st.lanUserId,
-                    seqLocal = st.stationPrefix,
+                    stationPrefix = st.stationPrefix,
                     status = "CLOUD_PENDING",
-                    payload = cloudPayload.toString(),
+                    payloadJson = cloudPayload.toString(),
                     createdAt = System.currentTimeMillis()
                 )
             )

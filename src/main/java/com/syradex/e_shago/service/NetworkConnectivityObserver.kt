@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.util.Log
 import com.syradex.e_shago.data.sync.DeleteSyncService
+import com.syradex.e_shago.lan.LanSyncEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -65,6 +66,8 @@ class NetworkConnectivityObserver(private val context: Context) {
             // capability updates on the same connection are ignored until onLost sets the flag
             // again.
             if (internetValidated && wasDisconnected) {
+                // LAN: replays the outbox kept for the cloud and restarts the sync streams.
+                LanSyncEngine.onInternetAvailable(context)
                 triggerImmediateSyncIfAllowed("✅ Internet validé")
                 wasDisconnected = false
             }

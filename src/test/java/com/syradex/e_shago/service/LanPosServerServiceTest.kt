@@ -1,6 +1,7 @@
 package com.syradex.e_shago.service
 
 import com.google.gson.Gson
+import com.syradex.e_shago.StandIn
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.ArticleFacture
 import com.syradex.e_shago.data.entity.Facture
@@ -46,7 +47,7 @@ class LanPosServerServiceTest {
     private var service: ServiceController<LanPosServerService>? = null
 
     private fun demarrerServeur() {
-        LanStatePrefs.save(ctx, LanStatePrefs.load(ctx).copy(role = LanRole.SERVER, serverTerm = 2, serverEpoch = "EPOCH-1"))
+        LanStatePrefs.save(ctx, LanStatePrefs.load(ctx).copy(role = LanRole.SERVER, serverTerm = 2, serverEpoch = "EPOCH-1", codeEntreprise = "ENT01"))
         LanPosServerService.bindHost = "127.0.0.1"
         service = Robolectric.buildService(LanPosServerService::class.java).create()
         assertTrue(LanPosServerService.isRunning)
@@ -54,6 +55,9 @@ class LanPosServerServiceTest {
 
     @After
     fun arreter() {
+        // Le poste client quitte le flux live, sans reconnexion après le test
+        LanSyncEngine.disconnectWebSocket()
+        LanStatePrefs.save(ctx, LanStatePrefs.load(ctx).copy(role = LanRole.STANDALONE))
         service?.destroy()
         AppDatabase.closeDatabase()
     }
@@ -103,6 +107,8 @@ class LanPosServerServiceTest {
         assertEquals(7, rep.getJSONArray("stock_updates").getJSONObject(0).getInt("new_stock"))
         assertEquals(7, db.produitDao().getProduitByUuid(savon.uuid)!!.stock)
         assertEquals("desktop", db.factureDao().getByUuid(facture.uuid)!!.appSource)
+        // Le cloud n'a pas confirmé le relais : la vente attend dans l'outbox d'être rejouée au cloud
+        assertEquals("CLOUD_PENDING", StandIn.attendre { runBlocking { db.lanDao().getOutboxByOpUuid("OP-VENTE-1")?.status } })
         assertEquals("SALE_COMMIT", JSONObject(recus.poll(5, TimeUnit.SECONDS)!!).getString("type"))
         flux.close(1000, null)
 
@@ -118,5 +124,36 @@ class LanPosServerServiceTest {
         demarrerServeur()
         assertEquals(401, appel("pull?after_seq=0&epoch=EPOCH-1", token = "jeton-faux").first)
         assertEquals(401, appel("auth", JSONObject().put("login", "inconnu").put("password", "x")).first)
+    }
+
+    @Test
+    fun posteClientRattrapeEtAppliqueLeFluxLive() = runBlocking {
+        val savon = Produit(nomProduit = "Savon", unite = "pièce", prixVente = 500.0, stock = 10)
+        db.produitDao().insertProduit(savon)
+        db.userDao().insertUser(User(nomPrenom = "Awa Caisse", typeCompte = "gerant", login = "awa", password = "secret"))
+        demarrerServeur()
+        val token = appel("auth", JSONObject().put("login", "awa").put("password", "secret").put("device_id", "AND-CLIENT2")).second.getString("token")
+        val facture = Facture(codeFacture = "F-LAN-2", montantTTC = 500.0, statut = "validee")
+        val article = ArticleFacture(codeFacture = "F-LAN-2", produitUuid = savon.uuid, nomProduit = "Savon",
+            unite = "pièce", quantite = 1, prixUnitaire = 500.0, prixTotal = 500.0)
+        assertEquals(200, appel("sales/commit", JSONObject().put("op_uuid", "OP-VENTE-2").put("facture", JSONObject(Gson().toJson(facture)))
+            .put("articles", JSONArray().put(JSONObject(Gson().toJson(article)))), token).first)
+
+        // Ce poste, client de ce serveur, n'a rien appliqué : il rattrape (seq 1) avant d'ouvrir le flux live
+        LanStatePrefs.save(ctx, LanStatePrefs.load(ctx).copy(role = LanRole.CLIENT, serverHost = "127.0.0.1",
+            serverPort = LanStatePrefs.DEFAULT_HTTP_PORT, sessionToken = token, lastAppliedSeq = 0))
+        LanSyncEngine.ensureLiveStream(ctx)
+        repeat(200) { if (!LanSyncEngine.isWsConnected) Thread.sleep(25) }
+        assertTrue(LanSyncEngine.isWsConnected)
+        assertEquals(1L, LanStatePrefs.load(ctx).lastAppliedSeq)
+        Thread.sleep(200)
+
+        // Le serveur diffuse un ajustement de stock : le poste l'applique et avance sa position
+        LanSyncEngine.serverBroadcastCallback!!.invoke(JSONObject().put("type", "STOCK_OP").put("op_type", "STOCK_ADJUST")
+            .put("seq", 2).put("reference_code", "AJ-1")
+            .put("stock_updates", JSONArray().put(JSONObject().put("produit_uuid", savon.uuid).put("new_stock", 42))).toString())
+        repeat(200) { if (db.produitDao().getProduitByUuid(savon.uuid)!!.stock != 42) Thread.sleep(25) }
+        assertEquals(42, db.produitDao().getProduitByUuid(savon.uuid)!!.stock)
+        assertEquals(2L, LanStatePrefs.load(ctx).lastAppliedSeq)
     }
 }

@@ -8,8 +8,12 @@ import com.syradex.e_shago.StandIn
 import com.syradex.e_shago.Vente
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Depense
+import com.syradex.e_shago.data.entity.LanOutboxOp
 import com.syradex.e_shago.data.sync.DeleteSyncService
+import com.syradex.e_shago.lan.LanStatePrefs
+import com.syradex.e_shago.lan.LanSyncEngine
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkConnectivityObserverTest {
@@ -45,6 +50,10 @@ class NetworkConnectivityObserverTest {
         val loyer = Depense(titre = "Loyer", montant = 50000.0)
         AppDatabase.getDatabase(ctx).depenseDao().insert(loyer)
         DeleteSyncService(ctx).deleteDepenseResult(loyer, "ENT01")
+        // Poste autonome : un ajustement de stock attend dans l'outbox LAN d'être porté au cloud
+        LanStatePrefs.save(ctx, LanStatePrefs.load(ctx).copy(codeEntreprise = "ENT01"))
+        val ajustement = LanOutboxOp(opType = "STOCK_ADJUST", payloadJson = JSONObject().put("reference_code", "AJ-1").toString())
+        AppDatabase.getDatabase(ctx).lanDao().insertOutboxOp(ajustement)
         val observer = NetworkConnectivityObserver(ctx)
         observer.start()
 
@@ -62,6 +71,11 @@ class NetworkConnectivityObserverTest {
         repeat(200) { if (dao.countPendingDeletions() > 0) Thread.sleep(50) }
         assertEquals(0, dao.countPendingDeletions())
         assertTrue(log.contains("suppression depenses ${loyer.uuid}"))
+        // et l'ajustement en attente est rejoué vers le cloud
+        val rejoue = { StubServer.TABLES["ENT01"]?.get("cloud_ops")?.let { ops -> synchronized(ops) { ops.values.any { it["reference_code"] == "AJ-1" } } } == true }
+        repeat(200) { if (!rejoue()) Thread.sleep(50) }
+        LanSyncEngine.stopCloudStream()
+        assertTrue(rejoue())
         observer.stop()
     }
 }
