@@ -103,6 +103,12 @@ class DashboardActivityTest {
         assertEquals("1", dashboard.findViewById<TextView>(R.id.tvBadgeFactures).text.toString())
         val alertes = dashboard.findViewById<LinearLayout>(R.id.alertsContainer)
         assertEquals(app.getString(R.string.alerte_rupture, 1), (alertes.getChildAt(0) as TextView).text.toString())
+        // Activité récente : la facture du jour est une ligne, après le texte « aucune activité » masqué.
+        val recents = dashboard.findViewById<LinearLayout>(R.id.recentActivityContainer)
+        attendre { recents.childCount > 1 }
+        val ligne = (recents.getChildAt(1) as LinearLayout).getChildAt(0) as LinearLayout
+        assertEquals("F-1", (ligne.getChildAt(0) as TextView).text.toString())
+        assertEquals(View.GONE, dashboard.findViewById<View>(R.id.tvNoRecentActivity).visibility)
     }
 
     @Test
