@@ -179,7 +179,10 @@ class DepensesActivityTest {
 
         val loyer = storedDepenses().single()
         assertTrue(loyer.estPlanifiee)
-        val alarme = shadowOf(activity.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        val alarmes = shadowOf(activity.getSystemService(AlarmManager::class.java))
+        // la ligne est enregistrée avant que son rappel ne soit posé
+        waitUntil { alarmes.peekNextScheduledAlarm() != null }
+        val alarme = alarmes.nextScheduledAlarm!!
         assertEquals(loyer.dateEcheance!! - 2 * 24 * 3600 * 1000L, alarme.triggerAtTime)
         val intent = shadowOf(alarme.operation).savedIntent
         assertEquals(DepenseNotificationReceiver::class.java.name, intent.component!!.className)
