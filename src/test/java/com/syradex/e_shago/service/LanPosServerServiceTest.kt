@@ -22,6 +22,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,8 +108,9 @@ class LanPosServerServiceTest {
         assertEquals(7, rep.getJSONArray("stock_updates").getJSONObject(0).getInt("new_stock"))
         assertEquals(7, db.produitDao().getProduitByUuid(savon.uuid)!!.stock)
         assertEquals("desktop", db.factureDao().getByUuid(facture.uuid)!!.appSource)
-        // Le cloud n'a pas confirmé le relais : la vente attend dans l'outbox d'être rejouée au cloud
-        assertEquals("CLOUD_PENDING", StandIn.attendre { runBlocking { db.lanDao().getOutboxByOpUuid("OP-VENTE-1")?.status } })
+        // Le serveur relaie la vente au cloud, qui la confirme : la facture est marquée synchronisée
+        assertEquals(true, StandIn.attendre { runBlocking { db.factureDao().getByUuid(facture.uuid)!!.isSynced.takeIf { it } } })
+        assertNull(runBlocking { db.lanDao().getOutboxByOpUuid("OP-VENTE-1") })
         assertEquals("SALE_COMMIT", JSONObject(recus.poll(5, TimeUnit.SECONDS)!!).getString("type"))
         flux.close(1000, null)
 

@@ -73,9 +73,12 @@ class NetworkConnectivityObserverTest {
         assertTrue(log.contains("suppression depenses ${loyer.uuid}"))
         // et l'ajustement en attente est rejoué vers le cloud
         val rejoue = { StubServer.TABLES["ENT01"]?.get("cloud_ops")?.let { ops -> synchronized(ops) { ops.values.any { it["reference_code"] == "AJ-1" } } } == true }
-        repeat(200) { if (!rejoue()) Thread.sleep(50) }
+        val envoye = { runBlocking { AppDatabase.getDatabase(ctx).lanDao().getOutboxByOpUuid(ajustement.opUuid)?.status } == "SENT" }
+        repeat(200) { if (!rejoue() || !envoye()) Thread.sleep(50) }
         LanSyncEngine.stopCloudStream()
         assertTrue(rejoue())
+        // le cloud l'a confirmé : l'op est marquée envoyée
+        assertTrue(envoye())
         observer.stop()
     }
 }
