@@ -52,6 +52,9 @@ import com.syradex.e_shago.data.model.ClientInfo
 import com.syradex.e_shago.data.model.EntrepriseInfo
 import com.syradex.e_shago.data.model.FactureData
 import com.syradex.e_shago.data.model.FactureDataHolder
+import com.syradex.e_shago.lan.LanRole
+import com.syradex.e_shago.lan.LanStatePrefs
+import com.syradex.e_shago.lan.LanSyncEngine
 import com.syradex.e_shago.service.SyradexWhatsAppManager
 import com.syradex.e_shago.utils.DirectPrintHelper
 import com.syradex.e_shago.utils.LogoUtils
@@ -1691,6 +1694,7 @@ class FacturationActivity : AppCompatActivity() {
      * - Calcule les montants via [computeFactureTotals]
      * - Sauvegarde la facture via [AppDatabase.factureDao]
      * - Sauvegarde les articles via [AppDatabase.articleFactureDao]
+     * - Sur un poste LAN (client ou serveur), confie la vente à [LanSyncEngine.commitSaleLanAware]
      */
     private suspend fun saveFacture(): Facture {
         // ── Lire les valeurs depuis l'UI ──────────────────────────────
@@ -1778,10 +1782,7 @@ class FacturationActivity : AppCompatActivity() {
                 statut            = "validee"
             )
 
-            // ── Sauvegarder la facture ────────────────────────────────
-            db.factureDao().insert(facture)
-
-            // ── Sauvegarder les lignes facture ────────────────────────
+            // ── Lignes facture ────────────────────────────────────────
             val articleFactures = totals.articles.map { item ->
                 ArticleFacture(
                     codeFacture    = codeFacture,
@@ -1805,10 +1806,18 @@ class FacturationActivity : AppCompatActivity() {
                     pointureVariante        = item.article.pointureVariante
                 )
             }
-            // Every line is keyed by the same codeFacture as the invoice inserted above, so the
-            // two inserts must share that code; they are separate calls, and a failure here leaves
-            // the invoice saved without its lines.
-            db.articleFactureDao().insertAll(articleFactures)
+            // ── Sauvegarder la facture et ses lignes ──────────────────
+            // Every line is keyed by the same codeFacture as the invoice. A standalone station
+            // saves both with two separate calls (a failure between them leaves the invoice
+            // without its lines) and updateStocks then moves the stock; a LAN client or server
+            // hands the sale to LanSyncEngine, which saves it and moves the stock once, and
+            // throws when the server refuses it (stock shortage, revoked access).
+            if (LanStatePrefs.load(this@FacturationActivity).role == LanRole.STANDALONE) {
+                db.factureDao().insert(facture)
+                db.articleFactureDao().insertAll(articleFactures)
+            } else {
+                LanSyncEngine.commitSaleLanAware(this@FacturationActivity, facture, articleFactures, totals.articles.map { it.article.isService })
+            }
 
             // Reçu WhatsApp de la vente : SyradexWhatsAppManager l'envoie si l'envoi automatique est actif, et le journalise
             val appContext = applicationContext
@@ -1827,6 +1836,8 @@ class FacturationActivity : AppCompatActivity() {
     // ========================================
 
     private suspend fun updateStocks() {
+        // A LAN client or server station's stock was already moved by LanSyncEngine in saveFacture
+        if (LanStatePrefs.load(this).role != LanRole.STANDALONE) return
         // The database work runs on the IO dispatcher. The caller resumes on its own dispatcher
         // once every article has been processed.
         kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {

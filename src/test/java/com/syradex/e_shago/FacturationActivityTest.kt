@@ -12,9 +12,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Produit
+import com.syradex.e_shago.data.entity.User
+import com.syradex.e_shago.lan.LanRole
+import com.syradex.e_shago.lan.LanStatePrefs
+import com.syradex.e_shago.service.LanPosServerService
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -153,5 +164,47 @@ class FacturationActivityTest {
         waitUntil { log.drop(avant).any { it.startsWith("WhatsApp à 22790123456") } }
         val facture = factures().single()
         assertTrue(log.drop(avant).any { it.startsWith("WhatsApp à 22790123456") && it.contains(facture.codeFacture) })
+    }
+
+    @Test
+    fun venteDuPosteClientValideeParLeServeurLan() {
+        val ctx = Vente.context
+        val produit = Vente.boutique()
+        // Serveur LAN sur la boucle locale ; ce poste le rejoint en client (même base, comme LanPosServerServiceTest)
+        runBlocking { Vente.db.userDao().insertUser(User(nomPrenom = "Awa Caisse", typeCompte = "gerant", login = "awa", password = "secret")) }
+        LanStatePrefs.save(ctx, LanStatePrefs.load(ctx).copy(role = LanRole.SERVER, serverTerm = 2, serverEpoch = "EPOCH-1"))
+        LanPosServerService.bindHost = "127.0.0.1"
+        val serveur = Robolectric.buildService(LanPosServerService::class.java).create()
+        try {
+            val auth = JSONObject().put("login", "awa").put("password", "secret").put("device_id", "AND-CLIENT2")
+            val token = OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${LanStatePrefs.DEFAULT_HTTP_PORT}/lan/v1/auth")
+                .post(auth.toString().toRequestBody("application/json".toMediaType())).build()).execute()
+                .use { JSONObject(it.body!!.string()).getString("token") }
+            LanStatePrefs.save(ctx, LanStatePrefs.load(ctx).copy(role = LanRole.CLIENT, serverHost = "127.0.0.1",
+                serverPort = LanStatePrefs.DEFAULT_HTTP_PORT, sessionToken = token))
+
+            // La vente validée au poste client est journalisée par le serveur ; le stock ne sort qu'une fois
+            val activity = valider(produit, R.id.btnSaveAndQuit)
+            waitUntil { activity.isFinishing }
+            val facture = factures().single()
+            runBlocking {
+                assertEquals("SALE_COMMIT", Vente.db.lanDao().getEventByOpUuid(facture.uuid)?.entityType)
+                assertEquals(8, Vente.db.produitDao().getProduitByUuid(produit.uuid)!!.stock)
+                assertEquals(1, Vente.db.mouvementStockDao().getAll().count { it.referenceUuid == facture.uuid })
+            }
+
+            // Une autre caisse a vendu entre-temps : le serveur refuse (409), le panier reste à l'écran
+            val refusee = Vente.facturation(produit, 2)
+            runBlocking { Vente.db.produitDao().updateStockByUuid(produit.uuid, 1) }
+            refusee.findViewById<View>(R.id.btnValiderImprimer).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSaveAndQuit).performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Erreur") == true }
+            assertEquals("Erreur: Stock insuffisant pour Savon (disponible : 1, demandé : 2)", ShadowToast.getTextOfLatestToast())
+            assertFalse(refusee.isFinishing)
+            assertEquals(1, refusee.findViewById<RecyclerView>(R.id.recyclerViewArticles).adapter!!.itemCount)
+            assertEquals(listOf(facture.uuid), factures().map { it.uuid })
+        } finally {
+            serveur.destroy()
+        }
     }
 }

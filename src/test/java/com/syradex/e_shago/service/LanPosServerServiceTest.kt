@@ -75,6 +75,7 @@ class LanPosServerServiceTest {
         val savon = Produit(nomProduit = "Savon", unite = "pièce", prixVente = 500.0, stock = 10)
         db.produitDao().insertProduit(savon)
         db.userDao().insertUser(User(nomPrenom = "Awa Caisse", typeCompte = "gerant", login = "awa", password = "secret"))
+        StandIn.start() // la doublure du cloud, que le relais du serveur appelle
         demarrerServeur()
 
         // L'invitation : le client sonde le serveur (ping) puis s'identifie avec un vrai compte
