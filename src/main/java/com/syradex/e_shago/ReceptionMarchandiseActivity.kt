@@ -123,7 +123,7 @@ class ReceptionMarchandiseActivity : AppCompatActivity() {
     private fun setupRecyclerView() {
         adapter = LigneReceptionAdapter(
             onActionChanged = { ligne ->
-                val index = lignesReception.indexOfFirst { it.id == ligne.id || it.uuid == ligne.uuid }
+                val index = lignesReception.indexOfFirst { it.uuid == ligne.uuid }
                 if (index >= 0) {
                     lignesReception[index] = ligne
                     updateStatistics()

@@ -16,6 +16,7 @@ import com.syradex.e_shago.data.entity.TypeMouvement
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,10 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ReceptionMarchandiseActivityTest {
+
+    /** La base est un singleton : chaque test repart d'une base vide. */
+    @Before
+    fun baseNeuve() = AppDatabase.closeDatabase()
 
     @Test
     fun receivingABonDeCommandeCreatesTheUnknownProductWithItsStock() {
@@ -77,5 +82,31 @@ class ReceptionMarchandiseActivityTest {
         assertEquals(10, mis.stock)
         assertEquals(1100.0, mis.prixAchat!!, 0.01)
         assertEquals(riz.version + 1, mis.version)
+    }
+
+    @Test
+    fun laQuantiteRecueDUneLigneNeChangeQueCetteLigne() {
+        val context = RuntimeEnvironment.getApplication()
+        val db = AppDatabase.getDatabase(context)
+        val bon = DocumentAdministratif(numeroDocument = "BC-002", typeDocument = TypeDocument.BON_COMMANDE, clientNom = "Fournisseur Sahel",
+            articlesJson = Gson().toJson(listOf(ArticleDocument("Ciment", 20.0, 5000.0, "Sac", 100000.0), ArticleDocument("Fer", 50.0, 3000.0, "Barre", 150000.0))))
+        val id = runBlocking { db.documentAdministratifDao().insert(bon) }
+        val intent = Intent(context, ReceptionMarchandiseActivity::class.java).putExtra("DOCUMENT_ID", id)
+        val activity = Robolectric.buildActivity(ReceptionMarchandiseActivity::class.java, intent).setup().get()
+        val lignes = activity.findViewById<RecyclerView>(R.id.recyclerViewArticles)
+        waitUntil { lignes.adapter?.itemCount == 2 }
+        lignes.measure(0, 0); lignes.layout(0, 0, 1000, 4000)
+
+        // Seul le Fer (ligne 2) est reçu à 45 sur 50
+        lignes.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<EditText>(R.id.etQuantiteRecue).setText("45")
+        activity.findViewById<View>(R.id.btnValiderReception).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        var produits = emptyList<com.syradex.e_shago.data.entity.Produit>()
+        waitUntil {
+            produits = runBlocking { db.produitDao().getAllActiveProduits().first() }
+            produits.size == 2
+        }
+        assertEquals(listOf("Ciment" to 20, "Fer" to 45), produits.map { it.nomProduit to it.stock }.sortedBy { it.first })
     }
 }
