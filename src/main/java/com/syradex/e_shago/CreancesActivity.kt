@@ -510,8 +510,8 @@ class CreancesActivity : AppCompatActivity() {
             progressBar.visibility = View.VISIBLE
 
             // Boundaries come from the device clock in the default time zone and are computed
-            // again on every call: first midnight today, after which the same Calendar is moved
-            // for the week and month starts.
+            // again on every call: first midnight today, then the same Calendar is moved for the
+            // week start and set back to today for the month start.
             val calendar = java.util.Calendar.getInstance()
             calendar.set(java.util.Calendar.HOUR_OF_DAY, 0)
             calendar.set(java.util.Calendar.MINUTE, 0)
@@ -522,6 +522,7 @@ class CreancesActivity : AppCompatActivity() {
             calendar.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY)
             val startOfWeek = calendar.timeInMillis
 
+            calendar.timeInMillis = startOfToday
             calendar.set(java.util.Calendar.DAY_OF_MONTH, 1)
             val startOfMonth = calendar.timeInMillis
 

@@ -137,4 +137,39 @@ class CreancesActivityTest {
         waitUntil { rv.adapter?.itemCount == 2 }
         assertEquals(2, rv.adapter!!.itemCount)
     }
+
+    @Test
+    fun puceCeMoisCommenceAuPremierDuMoisPasAuMoisDuLundi() {
+        // « Aujourd'hui » placé, par le décalage du fuseau par défaut, à midi le 1er d'un mois proche
+        // tombant du mardi au samedi : la semaine a alors commencé le mois précédent (sinon, pas de décalage)
+        val zone = java.util.TimeZone.getDefault()
+        val maintenant = System.currentTimeMillis()
+        val jour = java.time.LocalDate.now(java.time.ZoneOffset.UTC).withDayOfMonth(1)
+        val decalage = listOf(jour, jour.plusMonths(1))
+            .filter { it.dayOfWeek in java.time.DayOfWeek.TUESDAY..java.time.DayOfWeek.SATURDAY }
+            .map { it.atTime(12, 0).toInstant(java.time.ZoneOffset.UTC).toEpochMilli() - maintenant }
+            .filter { kotlin.math.abs(it) < Int.MAX_VALUE }.minByOrNull { kotlin.math.abs(it) } ?: 0L
+        java.util.TimeZone.setDefault(java.util.SimpleTimeZone(decalage.toInt(), "Test"))
+        try {
+            // La créance de Moussa date de la veille du 1er de ce mois
+            val debutDuMois = java.util.Calendar.getInstance().apply {
+                set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0)
+                set(java.util.Calendar.MILLISECOND, 0); set(java.util.Calendar.DAY_OF_MONTH, 1)
+            }.timeInMillis
+            val dao = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).creanceDao()
+            runBlocking {
+                val ancienne = dao.getAllCreancesList().single { it.clientNom == "Moussa Diallo" }
+                dao.update(ancienne.copy(dateCreation = debutDuMois - 12L * 3600 * 1000))
+            }
+            val (activity, rv) = ouvrirListe()
+
+            activity.findViewById<View>(R.id.chipPeriodMonth).performClick()
+            waitUntil { rv.adapter?.itemCount == 1 }
+            assertEquals(1, rv.adapter!!.itemCount)
+            rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
+            assertEquals("Awa Traoré", rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvClientNom).text.toString())
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
 }
