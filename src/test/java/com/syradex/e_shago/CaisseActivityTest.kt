@@ -3,6 +3,7 @@ package com.syradex.e_shago
 import android.content.Context
 import android.os.Looper
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Depense
 import com.syradex.e_shago.data.entity.Facture
@@ -11,12 +12,14 @@ import java.time.Duration
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CaisseActivityTest {
@@ -49,5 +52,16 @@ class CaisseActivityTest {
         assertEquals("${fr.format(1000)} FCFA", activity.findViewById<TextView>(R.id.tvVentesMobileMoney).text.toString())
         assertEquals("${fr.format(3000)} FCFA", activity.findViewById<TextView>(R.id.tvTotalSorties).text.toString())
         assertEquals("${fr.format(10000)} FCFA", solde.text.toString())
+
+        // Une dépense des dernières transactions s'ouvre en détail, et se ferme
+        val liste = activity.findViewById<RecyclerView>(R.id.rvDernieresTransactions)
+        val ligne = (0 until liste.adapter!!.itemCount).map { Vente.ligne(liste, it) }
+            .first { it.findViewById<TextView>(R.id.tvDescription)?.text.toString().contains("Transport") }
+        ligne.performClick()
+        Vente.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val details = ShadowDialog.getLatestDialog()
+        assertEquals("Transport", details.findViewById<TextView>(R.id.tvTitre).text.toString())
+        details.findViewById<android.view.View>(R.id.btnClose).performClick()
+        assertFalse(details.isShowing)
     }
 }
