@@ -217,11 +217,22 @@ class GererProduitsActivity : AppCompatActivity() {
         binding.chipAll.isChecked = true
     }
 
+    private fun showHelpDialog() {
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
+        dialog.setContentView(R.layout.dialog_help_gerer_produits)
+        dialog.window?.setLayout((resources.displayMetrics.widthPixels * 0.92).toInt(), (resources.displayMetrics.heightPixels * 0.85).toInt())
+        dialog.findViewById<View>(R.id.btnCloseHelp).setOnClickListener { dialog.dismiss() }
+        dialog.findViewById<View>(R.id.btnCloseHelpBottom).setOnClickListener { dialog.dismiss() }
+        dialog.show()
+    }
+
     private fun setupButtons() {
         binding.fabAddProduit.setOnClickListener { checkLicenceLimitAndShowAddDialog() }
         binding.btnSort.setOnClickListener { showSortMenu(it) }
         binding.btnAdvancedFilter.setOnClickListener { showAdvancedFilterDialog() }
         binding.btnMoreOptions.setOnClickListener { showMoreOptionsMenu(it) }
+        binding.btnHelp.setOnClickListener { showHelpDialog() }
         binding.btnPreviousPage.setOnClickListener {
             if (currentPage > 0) { currentPage--; showPage() }
         }

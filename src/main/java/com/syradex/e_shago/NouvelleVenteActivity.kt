@@ -292,8 +292,19 @@ class NouvelleVenteActivity : AppCompatActivity() {
         popup.show()
     }
 
+    private fun showHelpDialog() {
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
+        dialog.setContentView(R.layout.dialog_help_nouvelle_vente)
+        dialog.window?.setLayout((resources.displayMetrics.widthPixels * 0.92).toInt(), (resources.displayMetrics.heightPixels * 0.85).toInt())
+        dialog.findViewById<View>(R.id.btnCloseHelp).setOnClickListener { dialog.dismiss() }
+        dialog.findViewById<View>(R.id.btnCloseHelpBottom).setOnClickListener { dialog.dismiss() }
+        dialog.show()
+    }
+
     private fun setupButtons() {
         binding.btnSort.setOnClickListener { showSortMenu(it) }
+        binding.btnHelp.setOnClickListener { showHelpDialog() }
         binding.btnToggleGrid.setOnClickListener {
             isGridMode = !isGridMode
             applyLayoutManager()

@@ -53,6 +53,18 @@ class GererProduitsActivityTest {
     }
 
     @Test
+    fun aide_sOuvreEtSeFerme() {
+        val activity = Robolectric.buildActivity(GererProduitsActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.btnHelp).performClick()
+        val aide = ShadowDialog.getLatestDialog()
+        assertTrue(aide.isShowing)
+        val titre = ArrayList<View>().also { aide.window!!.decorView.findViewsWithText(it, "Aide : produits", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, titre.size)
+        aide.findViewById<View>(R.id.btnCloseHelpBottom).performClick()
+        assertTrue(!aide.isShowing)
+    }
+
+    @Test
     fun ajouterUnProduit_leProduitApparaitDansLaListe() {
         val activity = Robolectric.buildActivity(GererProduitsActivity::class.java).setup().get()
 

@@ -25,6 +25,17 @@ class NouvelleVenteActivityTest {
     fun baseNeuve() = com.syradex.e_shago.data.database.AppDatabase.closeDatabase()
 
     @Test
+    fun aide_sOuvreEtSeFerme() {
+        val activity = Robolectric.buildActivity(NouvelleVenteActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.btnHelp).performClick()
+        val aide = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val titre = ArrayList<android.view.View>().also { aide.window!!.decorView.findViewsWithText(it, "Aide : nouvelle vente", android.view.View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, titre.size)
+        aide.findViewById<android.view.View>(R.id.btnCloseHelpBottom).performClick()
+        assertEquals(false, aide.isShowing)
+    }
+
+    @Test
     fun validerUnPanierVide_estRefuse() {
         val controller = Robolectric.buildActivity(NouvelleVenteActivity::class.java).setup()
         val activity = controller.get()
