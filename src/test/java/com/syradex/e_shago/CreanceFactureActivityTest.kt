@@ -1,10 +1,8 @@
 package com.syradex.e_shago
 
-import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
@@ -37,11 +35,7 @@ class CreanceFactureActivityTest {
         ouvrirSession()
         val vente = Vente.facturation(Vente.boutique(), 4)
 
-        vente.findViewById<View>(R.id.btnAddClient).performClick()
-        val fiche = ShadowDialog.getLatestDialog() as AlertDialog
-        fiche.findViewById<EditText>(R.id.etClientNom)!!.setText("Awa Traoré")
-        fiche.findViewById<EditText>(R.id.etClientTel)!!.setText("70112233")
-        fiche.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val fiche = Vente.saisirClient(vente, "Awa Traoré", "70112233")
         waitUntil { !fiche.isShowing }
 
         vente.findViewById<View>(R.id.btnValiderImprimer).performClick()

@@ -149,11 +149,7 @@ class FacturationActivityTest {
         config.findViewById<View>(R.id.btnSaveConfig).performClick()
 
         val activity = Vente.facturation(Vente.boutique(), 2)
-        activity.findViewById<View>(R.id.btnAddClient).performClick()
-        val client = ShadowDialog.getLatestDialog() as AlertDialog
-        client.findViewById<EditText>(R.id.etClientNom)!!.setText("Moussa")
-        client.findViewById<EditText>(R.id.etClientTel)!!.setText("90123456")
-        client.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Vente.saisirClient(activity, "Moussa", "90123456")
         val nom = activity.findViewById<TextView>(R.id.tvClientNom)
         waitUntil { nom.text.toString() == "Moussa" }
         assertEquals("Moussa", nom.text.toString())

@@ -66,6 +66,16 @@ object Vente {
         return activity
     }
 
+    /** « Ajouter client » de la facturation : nom et téléphone saisis dans sa fiche, puis validés. */
+    fun saisirClient(activity: FacturationActivity, nom: String, tel: String): AlertDialog {
+        activity.findViewById<View>(R.id.btnAddClient).performClick()
+        val fiche = ShadowDialog.getLatestDialog() as AlertDialog
+        fiche.findViewById<android.widget.EditText>(R.id.etClientNom)!!.setText(nom)
+        fiche.findViewById<android.widget.EditText>(R.id.etClientTel)!!.setText(tel)
+        fiche.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return fiche
+    }
+
     /** Le panier facturé, puis « Valider » et « Enregistrer ». */
     fun facturer(produit: Produit, quantite: Int): Facture {
         val avant = runBlocking { db.factureDao().getAllFacturesForSync() }.map { it.uuid }.toSet()
