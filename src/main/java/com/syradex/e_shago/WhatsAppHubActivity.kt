@@ -88,6 +88,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
     // Discussions, étiquettes et contacts CRM
     var chatsList: List<WaChatSummary> = emptyList()
     var labelsList: List<WaLabelItem> = emptyList()
+    var chatLabelsMap: Map<String, List<Long>> = emptyMap()
     val crmContactsList = mutableListOf<CrmContactEntry>()
     var crmLabelFilterId: Long? = null
 
@@ -401,7 +402,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
             if (ok) chatsList = chats
         }
         if (codeEntreprise.isNotBlank()) {
-            labelsList = SyradexWhatsAppManager.syncAndListLabels(codeEntreprise, this).labels
+            SyradexWhatsAppManager.syncAndListLabels(codeEntreprise, this).let { labelsList = it.labels; chatLabelsMap = it.chatLabelsMap }
         }
         rebuildCrmContactsList()
         renderChats()
@@ -413,12 +414,15 @@ class WhatsAppHubActivity : AppCompatActivity() {
             CrmContactEntry(
                 c.chatId,
                 c.phone ?: SyradexWhatsAppManager.extractReadablePhoneFromChatId(c.chatId).orEmpty(),
-                c.name
+                c.name,
+                chatLabelsMap[c.chatId].orEmpty()
             )
         }.sortedWith(CrmContactNameComparator(Comparator { _, _ -> 0 }))
         crmContactsList.clear()
         crmContactsList.addAll(entries)
         binding.tvKpiLabelsCount.text = labelsList.size.toString()
+        binding.tvKpiLabeledContacts.text = entries.count { it.labelIds.isNotEmpty() }.toString()
+        binding.tvKpiUnlabeledContacts.text = entries.count { it.labelIds.isEmpty() }.toString()
     }
 
     private fun renderChats() {

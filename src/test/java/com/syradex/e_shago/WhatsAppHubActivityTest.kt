@@ -6,6 +6,7 @@ import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Creance
 import com.syradex.e_shago.data.entity.WhatsAppSaleLog
+import com.syradex.e_shago.service.SyradexWhatsAppManager
 import java.io.File
 import java.util.zip.ZipFile
 import kotlinx.coroutines.launch
@@ -140,6 +141,38 @@ class WhatsAppHubActivityTest {
         val rv = dlg.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvDlgLabels)
         waitUntil { rv.adapter?.itemCount == 1 }
         assertEquals(listOf("Clients VIP"), activity.labelsList.map { it.name })
+    }
+
+    @Test
+    fun contactsEtiquetesEtSansEtiquette_compteLesDiscussionsSelonLeursEtiquettes() {
+        StandIn.start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", android.content.Context.MODE_PRIVATE).edit()
+            .putString("code_entreprise", "E-HUB-KPI").commit()
+        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        val b = activity.binding
+        b.etApiKey.setText("na_live_hub_kpi")
+        b.btnAuthApi.performClick()
+        waitUntil { activity.config.isAuthenticated }
+        for (num in listOf("90112233", "90445566")) {
+            b.etGatewayPhone.setText(num)
+            b.btnTestSend.performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast()?.contains(num) == true }
+        }
+        fun synchroniser() {
+            b.btnManageLabels.performClick()
+            ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnDlgSyncLabels).performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Synchronisation") == true }
+            ShadowToast.reset(); ShadowDialog.getLatestDialog().dismiss()
+        }
+        synchroniser()
+        assertEquals(listOf("0", "2"), listOf(b.tvKpiLabeledContacts.text.toString(), b.tvKpiUnlabeledContacts.text.toString()))
+
+        // Une étiquette posée sur une discussion, comme le fait l'app (cache local puis passerelle).
+        val label = SyradexWhatsAppManager.applyLocalLabelSave(activity, "E-HUB-KPI", 0L, "Clients VIP", "#16A34A").labels.single()
+        val c = activity.crmContactsList.first()
+        runBlocking { SyradexWhatsAppManager.setChatLabels("E-HUB-KPI", c.chatId, c.phone, listOf(label.id), c.name, activity) }
+        synchroniser()
+        assertEquals(listOf("1", "1"), listOf(b.tvKpiLabeledContacts.text.toString(), b.tvKpiUnlabeledContacts.text.toString()))
     }
 
     private fun exportFile(activity: WhatsAppHubActivity): File? =
