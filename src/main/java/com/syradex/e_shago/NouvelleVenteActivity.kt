@@ -1,6 +1,6 @@
 /*
  * Point de vente : grille ou liste paginée des produits avec recherche (nom ou code-barres), filtres
- * et tris, saisie d'un code-barres, panier avec quantités, prix détail/grossiste calculés par
+ * et tris, saisie ou scan d'un code-barres, recherche dictée, panier avec quantités, prix détail/grossiste calculés par
  * PricingEngine (règles lot/volume/BOGO), ventes mises en attente et restaurées
  * (HeldSalesBottomSheet), historique des derniers articles ajoutés. À la validation, le panier est passé à
  * FacturationActivity (EXTRA_CART_ITEMS) ; une facture validée (résultat 100) vide le panier.
@@ -8,8 +8,10 @@
 package com.syradex.e_shago
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
+import android.speech.RecognizerIntent
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
@@ -92,6 +94,18 @@ class NouvelleVenteActivity : AppCompatActivity() {
             cart.clear()
             updateCartUI()
         }
+    }
+
+    // Code lu par BarcodeScannerActivity : il va au panier comme un code saisi ; un scan annulé ne change rien.
+    private val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val code = result.data?.getStringExtra(BarcodeScannerActivity.EXTRA_BARCODE)
+        if (result.resultCode == RESULT_OK && code != null) ajouterParCodeBarre(code.trim())
+    }
+
+    // Premiers mots reconnus : ils vont dans la recherche, qui filtre les produits comme un texte tapé.
+    private val dicteeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val mots = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()
+        if (result.resultCode == RESULT_OK && mots != null) binding.etSearch.setText(mots)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -305,6 +319,16 @@ class NouvelleVenteActivity : AppCompatActivity() {
     private fun setupButtons() {
         binding.btnSort.setOnClickListener { showSortMenu(it) }
         binding.btnHelp.setOnClickListener { showHelpDialog() }
+        binding.btnScanBarcode.setOnClickListener { scanLauncher.launch(Intent(this, BarcodeScannerActivity::class.java)) }
+        binding.btnScanQR.setOnClickListener { scanLauncher.launch(Intent(this, BarcodeScannerActivity::class.java)) }
+        binding.btnVoiceSearch.setOnClickListener {
+            try {
+                dicteeLauncher.launch(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                    .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM))
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(this, "Dictée indisponible sur cet appareil", Toast.LENGTH_SHORT).show()
+            }
+        }
         binding.btnToggleGrid.setOnClickListener {
             isGridMode = !isGridMode
             applyLayoutManager()

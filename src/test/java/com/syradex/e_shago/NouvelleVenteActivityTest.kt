@@ -1,6 +1,9 @@
 package com.syradex.e_shago
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.speech.RecognizerIntent
 import android.view.inputmethod.EditorInfo
 import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
@@ -87,5 +90,54 @@ class NouvelleVenteActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1200.0, ventes.single().montantTotal, 0.0)
         assertEquals("0 article(s)", activity.findViewById<android.widget.TextView>(R.id.tvTotalArticles).text.toString())
+    }
+
+    /** Deux produits avec code-barres ; l'écran ouvert une fois qu'il les a chargés. */
+    private fun ecranAvecSavonEtHuile(): NouvelleVenteActivity {
+        runBlocking {
+            AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).produitDao().apply {
+                insertProduit(Produit(nomProduit = "Savon", unite = "Pièce", prixVente = 250.0, stock = 10, codeBarre = "6001234"))
+                insertProduit(Produit(nomProduit = "Huile", unite = "Litre", prixVente = 1200.0, stock = 5, codeBarre = "6009999"))
+            }
+        }
+        val activity = Robolectric.buildActivity(NouvelleVenteActivity::class.java).setup().get()
+        waitUntil { activity.allProduits.size == 2 }
+        return activity
+    }
+
+    @Test
+    fun scanCodeBarreEtQr_ajoutentLeProduitLuAuPanier() {
+        val activity = ecranAvecSavonEtHuile()
+        val articles = activity.findViewById<android.widget.TextView>(R.id.tvTotalArticles)
+        fun scanner(bouton: Int, resultat: Int, code: String?) {
+            activity.findViewById<android.view.View>(bouton).performClick()
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(BarcodeScannerActivity::class.java.name, intent.component?.className)
+            shadowOf(activity).receiveResult(intent, resultat, Intent().putExtra(BarcodeScannerActivity.EXTRA_BARCODE, code))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        scanner(R.id.btnScanBarcode, Activity.RESULT_OK, "6009999")
+        assertEquals("1 article(s)", articles.text.toString())
+        scanner(R.id.btnScanBarcode, Activity.RESULT_CANCELED, null)
+        assertEquals("1 article(s)", articles.text.toString())
+        scanner(R.id.btnScanQR, Activity.RESULT_OK, "0000000")
+        assertEquals("Aucun produit avec le code 0000000", ShadowToast.getTextOfLatestToast())
+        assertEquals("1 article(s)", articles.text.toString())
+    }
+
+    @Test
+    fun dictee_metLesMotsReconnusDansLaRecherche() {
+        val activity = ecranAvecSavonEtHuile()
+
+        activity.findViewById<android.view.View>(R.id.btnVoiceSearch).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, intent.action)
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("savon")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("savon", activity.findViewById<android.widget.EditText>(R.id.etSearch).text.toString())
+        assertEquals("1-1 sur 1", activity.findViewById<android.widget.TextView>(R.id.tvItemsInfo).text.toString())
     }
 }
