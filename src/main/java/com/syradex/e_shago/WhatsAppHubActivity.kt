@@ -43,6 +43,7 @@ import com.syradex.e_shago.data.entity.Creance
 import com.syradex.e_shago.data.entity.WhatsAppSaleLog
 import com.syradex.e_shago.databinding.ActivityWhatsappHubBinding
 import com.syradex.e_shago.databinding.BottomSheetWaComposeBinding
+import com.syradex.e_shago.databinding.DialogWaAddContactBinding
 import com.syradex.e_shago.databinding.DialogWaConversationBinding
 import com.syradex.e_shago.databinding.DialogWaLabelsBinding
 import com.syradex.e_shago.databinding.ItemWaChatMessageBinding
@@ -226,6 +227,14 @@ class WhatsAppHubActivity : AppCompatActivity() {
         // Étiquettes
         binding.btnManageLabels.setOnClickListener { showLabelsDialog() }
         binding.btnLabelsCrud.setOnClickListener { showLabelsDialog() }
+        binding.rvLabelsContacts.layoutManager = LinearLayoutManager(this)
+        binding.btnLabelsAddContact.setOnClickListener { showAddContactDialog() }
+        binding.btnLabelsToggleAll.setOnClickListener {
+            val check = crmContactsList.any { !it.selected }
+            crmContactsList.forEach { it.selected = check }
+            renderCrmContacts()
+        }
+        binding.btnLabelsBatchClassify.setOnClickListener { showBatchClassifyDialog() }
 
         // Statuts : onglets, packs A/B, ajout au pack et publication
         val statusPages = listOf(binding.layoutStatusCreate, binding.layoutStatusList, binding.layoutStatusContacts)
@@ -423,6 +432,16 @@ class WhatsAppHubActivity : AppCompatActivity() {
         binding.tvKpiLabelsCount.text = labelsList.size.toString()
         binding.tvKpiLabeledContacts.text = entries.count { it.labelIds.isNotEmpty() }.toString()
         binding.tvKpiUnlabeledContacts.text = entries.count { it.labelIds.isEmpty() }.toString()
+        renderCrmContacts()
+    }
+
+    /** Contacts étiquetés avec leurs étiquettes ; un appui coche ou décoche le contact. */
+    fun renderCrmContacts() {
+        val labeled = crmContactsList.filter { it.labelIds.isNotEmpty() }
+        binding.emptyLabelsContacts.visibility = if (labeled.isEmpty()) View.VISIBLE else View.GONE
+        binding.rvLabelsContacts.adapter = HubRowsAdapter(labeled.map { c ->
+            HubRowModel(c.name, "+${c.phone} • " + labelsList.filter { it.id in c.labelIds }.joinToString { it.name }, c)
+        }) { row -> (row.payload as? CrmContactEntry)?.let { it.selected = !it.selected } }
     }
 
     private fun renderChats() {
@@ -683,6 +702,39 @@ class WhatsAppHubActivity : AppCompatActivity() {
         }
         d.btnDlgLabelsClose.setOnClickListener { dialog.dismiss() }
         dialog.show()
+    }
+
+    /** Dialogue d'ajout d'un contact : nom, numéro et une puce cochable par étiquette. */
+    fun showAddContactDialog() {
+        val d = DialogWaAddContactBinding.inflate(layoutInflater)
+        labelsList.forEach { l ->
+            d.cgAddContactLabels.addView(com.google.android.material.chip.Chip(this).apply { text = l.name; isCheckable = true; tag = l.id })
+        }
+        val dialog = AlertDialog.Builder(this).setView(d.root).create()
+        d.btnAddContactCancel.setOnClickListener { dialog.dismiss() }
+        d.btnAddContactSave.setOnClickListener {
+            val phone = SyradexWhatsAppManager.normalizePhoneNumber(d.etAddContactPhone.text?.toString())
+            if (phone.isBlank()) { toast("Numéro requis"); return@setOnClickListener }
+            val ids = (0 until d.cgAddContactLabels.childCount).map { d.cgAddContactLabels.getChildAt(it) as com.google.android.material.chip.Chip }
+                .filter { it.isChecked }.map { it.tag as Long }.toSet()
+            dialog.dismiss()
+            lifecycleScope.launch { addContactLabelsAction(phone, ids, d.etAddContactName.text?.toString()?.trim().orEmpty()) }
+        }
+        dialog.show()
+    }
+
+    /** Ajoute les étiquettes choisies aux contacts cochés. */
+    fun showBatchClassifyDialog() {
+        val targets = crmContactsList.filter { it.selected }
+        if (targets.isEmpty()) { toast("Aucun contact coché"); return }
+        val checked = BooleanArray(labelsList.size)
+        AlertDialog.Builder(this).setTitle("Classer ${targets.size} contact(s)")
+            .setMultiChoiceItems(labelsList.map { it.name }.toTypedArray(), checked) { _, i, on -> checked[i] = on }
+            .setPositiveButton("Classer") { _, _ ->
+                val ids = labelsList.filterIndexed { i, _ -> checked[i] }.map { it.id }
+                lifecycleScope.launch { runBatchAssign(this@WhatsAppHubActivity, targets, ids, "add") }
+            }
+            .setNegativeButton("Annuler", null).show()
     }
 
     /** Feuille de rédaction d'une campagne : prospection (contacts cochés) ou relance des créances cochées. */

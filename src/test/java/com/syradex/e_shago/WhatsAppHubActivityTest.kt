@@ -145,12 +145,48 @@ class WhatsAppHubActivityTest {
 
     @Test
     fun contactsEtiquetesEtSansEtiquette_compteLesDiscussionsSelonLeursEtiquettes() {
+        val activity = hubAvecDeuxDiscussionsEtUneEtiquette("E-HUB-KPI")
+        val b = activity.binding
+        assertEquals(listOf("0", "2"), listOf(b.tvKpiLabeledContacts.text.toString(), b.tvKpiUnlabeledContacts.text.toString()))
+
+        // « Ajouter un contact » : le numéro d'une discussion, l'étiquette cochée.
+        b.btnLabelsAddContact.performClick()
+        val dlg = ShadowDialog.getLatestDialog()
+        dlg.findViewById<android.widget.EditText>(R.id.etAddContactName).setText("Awa")
+        dlg.findViewById<android.widget.EditText>(R.id.etAddContactPhone).setText("90 11 22 33")
+        dlg.findViewById<com.google.android.material.chip.ChipGroup>(R.id.cgAddContactLabels).getChildAt(0).performClick()
+        dlg.findViewById<android.view.View>(R.id.btnAddContactSave).performClick()
+        waitUntil { b.tvKpiLabeledContacts.text.toString() == "1" }
+        assertEquals(listOf("1", "1"), listOf(b.tvKpiLabeledContacts.text.toString(), b.tvKpiUnlabeledContacts.text.toString()))
+        assertEquals(1, b.rvLabelsContacts.adapter?.itemCount)
+
+        // Le serveur garde le classement : une nouvelle synchronisation le relit.
+        synchroniser(activity)
+        assertEquals(listOf("1", "1"), listOf(b.tvKpiLabeledContacts.text.toString(), b.tvKpiUnlabeledContacts.text.toString()))
+    }
+
+    @Test
+    fun toutCocherPuisClasserLaSelection_etiquetteTousLesContacts() {
+        val activity = hubAvecDeuxDiscussionsEtUneEtiquette("E-HUB-LOT")
+        val b = activity.binding
+        b.btnLabelsToggleAll.performClick()
+        b.btnLabelsBatchClassify.performClick()
+        val dlg = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dlg.listView.performItemClick(null, 0, 0)
+        dlg.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { b.tvKpiLabeledContacts.text.toString() == "2" }
+        assertEquals(listOf("2", "0"), listOf(b.tvKpiLabeledContacts.text.toString(), b.tvKpiUnlabeledContacts.text.toString()))
+        assertEquals(2, b.rvLabelsContacts.adapter?.itemCount)
+    }
+
+    /** Le hub connecté, deux discussions (messages test) et l'étiquette « Clients VIP » créée dans son dialogue. */
+    private fun hubAvecDeuxDiscussionsEtUneEtiquette(code: String): WhatsAppHubActivity {
         StandIn.start()
         RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", android.content.Context.MODE_PRIVATE).edit()
-            .putString("code_entreprise", "E-HUB-KPI").commit()
+            .putString("code_entreprise", code).commit()
         val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
         val b = activity.binding
-        b.etApiKey.setText("na_live_hub_kpi")
+        b.etApiKey.setText("na_live_$code")
         b.btnAuthApi.performClick()
         waitUntil { activity.config.isAuthenticated }
         for (num in listOf("90112233", "90445566")) {
@@ -158,21 +194,20 @@ class WhatsAppHubActivityTest {
             b.btnTestSend.performClick()
             waitUntil { ShadowToast.getTextOfLatestToast()?.contains(num) == true }
         }
-        fun synchroniser() {
-            b.btnManageLabels.performClick()
-            ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnDlgSyncLabels).performClick()
-            waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Synchronisation") == true }
-            ShadowToast.reset(); ShadowDialog.getLatestDialog().dismiss()
-        }
-        synchroniser()
-        assertEquals(listOf("0", "2"), listOf(b.tvKpiLabeledContacts.text.toString(), b.tvKpiUnlabeledContacts.text.toString()))
+        b.btnManageLabels.performClick()
+        val dlg = ShadowDialog.getLatestDialog()
+        dlg.findViewById<android.widget.EditText>(R.id.etDlgLabelName).setText("Clients VIP")
+        dlg.findViewById<android.view.View>(R.id.btnDlgAddLabel).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Synchronisation") == true }
+        ShadowToast.reset(); dlg.dismiss()
+        return activity
+    }
 
-        // Une étiquette posée sur une discussion, comme le fait l'app (cache local puis passerelle).
-        val label = SyradexWhatsAppManager.applyLocalLabelSave(activity, "E-HUB-KPI", 0L, "Clients VIP", "#16A34A").labels.single()
-        val c = activity.crmContactsList.first()
-        runBlocking { SyradexWhatsAppManager.setChatLabels("E-HUB-KPI", c.chatId, c.phone, listOf(label.id), c.name, activity) }
-        synchroniser()
-        assertEquals(listOf("1", "1"), listOf(b.tvKpiLabeledContacts.text.toString(), b.tvKpiUnlabeledContacts.text.toString()))
+    private fun synchroniser(activity: WhatsAppHubActivity) {
+        activity.binding.btnManageLabels.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnDlgSyncLabels).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Synchronisation") == true }
+        ShadowToast.reset(); ShadowDialog.getLatestDialog().dismiss()
     }
 
     private fun exportFile(activity: WhatsAppHubActivity): File? =
