@@ -30,6 +30,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.syradex.e_shago.data.database.AppDatabase
@@ -708,14 +709,14 @@ class WhatsAppHubActivity : AppCompatActivity() {
     fun showAddContactDialog() {
         val d = DialogWaAddContactBinding.inflate(layoutInflater)
         labelsList.forEach { l ->
-            d.cgAddContactLabels.addView(com.google.android.material.chip.Chip(this).apply { text = l.name; isCheckable = true; tag = l.id })
+            d.cgAddContactLabels.addView(Chip(this).apply { text = l.name; isCheckable = true; tag = l.id })
         }
         val dialog = AlertDialog.Builder(this).setView(d.root).create()
         d.btnAddContactCancel.setOnClickListener { dialog.dismiss() }
         d.btnAddContactSave.setOnClickListener {
             val phone = SyradexWhatsAppManager.normalizePhoneNumber(d.etAddContactPhone.text?.toString())
             if (phone.isBlank()) { toast("Numéro requis"); return@setOnClickListener }
-            val ids = (0 until d.cgAddContactLabels.childCount).map { d.cgAddContactLabels.getChildAt(it) as com.google.android.material.chip.Chip }
+            val ids = (0 until d.cgAddContactLabels.childCount).map { d.cgAddContactLabels.getChildAt(it) as Chip }
                 .filter { it.isChecked }.map { it.tag as Long }.toSet()
             dialog.dismiss()
             lifecycleScope.launch { addContactLabelsAction(phone, ids, d.etAddContactName.text?.toString()?.trim().orEmpty()) }
