@@ -72,6 +72,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.core.widget.doAfterTextChanged
 
 class WhatsAppHubActivity : AppCompatActivity() {
 
@@ -136,7 +137,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
     }
 
     /** Ligne générique d'une liste du hub ; payload porte l'objet affiché. */
-    data class HubRowModel(val title: String, val subtitle: String, val payload: Any?)
+    data class HubRowModel(val title: String, val subtitle: String, val payload: Any?, val checked: Boolean? = null)
 
     data class SelectableContact(val name: String, val phone: String, val subtitle: String, var selected: Boolean = false)
 
@@ -224,6 +225,22 @@ class WhatsAppHubActivity : AppCompatActivity() {
         binding.chipProspAll.setOnClickListener { lifecycleScope.launch { refreshProspectionPeriod(2) } }
         binding.btnOpenProspCompose.setOnClickListener { openComposeSheet(false) }
         binding.btnOpenCreanceCompose.setOnClickListener { openComposeSheet(true) }
+        // Recherche, puces de filtre et « tout cocher » : sur les lignes affichées
+        binding.etProspSearch.doAfterTextChanged { renderProspList() }
+        binding.etCreanceSearch.doAfterTextChanged { renderCreanceList() }
+        listOf(binding.chipCrAll, binding.chipCrOverdue, binding.chipCrWaOk, binding.chipCrNoPhone).forEach { it.setOnClickListener { renderCreanceList() } }
+        binding.btnProspSelectAll.setOnClickListener {
+            val shown = shownProsp()
+            val check = shown.any { !it.selected }
+            shown.forEach { it.selected = check }
+            renderProspList()
+        }
+        binding.btnCreanceToggleAll.setOnClickListener {
+            val shown = shownCreances()
+            val check = shown.any { !it.selected }
+            shown.forEach { it.selected = check }
+            renderCreanceList()
+        }
 
         // Étiquettes
         binding.btnManageLabels.setOnClickListener { showLabelsDialog() }
@@ -645,21 +662,67 @@ class WhatsAppHubActivity : AppCompatActivity() {
         renderProspList()
     }
 
+    /** Prospects filtrés par la recherche ; un appui coche la ligne, un appui long propose de l'exclure. */
     fun renderProspList() {
-        binding.emptyProsp.visibility = if (prospItems.isEmpty()) View.VISIBLE else View.GONE
-        binding.rvProspContacts.adapter = HubRowsAdapter(prospItems.map { HubRowModel(it.name, "+${it.phone} • ${it.subtitle}", it) }) { row ->
-            (row.payload as? SelectableContact)?.let { it.selected = !it.selected }
-        }
+        val shown = shownProsp()
+        binding.emptyProsp.visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
+        binding.rvProspContacts.adapter = HubRowsAdapter(shown.map { HubRowModel(it.name, "+${it.phone} • ${it.subtitle}", it, it.selected) }, onLongClick = { row ->
+            val c = row.payload as SelectableContact
+            AlertDialog.Builder(this).setTitle("Exclure ${c.name} ?").setMessage("Il ne recevra plus vos campagnes (STOP).")
+                .setPositiveButton("Exclure") { _, _ -> lifecycleScope.launch { toggleBlacklist(c) } }
+                .setNegativeButton("Annuler", null).show()
+        }) { row -> (row.payload as? SelectableContact)?.let { it.selected = !it.selected; renderProspList() } }
+    }
+
+    fun shownProsp() = prospItems.filter { matchesSearch(binding.etProspSearch, it.name, it.phone) }
+
+    /** Vrai si le nom ou le numéro contient le texte du champ de recherche. */
+    fun matchesSearch(et: TextView, name: String, phone: String): Boolean {
+        val q = et.text?.toString()?.trim().orEmpty()
+        return name.contains(q, true) || phone.contains(q.replace(" ", ""))
     }
 
     suspend fun refreshCreances() {
         val list = withContext(Dispatchers.IO) { db.creanceDao().getAllCreancesList() }.filter { !it.estSoldee() }
         creanceItems.clear(); creanceItems.addAll(list.map { SelectableCreance(it) })
-        binding.emptyCreances.visibility = if (creanceItems.isEmpty()) View.VISIBLE else View.GONE
-        binding.rvCreances.adapter = HubRowsAdapter(creanceItems.map {
-            HubRowModel(it.creance.clientNom, "${it.creance.clientTelephone} • ${numFmt.format(it.creance.montantRestant.toLong())} FCFA", it)
-        }) { row -> (row.payload as? SelectableCreance)?.let { it.selected = !it.selected } }
+        renderCreanceList()
+    }
+
+    /** Créances filtrées (recherche, puce) ; un appui coche la ligne, ou demande le numéro s'il manque. */
+    fun renderCreanceList() {
+        val shown = shownCreances()
+        binding.emptyCreances.visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
+        binding.rvCreances.adapter = HubRowsAdapter(shown.map {
+            HubRowModel(it.creance.clientNom, "${it.creance.clientTelephone.ifBlank { "Numéro à ajouter" }} • ${numFmt.format(it.creance.montantRestant.toLong())} FCFA", it, it.selected)
+        }) { row ->
+            val sc = row.payload as SelectableCreance
+            if (SyradexWhatsAppManager.normalizePhoneNumber(sc.creance.clientTelephone).isBlank()) promptAddCreancePhone(sc.creance)
+            else { sc.selected = !sc.selected; renderCreanceList() }
+        }
         binding.tvCreanceSummary.text = "${creanceItems.size} créance(s) en cours"
+    }
+
+    /** Créances de la recherche et de la puce cochée : en retard (échéance passée), avec ou sans numéro. */
+    fun shownCreances() = creanceItems.filter {
+        val c = it.creance
+        val hasPhone = SyradexWhatsAppManager.normalizePhoneNumber(c.clientTelephone).isNotBlank()
+        matchesSearch(binding.etCreanceSearch, c.clientNom, c.clientTelephone) && when {
+            binding.chipCrOverdue.isChecked -> (c.dateEcheance ?: Long.MAX_VALUE) < System.currentTimeMillis()
+            binding.chipCrWaOk.isChecked -> hasPhone
+            binding.chipCrNoPhone.isChecked -> !hasPhone
+            else -> true
+        }
+    }
+
+    /** Demande le numéro d'une créance qui n'en a pas, puis l'enregistre normalisé. */
+    fun promptAddCreancePhone(cr: Creance) {
+        val input = android.widget.EditText(this).apply { hint = "Numéro WhatsApp"; inputType = android.text.InputType.TYPE_CLASS_PHONE }
+        AlertDialog.Builder(this).setTitle("Numéro de ${cr.clientNom}").setView(input)
+            .setPositiveButton("Enregistrer") { _, _ ->
+                val norm = SyradexWhatsAppManager.normalizePhoneNumber(input.text?.toString())
+                if (norm.isBlank()) toast("Numéro requis") else lifecycleScope.launch { promptAddCreancePhoneSave(cr, norm) }
+            }
+            .setNegativeButton("Annuler", null).show()
     }
 
     /** Liste des étiquettes du dialogue : un appui charge l'étiquette dans l'éditeur. */
@@ -1214,6 +1277,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
 
     private inner class HubRowsAdapter(
         private val rows: List<HubRowModel>,
+        private val onLongClick: ((HubRowModel) -> Unit)? = null,
         private val onClick: (HubRowModel) -> Unit
     ) : RecyclerView.Adapter<HubRowsAdapter.VH>() {
         inner class VH(val b: ItemWaHubRowBinding) : RecyclerView.ViewHolder(b.root)
@@ -1226,6 +1290,10 @@ class WhatsAppHubActivity : AppCompatActivity() {
             holder.b.tvRowSubtitle.text = r.subtitle
             holder.b.tvInitials.text = r.title.take(1).uppercase()
             holder.b.root.setOnClickListener { onClick(r) }
+            holder.b.root.setOnLongClickListener { onLongClick?.invoke(r); onLongClick != null }
+            holder.b.cbSelect.visibility = if (r.checked == null) View.GONE else View.VISIBLE
+            holder.b.cbSelect.isChecked = r.checked == true
+            holder.b.cbSelect.isClickable = false
         }
     }
 

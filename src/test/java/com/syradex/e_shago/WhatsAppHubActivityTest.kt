@@ -179,6 +179,39 @@ class WhatsAppHubActivityTest {
         assertEquals(2, b.rvLabelsContacts.adapter?.itemCount)
     }
 
+    @Test
+    fun creanceSansNumero_leNumeroDemandeEstEnregistre_etLesPucesLaFiltrent() {
+        val db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
+        runBlocking {
+            db.creanceDao().insert(Creance(codeCreance = "C-NUM1", clientNom = "Awa", clientTelephone = "90112233", montantInitial = 3000.0, montantRestant = 3000.0))
+            db.creanceDao().insert(Creance(codeCreance = "C-NUM2", clientNom = "Ali", clientTelephone = "", montantInitial = 1000.0, montantRestant = 1000.0))
+        }
+        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        val b = activity.binding
+        waitUntil { activity.creanceItems.size == 2 }
+
+        // « Sans numéro » ne montre qu'Ali ; un appui sur sa ligne demande le numéro.
+        b.chipCrNoPhone.performClick()
+        assertEquals(1, b.rvCreances.adapter!!.itemCount)
+        fun ouvrirLaLigne(): androidx.appcompat.app.AlertDialog {
+            b.rvCreances.measure(0, 0); b.rvCreances.layout(0, 0, 1000, 2000)
+            b.rvCreances.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            return ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        }
+        // Enregistrer sans rien taper : refusé, la créance garde son numéro vide.
+        ouvrirLaLigne().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Numéro requis", ShadowToast.getTextOfLatestToast())
+        val dlg = ouvrirLaLigne()
+        (dlg.findViewById<android.view.ViewGroup>(R.id.custom)!!.getChildAt(0) as android.widget.EditText).setText("90 44 55 66")
+        dlg.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Numéro +") == true }
+        assertEquals("22790445566", runBlocking { db.creanceDao().getAllCreancesList() }.single { it.codeCreance == "C-NUM2" }.clientTelephone)
+        assertEquals(0, b.rvCreances.adapter!!.itemCount)
+        b.chipCrWaOk.performClick()
+        assertEquals(2, b.rvCreances.adapter!!.itemCount)
+    }
+
     /** Le hub connecté, deux discussions (messages test) et l'étiquette « Clients VIP » créée dans son dialogue. */
     private fun hubAvecDeuxDiscussionsEtUneEtiquette(code: String): WhatsAppHubActivity {
         StandIn.start()
