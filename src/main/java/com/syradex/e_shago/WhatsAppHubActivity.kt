@@ -72,6 +72,8 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.core.widget.doAfterTextChanged
+import com.syradex.e_shago.service.WaLabeledContact
 
 class WhatsAppHubActivity : AppCompatActivity() {
 
@@ -93,6 +95,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
     var chatLabelsMap: Map<String, List<Long>> = emptyMap()
     val crmContactsList = mutableListOf<CrmContactEntry>()
     var crmLabelFilterId: Long? = null
+    var labeledContacts: List<WaLabeledContact> = emptyList()
 
     // Journal local et file d'attente serveur
     var localLogs: List<WhatsAppSaleLog> = emptyList()
@@ -236,6 +239,12 @@ class WhatsAppHubActivity : AppCompatActivity() {
             renderCrmContacts()
         }
         binding.btnLabelsBatchClassify.setOnClickListener { showBatchClassifyDialog() }
+        binding.etLabelsSearch.doAfterTextChanged { renderCrmContacts() }
+        binding.cgLabelsSource.setOnCheckedStateChangeListener { _, _ -> renderCrmContacts() }
+        binding.btnLabelsPlanBroadcast.setOnClickListener {
+            val checked = crmContactsList.filter { it.selected }
+            if (checked.isEmpty()) toast("Aucun contact coché") else openComposeSheet(false, checked.map { SelectableContact(it.name, it.phone, "") })
+        }
 
         // Statuts : onglets, packs A/B, ajout au pack et publication
         val statusPages = listOf(binding.layoutStatusCreate, binding.layoutStatusList, binding.layoutStatusContacts)
@@ -412,37 +421,77 @@ class WhatsAppHubActivity : AppCompatActivity() {
             if (ok) chatsList = chats
         }
         if (codeEntreprise.isNotBlank()) {
-            SyradexWhatsAppManager.syncAndListLabels(codeEntreprise, this).let { labelsList = it.labels; chatLabelsMap = it.chatLabelsMap }
+            SyradexWhatsAppManager.syncAndListLabels(codeEntreprise, this).let { labelsList = it.labels; chatLabelsMap = it.chatLabelsMap; labeledContacts = it.labeledContacts }
         }
         rebuildCrmContactsList()
         renderChats()
     }
 
-    /** Les contacts CRM sont les discussions individuelles (hors groupes), triés par nom. */
+    /** Les contacts CRM sont les discussions individuelles (hors groupes) et les contacts ajoutés sans discussion, sous leur nom, triés par nom. */
     suspend fun rebuildCrmContactsList() {
-        val entries = chatsList.filter { !it.isGroup }.map { c ->
+        val entries = (chatsList.filter { !it.isGroup }.map { c ->
             CrmContactEntry(
                 c.chatId,
                 c.phone ?: SyradexWhatsAppManager.extractReadablePhoneFromChatId(c.chatId).orEmpty(),
                 c.name,
                 chatLabelsMap[c.chatId].orEmpty()
             )
-        }.sortedWith(CrmContactNameComparator(Comparator { _, _ -> 0 }))
+        } + labeledContacts.filter { lc -> chatsList.none { it.chatId == lc.chatId } }.map {
+            CrmContactEntry(it.chatId, it.phoneNumber, it.contactName.ifBlank { it.phoneNumber }, it.labelIds)
+        }).sortedWith(CrmContactNameComparator(Comparator { _, _ -> 0 }))
         crmContactsList.clear()
         crmContactsList.addAll(entries)
+        binding.cgLabelsCrmFilter.removeAllViews()
+        labelsList.forEach { l ->
+            binding.cgLabelsCrmFilter.addView(Chip(this).apply {
+                text = l.name; isCheckable = true; isChecked = l.id == crmLabelFilterId
+                setOnCheckedChangeListener { _, on ->
+                    if (on) crmLabelFilterId = l.id else if (crmLabelFilterId == l.id) crmLabelFilterId = null
+                    renderCrmContacts()
+                }
+            })
+        }
         binding.tvKpiLabelsCount.text = labelsList.size.toString()
         binding.tvKpiLabeledContacts.text = entries.count { it.labelIds.isNotEmpty() }.toString()
         binding.tvKpiUnlabeledContacts.text = entries.count { it.labelIds.isEmpty() }.toString()
         renderCrmContacts()
     }
 
-    /** Contacts étiquetés avec leurs étiquettes ; un appui coche ou décoche le contact. */
+    /**
+     * Contacts étiquetés ou ajoutés à la main, selon la source (CRM : ajoutés à la main, WhatsApp : discussions),
+     * l'étiquette choisie et la recherche (nom ou numéro) ; un appui coche ou décoche le contact, un appui long
+     * change ses étiquettes ou l'exclut.
+     */
     fun renderCrmContacts() {
-        val labeled = crmContactsList.filter { it.labelIds.isNotEmpty() }
-        binding.emptyLabelsContacts.visibility = if (labeled.isEmpty()) View.VISIBLE else View.GONE
-        binding.rvLabelsContacts.adapter = HubRowsAdapter(labeled.map { c ->
+        val q = binding.etLabelsSearch.text?.toString()?.trim().orEmpty()
+        val digits = q.filter { it.isDigit() }
+        val crmIds = labeledContacts.map { it.chatId }.toSet()
+        val shown = crmContactsList.filter { c ->
+            (c.labelIds.isNotEmpty() || c.chatId in crmIds) && (!binding.chipSrcCrm.isChecked || c.chatId in crmIds)
+                && (!binding.chipSrcWa.isChecked || chatsList.any { it.chatId == c.chatId })
+                && (crmLabelFilterId == null || crmLabelFilterId in c.labelIds)
+                && (c.name.contains(q, true) || (digits.isNotEmpty() && c.phone.contains(digits)))
+        }
+        binding.emptyLabelsContacts.visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
+        binding.rvLabelsContacts.adapter = HubRowsAdapter(shown.map { c ->
             HubRowModel(c.name, "+${c.phone} • " + labelsList.filter { it.id in c.labelIds }.joinToString { it.name }, c)
-        }) { row -> (row.payload as? CrmContactEntry)?.let { it.selected = !it.selected } }
+        }, { (it.payload as CrmContactEntry).selected }, { showCrmContactActions(it.payload as CrmContactEntry) }) { row ->
+            (row.payload as? CrmContactEntry)?.let { it.selected = !it.selected }
+        }
+    }
+
+    /** Appui long sur un contact : cocher ses étiquettes (assignContactLabelsAction) ou l'exclure (liste noire). */
+    private fun showCrmContactActions(c: CrmContactEntry) {
+        AlertDialog.Builder(this).setTitle(c.name).setItems(arrayOf("Modifier les étiquettes", "Exclure")) { _, which ->
+            if (which == 1) { lifecycleScope.launch { ToggleBlacklistAction(this@WhatsAppHubActivity, c).run() }; return@setItems }
+            val checked = BooleanArray(labelsList.size) { labelsList[it].id in c.labelIds }
+            AlertDialog.Builder(this).setTitle("Étiquettes de ${c.name}")
+                .setMultiChoiceItems(labelsList.map { it.name }.toTypedArray(), checked) { _, i, on -> checked[i] = on }
+                .setPositiveButton("Enregistrer") { _, _ ->
+                    lifecycleScope.launch { assignContactLabelsAction(c, labelsList.filterIndexed { i, _ -> checked[i] }.map { it.id }.toSet()) }
+                }
+                .setNegativeButton("Annuler", null).show()
+        }.show()
     }
 
     private fun renderChats() {
@@ -662,7 +711,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
         binding.tvCreanceSummary.text = "${creanceItems.size} créance(s) en cours"
     }
 
-    /** Liste des étiquettes du dialogue : un appui charge l'étiquette dans l'éditeur. */
+    /** Liste des étiquettes du dialogue : un appui charge l'étiquette dans l'éditeur, un appui long la supprime. */
     fun bindDialogLabels(
         rv: RecyclerView,
         editingId: kotlin.jvm.internal.Ref.LongRef,
@@ -670,7 +719,14 @@ class WhatsAppHubActivity : AppCompatActivity() {
         etName: TextInputEditText,
         btnSave: MaterialButton
     ) {
-        rv.adapter = HubRowsAdapter(labelsList.map { HubRowModel(it.name, "${it.chatsCount} discussion(s)", it) }) { row ->
+        rv.adapter = HubRowsAdapter(labelsList.map { HubRowModel(it.name, "${it.chatsCount} discussion(s)", it) }, onLongClick = { row ->
+            val l = row.payload as WaLabelItem
+            AlertDialog.Builder(this).setMessage("Supprimer l'étiquette « ${l.name} » ?")
+                .setPositiveButton("Supprimer") { _, _ ->
+                    lifecycleScope.launch { deleteQuickLabel(l); bindDialogLabels(rv, editingId, chosenHex, etName, btnSave) }
+                }
+                .setNegativeButton("Annuler", null).show()
+        }) { row ->
             val l = row.payload as WaLabelItem
             editingId.element = l.id
             chosenHex.element = l.hexColor
@@ -738,10 +794,10 @@ class WhatsAppHubActivity : AppCompatActivity() {
             .setNegativeButton("Annuler", null).show()
     }
 
-    /** Feuille de rédaction d'une campagne : prospection (contacts cochés) ou relance des créances cochées. */
-    fun openComposeSheet(isCreance: Boolean) {
+    /** Feuille de rédaction d'une campagne : prospection (contacts cochés, ou [targets]) ou relance des créances cochées. */
+    fun openComposeSheet(isCreance: Boolean, targets: List<SelectableContact>? = null) {
         val cleanCreanceTargets = creanceItems.filter { it.selected }
-        val cleanProspTargets = prospItems.filter { it.selected }
+        val cleanProspTargets = targets ?: prospItems.filter { it.selected }
         val s = BottomSheetWaComposeBinding.inflate(layoutInflater)
         val sheet = com.google.android.material.bottomsheet.BottomSheetDialog(this)
         sheet.setContentView(s.root)
@@ -1214,6 +1270,8 @@ class WhatsAppHubActivity : AppCompatActivity() {
 
     private inner class HubRowsAdapter(
         private val rows: List<HubRowModel>,
+        private val isChecked: ((HubRowModel) -> Boolean)? = null,
+        private val onLongClick: ((HubRowModel) -> Unit)? = null,
         private val onClick: (HubRowModel) -> Unit
     ) : RecyclerView.Adapter<HubRowsAdapter.VH>() {
         inner class VH(val b: ItemWaHubRowBinding) : RecyclerView.ViewHolder(b.root)
@@ -1225,7 +1283,12 @@ class WhatsAppHubActivity : AppCompatActivity() {
             holder.b.tvRowTitle.text = r.title
             holder.b.tvRowSubtitle.text = r.subtitle
             holder.b.tvInitials.text = r.title.take(1).uppercase()
-            holder.b.root.setOnClickListener { onClick(r) }
+            // isChecked given: the row's check box shows it and follows each tap
+            holder.b.cbSelect.visibility = if (isChecked != null) View.VISIBLE else View.GONE
+            holder.b.cbSelect.isClickable = false
+            holder.b.cbSelect.isChecked = isChecked?.invoke(r) == true
+            holder.b.root.setOnClickListener { onClick(r); holder.b.cbSelect.isChecked = isChecked?.invoke(r) == true }
+            holder.b.root.setOnLongClickListener(onLongClick?.let { f -> View.OnLongClickListener { f(r); true } })
         }
     }
 

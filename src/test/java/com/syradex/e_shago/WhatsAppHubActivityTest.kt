@@ -179,6 +179,53 @@ class WhatsAppHubActivityTest {
         assertEquals(2, b.rvLabelsContacts.adapter?.itemCount)
     }
 
+    @Test
+    fun contactSansDiscussion_compteListeFiltreCocheDiffusePuisEtiquetteSupprimee() {
+        val activity = hubAvecDeuxDiscussionsEtUneEtiquette("E-HUB-CRM")
+        val b = activity.binding
+        b.btnLabelsPlanBroadcast.performClick()
+        assertEquals("Aucun contact coché", ShadowToast.getTextOfLatestToast())
+
+        // Un contact pour un numéro sans discussion : compté et listé sous le nom saisi.
+        b.btnLabelsAddContact.performClick()
+        val add = ShadowDialog.getLatestDialog()
+        add.findViewById<android.widget.EditText>(R.id.etAddContactName).setText("Moussa")
+        add.findViewById<android.widget.EditText>(R.id.etAddContactPhone).setText("90778899")
+        add.findViewById<com.google.android.material.chip.ChipGroup>(R.id.cgAddContactLabels).getChildAt(0).performClick()
+        add.findViewById<android.view.View>(R.id.btnAddContactSave).performClick()
+        waitUntil { b.tvKpiLabeledContacts.text.toString() == "1" }
+        assertEquals(listOf("1", "2"), listOf(b.tvKpiLabeledContacts.text.toString(), b.tvKpiUnlabeledContacts.text.toString()))
+        val row = rangee(b.rvLabelsContacts, 0)
+        assertEquals("Moussa", row.findViewById<android.widget.TextView>(R.id.tvRowTitle).text.toString())
+
+        // Filtres : WhatsApp (aucune discussion étiquetée), puis la puce de l'étiquette.
+        b.chipSrcWa.performClick()
+        assertEquals(0, b.rvLabelsContacts.adapter!!.itemCount)
+        b.chipSrcAll.performClick()
+        b.cgLabelsCrmFilter.getChildAt(0).performClick()
+        assertEquals(activity.labelsList.single().id, activity.crmLabelFilterId)
+        assertEquals(1, b.rvLabelsContacts.adapter!!.itemCount)
+
+        // Cocher le contact, puis « Planifier une diffusion » le passe à la feuille de rédaction.
+        rangee(b.rvLabelsContacts, 0).performClick()
+        assertTrue(rangee(b.rvLabelsContacts, 0).findViewById<android.widget.CheckBox>(R.id.cbSelect).isChecked)
+        b.btnLabelsPlanBroadcast.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals("1 destinataire(s)", sheet.findViewById<android.widget.TextView>(R.id.tvSheetSubtitle).text.toString())
+        sheet.dismiss()
+
+        // Le dialogue compte la discussion de l'étiquette ; un appui long la supprime, sur la doublure aussi.
+        b.btnManageLabels.performClick()
+        val rv = ShadowDialog.getLatestDialog().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvDlgLabels)
+        assertEquals("1 discussion(s)", rangee(rv, 0).findViewById<android.widget.TextView>(R.id.tvRowSubtitle).text.toString())
+        rangee(rv, 0).performLongClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { rv.adapter?.itemCount == 0 }
+        assertTrue(stubs.server.StubServer.TABLES["E-HUB-CRM"]!!["hub_save_label"]!!.isEmpty())
+        assertEquals(null, activity.crmLabelFilterId)
+        assertEquals(listOf("0", "0", "3"), listOf(b.tvKpiLabelsCount, b.tvKpiLabeledContacts, b.tvKpiUnlabeledContacts).map { it.text.toString() })
+    }
+
     /** Le hub connecté, deux discussions (messages test) et l'étiquette « Clients VIP » créée dans son dialogue. */
     private fun hubAvecDeuxDiscussionsEtUneEtiquette(code: String): WhatsAppHubActivity {
         StandIn.start()
@@ -208,6 +255,11 @@ class WhatsAppHubActivityTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnDlgSyncLabels).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Synchronisation") == true }
         ShadowToast.reset(); ShadowDialog.getLatestDialog().dismiss()
+    }
+
+    private fun rangee(rv: androidx.recyclerview.widget.RecyclerView, i: Int): android.view.View {
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
+        return rv.findViewHolderForAdapterPosition(i)!!.itemView
     }
 
     private fun exportFile(activity: WhatsAppHubActivity): File? =
