@@ -72,6 +72,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.core.widget.doAfterTextChanged
 
 class WhatsAppHubActivity : AppCompatActivity() {
 
@@ -127,12 +128,20 @@ class WhatsAppHubActivity : AppCompatActivity() {
     val statusCal: java.util.Calendar = java.util.Calendar.getInstance()
     var statusWeeklyHour = 9
     var statusWeeklyMin = 0
+    var contactStatuses: List<SyradexStatusItem> = emptyList()
+    var statusBgHex = "#075E54"
+    var statusFontIdx = 0
+    /** Polices de l'aperçu, une par fontIdx (0 à 7, comme la passerelle). */
+    private val statusFonts = listOf("sans-serif", "serif", "monospace", "cursive", "casual", "sans-serif-condensed", "sans-serif-light", "sans-serif-black")
 
     // Créances à relancer
     val creanceItems = mutableListOf<SelectableCreance>()
 
     private val campaignImagePicker = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) lifecycleScope.launch(Dispatchers.IO) { pickCampaignMedia(uri) }
+    }
+    private val statusMediaPicker = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) lifecycleScope.launch(Dispatchers.IO) { handleStatusMediaUri(uri) }
     }
 
     /** Ligne générique d'une liste du hub ; payload porte l'objet affiché. */
@@ -240,14 +249,59 @@ class WhatsAppHubActivity : AppCompatActivity() {
         // Statuts : onglets, packs A/B, ajout au pack et publication
         val statusPages = listOf(binding.layoutStatusCreate, binding.layoutStatusList, binding.layoutStatusContacts)
         listOf(binding.btnStatusTabCreate, binding.btnStatusTabList, binding.btnStatusTabContacts).forEachIndexed { i, btn ->
-            btn.setOnClickListener { statusPages.forEachIndexed { j, v -> v.visibility = if (i == j) View.VISIBLE else View.GONE } }
+            btn.setOnClickListener {
+                statusPages.forEachIndexed { j, v -> v.visibility = if (i == j) View.VISIBLE else View.GONE }
+                if (i > 0) lifecycleScope.launch { refreshStatuses() }
+            }
+        }
+        binding.rvStatuses.layoutManager = LinearLayoutManager(this)
+        binding.rvContactStatuses.layoutManager = LinearLayoutManager(this)
+        binding.etStatusContactSearch.doAfterTextChanged { renderContactStatuses() }
+        binding.cgContactStatusFilter.setOnCheckedStateChangeListener { _, _ -> renderContactStatuses() }
+        binding.btnPickStatusImage.setOnClickListener { statusMediaPicker.launch("image/*") }
+        binding.btnPickStatusVideo.setOnClickListener { statusMediaPicker.launch("video/*") }
+        binding.btnPickStatusAudio.setOnClickListener { statusMediaPicker.launch("audio/*") }
+        mapOf(binding.colGreen to "#16A34A", binding.colBlue to "#2563EB", binding.colTeal to "#0D9488", binding.colPurple to "#7C3AED", binding.colRed to "#DC2626")
+            .forEach { (v, hex) -> v.setOnClickListener { statusBgHex = hex; renderStatusPreview() } }
+        binding.btnStatusFontCycle.setOnClickListener { statusFontIdx = (statusFontIdx + 1) % statusFonts.size; renderStatusPreview() }
+        binding.etStatusText.doAfterTextChanged { renderStatusPreview() }
+        binding.chipStModePlan.setOnCheckedChangeListener { _, on -> binding.layoutStatusExactDate.visibility = if (on) View.VISIBLE else View.GONE }
+        binding.chkStatusWeeklyMode.setOnCheckedChangeListener { _, on -> binding.layoutStatusWeeklyDays.visibility = if (on) View.VISIBLE else View.GONE }
+        binding.chipStModeStandby.setOnCheckedChangeListener { _, on -> binding.layoutStatusStandbyOptions.visibility = if (on) View.VISIBLE else View.GONE }
+        binding.tvStatusSchedAt.setOnClickListener {
+            val cal = statusCal
+            android.app.DatePickerDialog(this, { _, y, m, dd ->
+                cal.set(y, m, dd)
+                android.app.TimePickerDialog(this, { _, h, min ->
+                    cal.set(java.util.Calendar.HOUR_OF_DAY, h); cal.set(java.util.Calendar.MINUTE, min)
+                    binding.tvStatusSchedAt.text = "Date de publication : ${uiFmt.format(cal.time)}"
+                }, cal.get(java.util.Calendar.HOUR_OF_DAY), cal.get(java.util.Calendar.MINUTE), true).show()
+            }, cal.get(java.util.Calendar.YEAR), cal.get(java.util.Calendar.MONTH), cal.get(java.util.Calendar.DAY_OF_MONTH)).show()
+        }
+        binding.tvStatusWeeklyTime.setOnClickListener {
+            android.app.TimePickerDialog(this, { _, h, min ->
+                statusWeeklyHour = h; statusWeeklyMin = min
+                binding.tvStatusWeeklyTime.text = String.format(Locale.US, "Heure : %02d:%02d", h, min)
+            }, statusWeeklyHour, statusWeeklyMin, true).show()
+        }
+        binding.btnPickStandbyTargets.setOnClickListener {
+            val live = statusesMine
+            if (live.isEmpty()) { toast("Aucun statut en cours"); return@setOnClickListener }
+            val checked = BooleanArray(live.size) { live[it].statusId in selectedStandbyTargetIds }
+            AlertDialog.Builder(this).setTitle("Statuts en cours à remplacer")
+                .setMultiChoiceItems(live.map { statusLabel(it) }.toTypedArray(), checked) { _, i, on -> checked[i] = on }
+                .setPositiveButton("OK") { _, _ ->
+                    selectedStandbyTargetIds.clear(); selectedStandbyTargetIds.addAll(live.filterIndexed { i, _ -> checked[i] }.map { it.statusId })
+                    binding.btnPickStandbyTargets.text = "Choisir les statuts en cours à remplacer (${selectedStandbyTargetIds.size})"
+                }
+                .setNegativeButton("Annuler", null).show()
         }
         binding.btnEditPackA.setOnClickListener { setEditingPack(binding.btnEditPackA, binding.btnEditPackB, binding.tvStatusPreviewOwner, false) }
         binding.btnEditPackB.setOnClickListener { setEditingPack(binding.btnEditPackA, binding.btnEditPackB, binding.tvStatusPreviewOwner, true) }
         binding.btnAddStatusToPack.setOnClickListener {
             val text = binding.etStatusText.text?.toString().orEmpty()
             val item = if (statusMediaB64 != null) StatusDraftItem(true, "", mediaB64 = statusMediaB64, mimetype = statusMediaMime,
-                filename = statusMediaName, caption = text, sendAsVoice = statusMediaIsVoice) else StatusDraftItem(false, text)
+                filename = statusMediaName, caption = text, sendAsVoice = statusMediaIsVoice) else StatusDraftItem(false, text, statusBgHex, statusFontIdx)
             (if (editingPackB) statusPackB else statusPackA).add(item)
             statusMediaB64 = null; binding.etStatusText.setText("")
             setEditingPack(binding.btnEditPackA, binding.btnEditPackB, binding.tvStatusPreviewOwner, editingPackB)
@@ -257,7 +311,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
             val durA = mapOf(b.chipDur2h to 2, b.chipDur4h to 4, b.chipDur8h to 8, b.chipDur12h to 12, b.chipDur24h to 24).entries.firstOrNull { it.key.isChecked }?.value ?: 0
             val days = listOf(b.chipDay1, b.chipDay2, b.chipDay3, b.chipDay4, b.chipDay5, b.chipDay6, b.chipDay7).mapIndexedNotNull { i, c -> if (c.isChecked) i + 1 else null }
             lifecycleScope.launch {
-                publishStatusDraft(!b.chipStModePlan.isChecked && !b.chipStModeStandby.isChecked, durA, statusPackB.isNotEmpty(), b.chipStModeStandby.isChecked,
+                publishStatusDraft(!b.chipStModePlan.isChecked && !b.chipStModeStandby.isChecked, durA, b.chkStatusRotateB.isChecked && statusPackB.isNotEmpty(), b.chipStModeStandby.isChecked,
                     b.chkReplaceImmediately, b.chkStatusWeeklyMode.isChecked, days, b.btnPickStandbyTargets, b.btnEditPackA, b.btnEditPackB, b.tvStatusPreviewOwner)
             }
         }
@@ -479,9 +533,40 @@ class WhatsAppHubActivity : AppCompatActivity() {
 
     suspend fun refreshStatuses() {
         if (codeEntreprise.isBlank()) return
-        val (mine, scheduled) = SyradexWhatsAppManager.fetchStatusesFromServer(codeEntreprise)
-        statusesMine = mine; statusesScheduled = scheduled
+        val bundle = SyradexWhatsAppManager.fetchStatusesBundle(codeEntreprise, config.apiKey, config.sessionId, this)
+        val mine = bundle.liveStatuses; val scheduled = bundle.scheduledStatuses
+        statusesMine = mine; statusesScheduled = scheduled; contactStatuses = bundle.contactStatuses
         binding.emptyStatuses.visibility = if (mine.isEmpty() && scheduled.isEmpty()) View.VISIBLE else View.GONE
+        // Un appui sur un statut propose de le supprimer de partout.
+        binding.rvStatuses.adapter = HubRowsAdapter(mine.map { HubRowModel(statusLabel(it), "En ligne • ${it.viewsCount} vue(s)", it) } +
+            scheduled.map { HubRowModel(it.textContent.ifBlank { it.caption.ifBlank { it.filename ?: "Pack programmé" } }, "Programmé ${it.scheduledAt} • ${it.statut}", it) }) { row ->
+            AlertDialog.Builder(this).setTitle("Supprimer ce statut ?").setMessage(row.title)
+                .setPositiveButton("Supprimer") { _, _ ->
+                    val p = row.payload
+                    lifecycleScope.launch { if (p is ServerScheduledStatusItem) deleteScheduledStatus(p) else deleteStatusRow(row) }
+                }
+                .setNegativeButton("Annuler", null).show()
+        }
+        renderContactStatuses()
+    }
+
+    private fun statusLabel(s: SyradexStatusItem) = s.text.ifBlank { s.caption.ifBlank { s.type } }
+
+    /** Statuts des contacts filtrés (tous, vus, non vus ; nom ou numéro) ; un appui l'ouvre et le marque vu. */
+    fun renderContactStatuses() {
+        val q = binding.etStatusContactSearch.text?.toString()?.trim().orEmpty()
+        val shown = contactStatuses.filter { s ->
+            (!binding.chipCtStSeen.isChecked || s.viewedByMe) && (!binding.chipCtStUnread.isChecked || !s.viewedByMe) &&
+                listOfNotNull(s.contactName, s.contactPhone, s.contactId).any { it.contains(q, ignoreCase = true) }
+        }
+        binding.emptyContactStatuses.visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
+        binding.rvContactStatuses.adapter = HubRowsAdapter(shown.map { s ->
+            HubRowModel(s.contactName ?: s.contactPhone ?: s.contactId, (if (s.viewedByMe) "Vu • " else "Non vu • ") + statusLabel(s), s)
+        }) { row ->
+            val s = row.payload as SyradexStatusItem
+            showInfoAlert(row.title, statusLabel(s) + (s.mediaUrl?.let { "\n$it" } ?: ""))
+            lifecycleScope.launch { MarkStatusViewedAction(this@WhatsAppHubActivity, s).run(); refreshStatuses() }
+        }
     }
 
     /*
@@ -811,6 +896,20 @@ class WhatsAppHubActivity : AppCompatActivity() {
         btnPackA.isChecked = !editingB
         btnPackB.isChecked = editingB
         tvOwner.text = if (editingB) "Relève B (${statusPackB.size})" else "Pack A (${statusPackA.size})"
+        binding.tvStatusPackInfo.text = "Pack A : ${statusPackA.size} statut(s) • Relève B : ${statusPackB.size} statut(s)"
+        binding.cgStatusPackQueue.removeAllViews()
+        (if (editingB) statusPackB else statusPackA).forEach { binding.cgStatusPackQueue.addView(Chip(this).apply { text = it.filename ?: it.textContent.take(20) }) }
+    }
+
+    /** Aperçu du brouillon : fond et police choisis, texte tapé (un média choisi garde son aperçu). */
+    fun renderStatusPreview() {
+        binding.boxStatusPreview.setBackgroundColor(android.graphics.Color.parseColor(statusBgHex))
+        binding.tvStatusPreview.typeface = android.graphics.Typeface.create(statusFonts[statusFontIdx], android.graphics.Typeface.NORMAL)
+        binding.btnStatusFontCycle.text = "Police ${statusFontIdx + 1}"
+        if (statusMediaB64 != null) return
+        listOf(binding.ivStatusMediaPreview, binding.tvStatusMediaCaption, binding.btnClearStatusMedia).forEach { it.visibility = View.GONE }
+        binding.tvStatusPreview.visibility = View.VISIBLE
+        binding.tvStatusPreview.text = binding.etStatusText.text?.toString().orEmpty().ifBlank { "Aperçu du statut" }
     }
 
     /*

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class WhatsAppHubActivityTest {
@@ -177,6 +178,67 @@ class WhatsAppHubActivityTest {
         waitUntil { b.tvKpiLabeledContacts.text.toString() == "2" }
         assertEquals(listOf("2", "0"), listOf(b.tvKpiLabeledContacts.text.toString(), b.tvKpiUnlabeledContacts.text.toString()))
         assertEquals(2, b.rvLabelsContacts.adapter?.itemCount)
+    }
+
+    @Test
+    fun statutTexteSurFondChoisi_publieListeSupprime_etStatutDUnContactOuvertMarqueVu() {
+        val log = StandIn.start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", android.content.Context.MODE_PRIVATE).edit()
+            .putString("code_entreprise", "E-HUB-ST").commit()
+        // Un contact (une autre clé de la passerelle) a publié un statut.
+        runBlocking { SyradexWhatsAppManager.publishStatus("ami_live_st", 1, false, "Arrivage de pagnes") }
+        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        val b = activity.binding
+        b.etApiKey.setText("na_live_E-HUB-ST")
+        b.btnAuthApi.performClick()
+        waitUntil { activity.config.isAuthenticated }
+
+        // Créer : un texte sur fond violet, ajouté au pack puis publié.
+        b.etStatusText.setText("Nouveautés en rayon")
+        b.colPurple.performClick()
+        b.btnAddStatusToPack.performClick()
+        assertEquals("Nouveautés en rayon", (b.cgStatusPackQueue.getChildAt(0) as android.widget.TextView).text.toString())
+        b.btnPublishStatus.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "1/1 statut(s) publié(s) !" }
+        assertTrue(log.contains("statut WhatsApp Nouveautés en rayon sur #7C3AED"))
+
+        // Mes statuts le montre ; un appui puis « Supprimer » l'ôte de la passerelle et de la liste.
+        b.btnStatusTabList.performClick()
+        waitUntil { b.rvStatuses.adapter?.itemCount == 1 }
+        val ligne = Vente.ligne(b.rvStatuses, 0)
+        assertEquals("Nouveautés en rayon", ligne.findViewById<android.widget.TextView>(R.id.tvRowTitle).text.toString())
+        ligne.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Statut supprimé complètement." }
+        assertEquals(0, b.rvStatuses.adapter!!.itemCount)
+        assertTrue(activity.statusesMine.isEmpty())
+
+        // Contacts : le statut de l'autre clé, non vu ; l'ouvrir le marque vu sur le hub.
+        b.btnStatusTabContacts.performClick()
+        b.etStatusContactSearch.setText("ami_")
+        b.chipCtStUnread.performClick()
+        waitUntil { b.rvContactStatuses.adapter?.itemCount == 1 }
+        val contact = Vente.ligne(b.rvContactStatuses, 0)
+        assertEquals("Non vu • Arrivage de pagnes", contact.findViewById<android.widget.TextView>(R.id.tvRowSubtitle).text.toString())
+        contact.performClick()
+        val id = activity.contactStatuses.single { it.text == "Arrivage de pagnes" }.statusId
+        waitUntil { b.rvContactStatuses.adapter?.itemCount == 0 }
+        assertTrue(StubServer.TABLES["E-HUB-ST"]!!["hub_mark_status_viewed"]!!.values.any { it["status_id"] == id })
+        b.chipCtStSeen.performClick()
+        assertEquals("Vu • Arrivage de pagnes", Vente.ligne(b.rvContactStatuses, 0).findViewById<android.widget.TextView>(R.id.tvRowSubtitle).text.toString())
+    }
+
+    @Test
+    fun mediaDeStatutDePlusDe17Mo_refuse() {
+        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        val gros = File(activity.cacheDir, "gros.mp4").apply { writeBytes(ByteArray(18 * 1024 * 1024)) }
+        activity.binding.btnPickStatusVideo.performClick()
+        val demande = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(demande.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(gros)))
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("Maximum 17 Mo avant encodage (limite 24 Mo JSON).",
+            ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text.toString())
+        assertEquals(null, activity.statusMediaB64)
     }
 
     /** Le hub connecté, deux discussions (messages test) et l'étiquette « Clients VIP » créée dans son dialogue. */
