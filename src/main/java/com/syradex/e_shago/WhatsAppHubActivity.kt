@@ -72,6 +72,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.core.widget.doAfterTextChanged
 
 class WhatsAppHubActivity : AppCompatActivity() {
 
@@ -189,17 +190,30 @@ class WhatsAppHubActivity : AppCompatActivity() {
                 autoSendReceipt = binding.chkAutoSend.isChecked,
                 docsAdminApproved = binding.chkDocsAdmin.isChecked,
                 waPushEnabled = binding.chkWaPushEnabled.isChecked,
-                customFooter = binding.etCustomFooter.text?.toString().orEmpty()
+                customFooter = binding.etCustomFooter.text?.toString().orEmpty(),
+                receiptFormat = fmtChips.entries.firstOrNull { it.value.isChecked }?.key ?: config.receiptFormat,
+                offnetTtlHours = ttlChips.entries.firstOrNull { it.value.isChecked }?.key ?: config.offnetTtlHours
             )
             SyradexWhatsAppManager.saveConfig(this, config)
             WhatsAppPushNotifier.scheduleBackgroundPolling(this)
             lifecycleScope.launch { syncSettingsToServer() }
         }
         binding.btnQuickSyncCron.setOnClickListener { lifecycleScope.launch { runCronNowAction() } }
+        binding.btnOpenSyradexPortal.setOnClickListener {
+            try { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://whatsapp.portal.example/"))) }
+            catch (_: Exception) { toast("Ouvrez https://whatsapp.portal.example/") }
+        }
+        // Les sections sont empilées dans un seul défilement : ces boutons amènent la leur à l'écran.
+        val showSection = { id: Int -> findViewById<View>(id).let { (it.parent.parent as androidx.core.widget.NestedScrollView).smoothScrollTo(0, it.top) } }
+        binding.btnOpenSettings.setOnClickListener { showSection(R.id.cardSettings) }
+        binding.btnBackFromJournal.setOnClickListener { showSection(R.id.cardSettings) }
+        binding.btnOpenJournalFromSettings.setOnClickListener { showSection(R.id.cardJournal) }
+        binding.btnOpenJournalQuick.setOnClickListener { showSection(R.id.cardJournal) }
 
         // Journal
         binding.btnModeLocal.setOnClickListener { selectJournalMode(binding.btnModeLocal, binding.btnModeByNum, binding.btnModeQueue, 0) }
         binding.btnModeByNum.setOnClickListener { selectJournalMode(binding.btnModeLocal, binding.btnModeByNum, binding.btnModeQueue, 1) }
+        binding.etJournalSearch.doAfterTextChanged { selectJournalMode(binding.btnModeLocal, binding.btnModeByNum, binding.btnModeQueue, journalMode) }
         binding.btnModeQueue.setOnClickListener {
             lifecycleScope.launch {
                 loadQueueAndSelectMode(this@WhatsAppHubActivity, binding.btnModeLocal, binding.btnModeByNum, binding.btnModeQueue, ::selectJournalMode)
@@ -271,6 +285,9 @@ class WhatsAppHubActivity : AppCompatActivity() {
 
     // ── Réglages ─────────────────────────────────────────────────────────────
 
+    private val fmtChips by lazy { mapOf("texte" to binding.chipFmtText, "pdf" to binding.chipFmtPdf, "texte_pdf" to binding.chipFmtCombo) }
+    private val ttlChips by lazy { mapOf(6 to binding.chipTtl6, 12 to binding.chipTtl12, 24 to binding.chipTtl24, 48 to binding.chipTtl48, 72 to binding.chipTtl72) }
+
     fun loadSettingsToUi() {
         binding.etApiKey.setText(config.apiKey)
         binding.etGatewayPhone.setText(config.sessionPhone)
@@ -278,6 +295,8 @@ class WhatsAppHubActivity : AppCompatActivity() {
         binding.chkAutoSend.isChecked = config.autoSendReceipt
         binding.chkDocsAdmin.isChecked = config.docsAdminApproved
         binding.chkWaPushEnabled.isChecked = config.waPushEnabled
+        fmtChips.forEach { (fmt, chip) -> chip.isChecked = fmt == config.receiptFormat }
+        ttlChips.forEach { (h, chip) -> chip.isChecked = h == config.offnetTtlHours }
         binding.tvHeaderConnStatus.text = if (config.isAuthenticated)
             "Connecté • ${config.sessionName.ifBlank { config.keyName }} (+${config.sessionPhone})"
         else "Non connecté"
@@ -464,12 +483,15 @@ class WhatsAppHubActivity : AppCompatActivity() {
     fun selectJournalMode(btnLocal: MaterialButton, btnByNum: MaterialButton, btnQueue: MaterialButton, mode: Int) {
         journalMode = mode
         btnLocal.isChecked = mode == 0; btnByNum.isChecked = mode == 1; btnQueue.isChecked = mode == 2
+        // La recherche garde les envois dont le code, le client ou le numéro la contient.
+        val search = binding.etJournalSearch.text?.toString()?.trim().orEmpty()
+        val found = localLogs.filter { l -> listOf(l.codeFacture, l.clientNom, l.whatsappNumber).any { it.contains(search, true) } }
         val rows = when (mode) {
-            2 -> queueLogs.map { q -> HubRowModel("${q.clientNom} (+${q.toPhone})", "${q.scheduledAt} • ${q.messagePreview}", q) }
-            1 -> localLogs.groupBy { it.whatsappNumber }.map { (num, logs) ->
+            2 -> queueLogs.filter { listOf(it.clientNom, it.toPhone).any { s -> s.contains(search, true) } }.map { q -> HubRowModel("${q.clientNom} (+${q.toPhone})", "${q.scheduledAt} • ${q.messagePreview}", q) }
+            1 -> found.groupBy { it.whatsappNumber }.map { (num, logs) ->
                 HubRowModel(if (num.isNotBlank()) "+$num" else "Sans numéro", "${logs.size} vente(s) • ${numFmt.format(logs.sumOf { it.montantTtc }.toLong())} F", logs)
             }
-            else -> localLogs.map { l ->
+            else -> found.map { l ->
                 HubRowModel("${l.codeFacture} • ${l.clientNom}", "${uiFmt.format(Date(l.dateVente))} • ${l.ackStatus ?: l.statutEnvoi}", l)
             }
         }
@@ -1239,14 +1261,26 @@ class WhatsAppHubActivity : AppCompatActivity() {
             holder.b.tvRowTitle.text = r.title
             holder.b.tvRowSubtitle.text = r.subtitle
             val p = r.payload
-            holder.b.btnRowAction.visibility = if (p is ServerQueueItem || (p is WhatsAppSaleLog && !p.messageId.isNullOrBlank())) View.VISIBLE else View.GONE
+            // « Renvoyer » refait le reçu de la vente depuis sa facture ; l'appui long supprime le message envoyé.
+            holder.b.btnRowAction.visibility = if (p is WhatsAppSaleLog) View.VISIBLE else View.GONE
             holder.b.btnRowAction.setOnClickListener {
+                val log = p as WhatsAppSaleLog
                 lifecycleScope.launch {
-                    when (p) {
-                        is ServerQueueItem -> deleteQueueItem(p)
-                        is WhatsAppSaleLog -> deleteLogMessage(p)
-                    }
+                    val facture = resendSaleLogFacture(this@WhatsAppHubActivity, log) ?: return@launch toast("Facture ${log.codeFacture} introuvable")
+                    val sent = SyradexWhatsAppManager.processAndLogSaleReceipt(this@WhatsAppHubActivity, facture,
+                        resendSaleLogArticles(this@WhatsAppHubActivity, log), "MANUEL", log.whatsappNumber, log.uuid)
+                    refreshJournalData()
+                    toast(if (sent.statutEnvoi == "ENVOYE") "Reçu renvoyé à +${sent.whatsappNumber}" else "Échec : ${sent.erreurDetail}")
                 }
+            }
+            val deletable = p is ServerQueueItem || (p is WhatsAppSaleLog && !p.messageId.isNullOrBlank())
+            holder.b.tvRowDetails.text = if (deletable) "Appui long : supprimer" else ""
+            holder.b.root.setOnLongClickListener {
+                if (deletable) AlertDialog.Builder(this@WhatsAppHubActivity).setMessage("Supprimer ce message ?").setNegativeButton("Annuler", null)
+                    .setPositiveButton("Supprimer") { _, _ ->
+                        lifecycleScope.launch { if (p is ServerQueueItem) deleteQueueItem(p) else deleteLogMessage(p as WhatsAppSaleLog) }
+                    }.show()
+                deletable
             }
         }
     }

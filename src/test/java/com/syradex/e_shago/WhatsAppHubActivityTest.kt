@@ -179,6 +179,59 @@ class WhatsAppHubActivityTest {
         assertEquals(2, b.rvLabelsContacts.adapter?.itemCount)
     }
 
+    @Test
+    @org.robolectric.annotation.Config(shadows = [PdfStandIn::class])
+    fun formatPdfEtDelaiEnregistres_renvoyerDuJournalRefaitLeRecuEnPdf() {
+        val log = StandIn.start()
+        val db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
+        runBlocking {
+            db.factureDao().insertFacture(com.syradex.e_shago.data.entity.Facture(codeFacture = "FAC-R1", clientNom = "Awa", clientTel = "90112233", montantTTC = 3000.0))
+            db.articleFactureDao().insert(com.syradex.e_shago.data.entity.ArticleFacture(codeFacture = "FAC-R1", produitUuid = "p1", nomProduit = "Savon",
+                unite = "u", quantite = 2, prixUnitaire = 1500.0, prixTotal = 3000.0))
+            db.whatsAppSaleLogDao().insertOrUpdate(WhatsAppSaleLog(codeFacture = "FAC-R1", clientNom = "Awa", whatsappNumber = "22790112233", statutEnvoi = "NON_AUTHENTIFIE"))
+        }
+        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        val b = activity.binding
+        b.etApiKey.setText("na_live_journal")
+        b.btnAuthApi.performClick()
+        waitUntil { activity.config.isAuthenticated }
+
+        // Réglages : reçu en PDF, expiration 48 h, enregistrés puis relus dans l'écran.
+        b.chipFmtPdf.performClick(); b.chipTtl48.performClick(); b.btnSaveSettings.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Réglages") == true }
+        val saved = SyradexWhatsAppManager.loadConfig(activity)
+        assertEquals("pdf" to 48, saved.receiptFormat to saved.offnetTtlHours)
+        activity.loadSettingsToUi()
+        assertTrue(b.chipFmtPdf.isChecked && b.chipTtl48.isChecked && !b.chipFmtCombo.isChecked)
+
+        // « Renvoyer » sur la ligne : le reçu refait depuis la facture part en PDF.
+        clickJournalRow(activity, 0)
+        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Reçu renvoyé") == true }
+        assertTrue(log.any { it.startsWith("WhatsApp à 22790112233 : 🧾 Reçu de vente *FAC-R1*") })
+        val sent = activity.localLogs.single()
+        assertEquals(listOf("ENVOYE", "pdf", "Savon x2"), listOf(sent.statutEnvoi, sent.formatEnvoi, sent.articlesResume))
+
+        // La recherche filtre le journal par code, client ou numéro.
+        b.etJournalSearch.setText("90112233")
+        assertEquals(1, b.rvJournal.adapter!!.itemCount)
+        b.etJournalSearch.setText("Moussa")
+        assertEquals(0, b.rvJournal.adapter!!.itemCount)
+    }
+
+    @Test
+    fun renvoyerUneVenteDontLaFactureAEteSupprimee_rienNePart() {
+        val log = StandIn.start()
+        runBlocking {
+            AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).whatsAppSaleLogDao()
+                .insertOrUpdate(WhatsAppSaleLog(codeFacture = "FAC-GONE", clientNom = "Ali", whatsappNumber = "22790445566", statutEnvoi = "ECHEC"))
+        }
+        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        clickJournalRow(activity, 0)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Facture FAC-GONE introuvable" }
+        assertEquals("Facture FAC-GONE introuvable", ShadowToast.getTextOfLatestToast())
+        assertTrue(log.none { it.contains("FAC-GONE") })
+    }
+
     /** Le hub connecté, deux discussions (messages test) et l'étiquette « Clients VIP » créée dans son dialogue. */
     private fun hubAvecDeuxDiscussionsEtUneEtiquette(code: String): WhatsAppHubActivity {
         StandIn.start()
@@ -208,6 +261,14 @@ class WhatsAppHubActivityTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnDlgSyncLabels).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Synchronisation") == true }
         ShadowToast.reset(); ShadowDialog.getLatestDialog().dismiss()
+    }
+
+    /** Le bouton « Renvoyer » de la ligne [i] du journal, une fois la ligne montrée. */
+    private fun clickJournalRow(activity: WhatsAppHubActivity, i: Int) {
+        val rv = activity.binding.rvJournal
+        waitUntil { rv.adapter?.itemCount ?: 0 > i }
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
+        rv.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<android.view.View>(R.id.btnRowAction).performClick()
     }
 
     private fun exportFile(activity: WhatsAppHubActivity): File? =
