@@ -134,6 +134,14 @@ class WhatsAppHubActivity : AppCompatActivity() {
     private val campaignImagePicker = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) lifecycleScope.launch(Dispatchers.IO) { pickCampaignMedia(uri) }
     }
+    private val chatMediaPicker = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) lifecycleScope.launch(Dispatchers.IO) { pickChatReplyMedia(uri) }
+    }
+    /** Starts the open conversation's voice note once RECORD_AUDIO is granted. */
+    private var onRecordAudioGranted: (() -> Unit)? = null
+    private val recordAudioPermission = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) onRecordAudioGranted?.invoke() else toast("Permission micro refusée")
+    }
 
     /** Ligne générique d'une liste du hub ; payload porte l'objet affiché. */
     data class HubRowModel(val title: String, val subtitle: String, val payload: Any?)
@@ -496,6 +504,61 @@ class WhatsAppHubActivity : AppCompatActivity() {
         d.tvChatDlgTitle.text = chat.name
         d.rvChatMessages.layoutManager = LinearLayoutManager(this)
         activeChatMediaTextView = d.tvChatMediaAttached
+        chat.profilePicUrl?.let { url ->
+            d.ivChatDlgAvatarPhoto.tag = url
+            lifecycleScope.launch(Dispatchers.IO) { WaMediaHelper.loadCircularAvatar(url, d.ivChatDlgAvatarPhoto, arrayOf(d.ivChatDlgAvatarIcon)) }
+        }
+        val showLabels = { d.tvChatDlgLabels.text = labelsList.filter { it.id in chatLabelsMap[chat.chatId].orEmpty() }.joinToString { it.name }.ifBlank { "Aucune étiquette" } }
+        showLabels()
+        d.btnChatDlgTag.setOnClickListener {
+            val checked = BooleanArray(labelsList.size) { labelsList[it].id in chatLabelsMap[chat.chatId].orEmpty() }
+            AlertDialog.Builder(this).setTitle("Étiquettes de ${chat.name}")
+                .setMultiChoiceItems(labelsList.map { it.name }.toTypedArray(), checked) { _, i, on -> checked[i] = on }
+                .setPositiveButton("Enregistrer") { _, _ ->
+                    val ids = labelsList.filterIndexed { i, _ -> checked[i] }.map { it.id }.toSet()
+                    lifecycleScope.launch { assignChatLabelsAction(chat, ids, showLabels) }
+                }
+                .setNegativeButton("Annuler", null).show()
+        }
+        listOf(d.btnFmtBold to "*", d.btnFmtItalic to "_", d.btnFmtStrike to "~").forEach { (btn, mark) ->
+            btn.setOnClickListener {
+                val e = d.etChatReply
+                val from = minOf(e.selectionStart, e.selectionEnd).coerceAtLeast(0); val to = maxOf(e.selectionStart, e.selectionEnd).coerceAtLeast(0)
+                e.text?.insert(to, mark); e.text?.insert(from, mark)
+                e.setSelection(from + 1, to + 1)
+            }
+        }
+        d.btnChatAttachPhoto.setOnClickListener { chatMediaPicker.launch("image/*") }
+        d.btnChatAttachPdf.setOnClickListener { chatMediaPicker.launch("application/pdf") }
+        val voiceFile = File(cacheDir, "note_vocale.m4a")
+        val stopRecording = {
+            activeRecorder?.run { try { stop() } catch (e: Exception) {}; release() }
+            activeRecorder = null
+            d.layoutVoiceRecording.visibility = View.GONE
+        }
+        onRecordAudioGranted = {
+            if (activeRecorder == null) try {
+                activeRecorder = MediaRecorder().apply {
+                    setAudioSource(MediaRecorder.AudioSource.MIC)
+                    setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                    setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                    setOutputFile(voiceFile.path)
+                    prepare(); start()
+                }
+                d.layoutVoiceRecording.visibility = View.VISIBLE
+                val h = Handler(mainLooper)
+                h.post(RecordingTimerTick(this, System.currentTimeMillis(), d.tvVoiceRecordTimer, h))
+            } catch (e: Exception) { stopRecording(); toast("Micro indisponible") }
+        }
+        d.btnChatRecordVoice.setOnClickListener { recordAudioPermission.launch(android.Manifest.permission.RECORD_AUDIO) }
+        d.btnVoiceRecordCancel.setOnClickListener { stopRecording(); voiceFile.delete() }
+        d.btnVoiceRecordSend.setOnClickListener {
+            stopRecording()
+            val bytes = voiceFile.takeIf { it.exists() }?.readBytes()
+            if (bytes == null || bytes.isEmpty()) { toast("Enregistrement vide"); return@setOnClickListener }
+            val b64 = Base64.encodeToString(bytes, Base64.NO_WRAP)
+            lifecycleScope.launch { SendVoiceNoteAction(this@WhatsAppHubActivity, chat, b64, "audio/mp4", voiceFile.name, d.rvChatMessages).run() }
+        }
         lifecycleScope.launch { loadMessages(this@WhatsAppHubActivity, chat, d.rvChatMessages) }
         d.btnChatSendReply.setOnClickListener {
             val text = d.etChatReply.text?.toString().orEmpty()
@@ -506,7 +569,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
             chatReplyMediaB64 = null; d.tvChatMediaAttached.visibility = View.GONE
             lifecycleScope.launch { ConversationSendTask(this@WhatsAppHubActivity, chat, text, b64, mime, fname, d.rvChatMessages).run() }
         }
-        AlertDialog.Builder(this).setView(d.root).setOnDismissListener { activeChatMediaTextView = null }.show()
+        AlertDialog.Builder(this).setView(d.root).setOnDismissListener { activeChatMediaTextView = null; chatReplyMediaB64 = null; onRecordAudioGranted = null; stopRecording() }.show()
     }
 
     /*
@@ -1225,6 +1288,10 @@ class WhatsAppHubActivity : AppCompatActivity() {
             holder.b.tvRowTitle.text = r.title
             holder.b.tvRowSubtitle.text = r.subtitle
             holder.b.tvInitials.text = r.title.take(1).uppercase()
+            // Only the chats list carries a photo, shown over the letter once loaded.
+            val pic = (r.payload as? WaChatSummary)?.profilePicUrl
+            holder.b.ivAvatarPhoto.tag = pic; holder.b.ivAvatarPhoto.visibility = View.GONE; holder.b.tvInitials.visibility = View.VISIBLE
+            if (pic != null && pic !in WaMediaHelper.missingUrls) lifecycleScope.launch(Dispatchers.IO) { WaMediaHelper.loadCircularAvatar(pic, holder.b.ivAvatarPhoto, arrayOf(holder.b.tvInitials)) }
             holder.b.root.setOnClickListener { onClick(r) }
         }
     }
@@ -1262,7 +1329,44 @@ class WhatsAppHubActivity : AppCompatActivity() {
         override fun getItemCount() = list.size
         override fun onBindViewHolder(holder: VH, position: Int) {
             val m = list[position]
+            val isVoice = m.type == "ptt" || m.type == "audio" || m.mimetype?.startsWith("audio/") == true
+            // Document, location or contact card: a title and its type or coordinates.
+            val rich = when {
+                isVoice -> null
+                m.type == "location" || m.locationLat != null || m.locationDesc != null ->
+                    (m.locationDesc ?: "Position") to (if (m.locationLat != null) "${m.locationLat}, ${m.locationLng}" else m.type)
+                m.type == "vcard" || m.vcardName != null -> (m.vcardName ?: "Contact") to m.type
+                m.type == "document" -> (m.filename ?: "Document") to (m.mimetype ?: m.type)
+                else -> null
+            }
+            holder.b.cardRichAttachment.visibility = if (rich == null) View.GONE else View.VISIBLE
+            holder.b.tvRichTitle.text = rich?.first; holder.b.tvRichSub.text = rich?.second
+            holder.b.layoutVoicePlayer.visibility = if (isVoice) View.VISIBLE else View.GONE
+            if (isVoice) {
+                val sb = holder.b.sbVoiceProgress; val tv = holder.b.tvVoiceTime
+                sb.progress = 0; sb.setOnSeekBarChangeListener(WaMediaHelper.VoiceSeekListener(m.id))
+                tv.text = String.format("%d:%02d", (m.durationSec ?: 0) / 60, (m.durationSec ?: 0) % 60)
+                // A tap plays the note, or stops it while it plays.
+                holder.b.btnVoicePlay.setOnClickListener {
+                    WaMediaHelper.mediaPlayer?.release(); WaMediaHelper.mediaPlayer = null
+                    if (WaMediaHelper.currentPlayingId == m.id) { WaMediaHelper.currentPlayingId = null; return@setOnClickListener }
+                    val url = m.mediaUrl ?: return@setOnClickListener
+                    WaMediaHelper.currentPlayingId = m.id
+                    try {
+                        WaMediaHelper.mediaPlayer = MediaPlayer().apply {
+                            setDataSource(url)
+                            setOnPreparedListener { p ->
+                                sb.max = p.duration; p.start()
+                                WaMediaHelper.VoiceProgressUpdater(m.id, sb, p.duration, tv, Handler(android.os.Looper.getMainLooper())).run()
+                            }
+                            setOnCompletionListener { if (WaMediaHelper.currentPlayingId == m.id) WaMediaHelper.currentPlayingId = null }
+                            prepareAsync()
+                        }
+                    } catch (e: Exception) { WaMediaHelper.currentPlayingId = null }
+                }
+            }
             holder.b.tvMsgBody.text = m.body.ifBlank { m.filename ?: m.type }
+            holder.b.tvMsgBody.visibility = if (m.body.isBlank() && (isVoice || rich != null)) View.GONE else View.VISIBLE
             holder.b.tvMsgMeta.text = SimpleDateFormat("dd/MM HH:mm", Locale.FRANCE).format(Date(m.timestamp * 1000L))
             holder.b.layoutSenderHeader.visibility = if (isGroup && !m.fromMe) View.VISIBLE else View.GONE
             holder.b.tvSenderName.text = m.authorName.orEmpty()

@@ -179,6 +179,45 @@ class WhatsAppHubActivityTest {
         assertEquals(2, b.rvLabelsContacts.adapter?.itemCount)
     }
 
+    @Test
+    fun discussion_joindreUnPdfPuisEnregistrerUneNoteVocale_lesDeuxMessagesSAffichent() {
+        val (activity, dlg) = discussionOuverte("na_live_conv_test")
+        val log = StandIn.start()
+        val rvMsgs = dlg.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvChatMessages)
+
+        // « PDF » : le sélecteur de fichiers rend un devis, que « Envoyer » envoie.
+        dlg.findViewById<android.view.View>(R.id.btnChatAttachPdf).performClick()
+        assertEquals("application/pdf", choisirFichier(activity, "application/pdf", "%PDF-1.4 devis".toByteArray()).type)
+        waitUntil { dlg.findViewById<android.view.View>(R.id.tvChatMediaAttached).visibility == android.view.View.VISIBLE }
+        dlg.findViewById<android.view.View>(R.id.btnChatSendReply).performClick()
+        waitUntil { rvMsgs.adapter?.itemCount == 2 }
+        assertTrue(log.any { it.startsWith("WhatsApp à 22790112233") && it.contains("[application/pdf document_") })
+        assertEquals(android.view.View.VISIBLE, ligne(rvMsgs, 1).findViewById<android.view.View>(R.id.cardRichAttachment).visibility)
+        assertTrue(ligne(rvMsgs, 1).findViewById<android.widget.TextView>(R.id.tvRichTitle).text.endsWith(".pdf"))
+
+        // Note vocale : le micro accordé, le minuteur tourne ; « Envoyer » l'envoie comme note vocale.
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        dlg.findViewById<android.view.View>(R.id.btnChatRecordVoice).performClick()
+        waitUntil { activity.activeRecorder != null }
+        assertTrue(dlg.findViewById<android.widget.TextView>(R.id.tvVoiceRecordTimer).text.startsWith("Enregistrement vocal"))
+        File(activity.cacheDir, "note_vocale.m4a").writeBytes(ByteArray(2048)) // le micro de Robolectric n'écrit rien
+        dlg.findViewById<android.view.View>(R.id.btnVoiceRecordSend).performClick()
+        waitUntil { rvMsgs.adapter?.itemCount == 3 }
+        assertTrue(log.any { it.startsWith("WhatsApp à 22790112233") && it.contains("[audio/mp4") })
+        assertEquals(android.view.View.VISIBLE, ligne(rvMsgs, 2).findViewById<android.view.View>(R.id.layoutVoicePlayer).visibility)
+    }
+
+    @Test
+    fun discussion_pieceJointeDePlusDe15Mo_refuseeEtRienNEstJoint() {
+        val (activity, dlg) = discussionOuverte("na_live_conv_lourd")
+        dlg.findViewById<android.view.View>(R.id.btnChatAttachPdf).performClick()
+        choisirFichier(activity, "application/pdf", ByteArray(16 * 1024 * 1024))
+        waitUntil { ShadowDialog.getLatestDialog() !== dlg }
+        assertEquals("Maximum 15 Mo.", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text.toString())
+        assertEquals(null, activity.chatReplyMediaB64)
+        assertEquals(android.view.View.GONE, dlg.findViewById<android.view.View>(R.id.tvChatMediaAttached).visibility)
+    }
+
     /** Le hub connecté, deux discussions (messages test) et l'étiquette « Clients VIP » créée dans son dialogue. */
     private fun hubAvecDeuxDiscussionsEtUneEtiquette(code: String): WhatsAppHubActivity {
         StandIn.start()
@@ -208,6 +247,47 @@ class WhatsAppHubActivityTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnDlgSyncLabels).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Synchronisation") == true }
         ShadowToast.reset(); ShadowDialog.getLatestDialog().dismiss()
+    }
+
+    /** Le hub connecté, un message test au 90112233 et sa discussion ouverte. */
+    private fun discussionOuverte(cle: String): Pair<WhatsAppHubActivity, android.app.Dialog> {
+        StandIn.start()
+        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        val b = activity.binding
+        b.etApiKey.setText(cle)
+        b.btnAuthApi.performClick()
+        waitUntil { activity.config.isAuthenticated }
+        b.etGatewayPhone.setText("90112233")
+        b.btnTestSend.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast()?.contains("90112233") == true }
+        activity.lifecycleScope.launch { activity.refreshChatsAndLabels() }
+        waitUntil { b.rvChats.adapter?.itemCount == 1 }
+        ligne(b.rvChats, 0).performClick()
+        val dlg = ShadowDialog.getLatestDialog()
+        waitUntil { dlg.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvChatMessages).adapter?.itemCount == 1 }
+        return activity to dlg
+    }
+
+    private fun ligne(rv: androidx.recyclerview.widget.RecyclerView, i: Int): android.view.View {
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
+        return rv.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    /** Le sélecteur de fichiers rend un document de ce type et de ce contenu ; rend sa demande. */
+    private fun choisirFichier(activity: WhatsAppHubActivity, type: String, octets: ByteArray): android.content.Intent {
+        val uri = android.net.Uri.parse("content://documents.test/1")
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("documents.test", object : android.content.ContentProvider() {
+            override fun onCreate() = true
+            override fun getType(uri: android.net.Uri) = type
+            override fun query(u: android.net.Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+            override fun insert(u: android.net.Uri, v: android.content.ContentValues?) = null
+            override fun delete(u: android.net.Uri, s: String?, a: Array<String>?) = 0
+            override fun update(u: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<String>?) = 0
+        })
+        shadowOf(activity.contentResolver).registerInputStream(uri, octets.inputStream())
+        val demande = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(demande, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+        return demande
     }
 
     private fun exportFile(activity: WhatsAppHubActivity): File? =
