@@ -314,14 +314,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
         binding.chkStatusWeeklyMode.setOnCheckedChangeListener { _, on -> binding.layoutStatusWeeklyDays.visibility = if (on) View.VISIBLE else View.GONE }
         binding.chipStModeStandby.setOnCheckedChangeListener { _, on -> binding.layoutStatusStandbyOptions.visibility = if (on) View.VISIBLE else View.GONE }
         binding.tvStatusSchedAt.setOnClickListener {
-            val cal = statusCal
-            android.app.DatePickerDialog(this, { _, y, m, dd ->
-                cal.set(y, m, dd)
-                android.app.TimePickerDialog(this, { _, h, min ->
-                    cal.set(java.util.Calendar.HOUR_OF_DAY, h); cal.set(java.util.Calendar.MINUTE, min)
-                    binding.tvStatusSchedAt.text = "Date de publication : ${uiFmt.format(cal.time)}"
-                }, cal.get(java.util.Calendar.HOUR_OF_DAY), cal.get(java.util.Calendar.MINUTE), true).show()
-            }, cal.get(java.util.Calendar.YEAR), cal.get(java.util.Calendar.MONTH), cal.get(java.util.Calendar.DAY_OF_MONTH)).show()
+            pickDateTime(statusCal) { binding.tvStatusSchedAt.text = "Date de publication : ${uiFmt.format(statusCal.time)}" }
         }
         binding.tvStatusWeeklyTime.setOnClickListener {
             android.app.TimePickerDialog(this, { _, h, min ->
@@ -577,13 +570,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
     private fun showCrmContactActions(c: CrmContactEntry) {
         AlertDialog.Builder(this).setTitle(c.name).setItems(arrayOf("Modifier les étiquettes", "Exclure")) { _, which ->
             if (which == 1) { lifecycleScope.launch { ToggleBlacklistAction(this@WhatsAppHubActivity, c).run() }; return@setItems }
-            val checked = BooleanArray(labelsList.size) { labelsList[it].id in c.labelIds }
-            AlertDialog.Builder(this).setTitle("Étiquettes de ${c.name}")
-                .setMultiChoiceItems(labelsList.map { it.name }.toTypedArray(), checked) { _, i, on -> checked[i] = on }
-                .setPositiveButton("Enregistrer") { _, _ ->
-                    lifecycleScope.launch { assignContactLabelsAction(c, labelsList.filterIndexed { i, _ -> checked[i] }.map { it.id }.toSet()) }
-                }
-                .setNegativeButton("Annuler", null).show()
+            chooseLabels("Étiquettes de ${c.name}", c.labelIds, "Enregistrer") { ids -> lifecycleScope.launch { assignContactLabelsAction(c, ids.toSet()) } }
         }.show()
     }
 
@@ -679,14 +666,9 @@ class WhatsAppHubActivity : AppCompatActivity() {
         val showLabels = { d.tvChatDlgLabels.text = labelsList.filter { it.id in chatLabelsMap[chat.chatId].orEmpty() }.joinToString { it.name }.ifBlank { "Aucune étiquette" } }
         showLabels()
         d.btnChatDlgTag.setOnClickListener {
-            val checked = BooleanArray(labelsList.size) { labelsList[it].id in chatLabelsMap[chat.chatId].orEmpty() }
-            AlertDialog.Builder(this).setTitle("Étiquettes de ${chat.name}")
-                .setMultiChoiceItems(labelsList.map { it.name }.toTypedArray(), checked) { _, i, on -> checked[i] = on }
-                .setPositiveButton("Enregistrer") { _, _ ->
-                    val ids = labelsList.filterIndexed { i, _ -> checked[i] }.map { it.id }.toSet()
-                    lifecycleScope.launch { assignChatLabelsAction(chat, ids, showLabels) }
-                }
-                .setNegativeButton("Annuler", null).show()
+            chooseLabels("Étiquettes de ${chat.name}", chatLabelsMap[chat.chatId].orEmpty(), "Enregistrer") { ids ->
+                lifecycleScope.launch { assignChatLabelsAction(chat, ids.toSet(), showLabels) }
+            }
         }
         listOf(d.btnFmtBold to "*", d.btnFmtItalic to "_", d.btnFmtStrike to "~").forEach { (btn, mark) ->
             btn.setOnClickListener {
@@ -1012,14 +994,29 @@ class WhatsAppHubActivity : AppCompatActivity() {
     fun showBatchClassifyDialog() {
         val targets = crmContactsList.filter { it.selected }
         if (targets.isEmpty()) { toast("Aucun contact coché"); return }
-        val checked = BooleanArray(labelsList.size)
-        AlertDialog.Builder(this).setTitle("Classer ${targets.size} contact(s)")
+        chooseLabels("Classer ${targets.size} contact(s)", emptyList(), "Classer") { ids ->
+            lifecycleScope.launch { runBatchAssign(this@WhatsAppHubActivity, targets, ids, "add") }
+        }
+    }
+
+    /** Liste à cocher des étiquettes, [current] cochées ; [onChosen] reçoit les identifiants cochés. */
+    private fun chooseLabels(title: String, current: Collection<Long>, action: String, onChosen: (List<Long>) -> Unit) {
+        val checked = BooleanArray(labelsList.size) { labelsList[it].id in current }
+        AlertDialog.Builder(this).setTitle(title)
             .setMultiChoiceItems(labelsList.map { it.name }.toTypedArray(), checked) { _, i, on -> checked[i] = on }
-            .setPositiveButton("Classer") { _, _ ->
-                val ids = labelsList.filterIndexed { i, _ -> checked[i] }.map { it.id }
-                lifecycleScope.launch { runBatchAssign(this@WhatsAppHubActivity, targets, ids, "add") }
-            }
+            .setPositiveButton(action) { _, _ -> onChosen(labelsList.filterIndexed { i, _ -> checked[i] }.map { it.id }) }
             .setNegativeButton("Annuler", null).show()
+    }
+
+    /** Date puis heure choisies dans [cal] ; [onPicked] suit. */
+    private fun pickDateTime(cal: java.util.Calendar, onPicked: () -> Unit) {
+        android.app.DatePickerDialog(this, { _, y, m, dd ->
+            cal.set(y, m, dd)
+            android.app.TimePickerDialog(this, { _, h, min ->
+                cal.set(java.util.Calendar.HOUR_OF_DAY, h); cal.set(java.util.Calendar.MINUTE, min)
+                onPicked()
+            }, cal.get(java.util.Calendar.HOUR_OF_DAY), cal.get(java.util.Calendar.MINUTE), true).show()
+        }, cal.get(java.util.Calendar.YEAR), cal.get(java.util.Calendar.MONTH), cal.get(java.util.Calendar.DAY_OF_MONTH)).show()
     }
 
     /** Feuille de rédaction d'une campagne : prospection (contacts cochés, ou [targets]) ou relance des créances cochées. */
@@ -1039,13 +1036,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
         var schedStr = sqlFmt.format(Date())
         s.btnBsPickDate.setOnClickListener {
             val cal = java.util.Calendar.getInstance()
-            android.app.DatePickerDialog(this, { _, y, m, dd ->
-                cal.set(y, m, dd)
-                android.app.TimePickerDialog(this, { _, h, min ->
-                    cal.set(java.util.Calendar.HOUR_OF_DAY, h); cal.set(java.util.Calendar.MINUTE, min)
-                    schedStr = sqlFmt.format(cal.time); s.btnBsPickDate.text = uiFmt.format(cal.time)
-                }, cal.get(java.util.Calendar.HOUR_OF_DAY), cal.get(java.util.Calendar.MINUTE), true).show()
-            }, cal.get(java.util.Calendar.YEAR), cal.get(java.util.Calendar.MONTH), cal.get(java.util.Calendar.DAY_OF_MONTH)).show()
+            pickDateTime(cal) { schedStr = sqlFmt.format(cal.time); s.btnBsPickDate.text = uiFmt.format(cal.time) }
         }
         s.btnBsConfirmSend.setOnClickListener {
             val tpl = s.etBsMessage.text?.toString().orEmpty()

@@ -151,12 +151,7 @@ class WhatsAppHubActivityTest {
         assertEquals(listOf("0", "2"), listOf(b.tvKpiLabeledContacts.text.toString(), b.tvKpiUnlabeledContacts.text.toString()))
 
         // « Ajouter un contact » : le numéro d'une discussion, l'étiquette cochée.
-        b.btnLabelsAddContact.performClick()
-        val dlg = ShadowDialog.getLatestDialog()
-        dlg.findViewById<android.widget.EditText>(R.id.etAddContactName).setText("Awa")
-        dlg.findViewById<android.widget.EditText>(R.id.etAddContactPhone).setText("90 11 22 33")
-        dlg.findViewById<com.google.android.material.chip.ChipGroup>(R.id.cgAddContactLabels).getChildAt(0).performClick()
-        dlg.findViewById<android.view.View>(R.id.btnAddContactSave).performClick()
+        ajouterContactEtiquete(activity, "Awa", "90 11 22 33")
         waitUntil { b.tvKpiLabeledContacts.text.toString() == "1" }
         assertEquals(listOf("1", "1"), listOf(b.tvKpiLabeledContacts.text.toString(), b.tvKpiUnlabeledContacts.text.toString()))
         assertEquals(1, b.rvLabelsContacts.adapter?.itemCount)
@@ -221,12 +216,7 @@ class WhatsAppHubActivityTest {
         assertEquals("Aucun contact coché", ShadowToast.getTextOfLatestToast())
 
         // Un contact pour un numéro sans discussion : compté et listé sous le nom saisi.
-        b.btnLabelsAddContact.performClick()
-        val add = ShadowDialog.getLatestDialog()
-        add.findViewById<android.widget.EditText>(R.id.etAddContactName).setText("Moussa")
-        add.findViewById<android.widget.EditText>(R.id.etAddContactPhone).setText("90778899")
-        add.findViewById<com.google.android.material.chip.ChipGroup>(R.id.cgAddContactLabels).getChildAt(0).performClick()
-        add.findViewById<android.view.View>(R.id.btnAddContactSave).performClick()
+        ajouterContactEtiquete(activity, "Moussa", "90778899")
         waitUntil { b.tvKpiLabeledContacts.text.toString() == "1" }
         assertEquals(listOf("1", "2"), listOf(b.tvKpiLabeledContacts.text.toString(), b.tvKpiUnlabeledContacts.text.toString()))
         val row = Vente.ligne(b.rvLabelsContacts, 0)
@@ -435,6 +425,16 @@ class WhatsAppHubActivityTest {
         waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Synchronisation") == true }
         ShadowToast.reset(); dlg.dismiss()
         return activity
+    }
+
+    /** « Ajouter un contact » : nom, numéro et la première étiquette cochée, puis Enregistrer. */
+    private fun ajouterContactEtiquete(activity: WhatsAppHubActivity, nom: String, numero: String) {
+        activity.binding.btnLabelsAddContact.performClick()
+        val dlg = ShadowDialog.getLatestDialog()
+        dlg.findViewById<android.widget.EditText>(R.id.etAddContactName).setText(nom)
+        dlg.findViewById<android.widget.EditText>(R.id.etAddContactPhone).setText(numero)
+        dlg.findViewById<com.google.android.material.chip.ChipGroup>(R.id.cgAddContactLabels).getChildAt(0).performClick()
+        dlg.findViewById<android.view.View>(R.id.btnAddContactSave).performClick()
     }
 
     private fun synchroniser(activity: WhatsAppHubActivity) {
