@@ -513,6 +513,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
         }
         rebuildCrmContactsList()
         renderChats()
+        chatsList.find { it.chatId == intent.getStringExtra("open_chat_id") }?.let { intent.removeExtra("open_chat_id"); openConversation(it) }
     }
 
     /** Les contacts CRM sont les discussions individuelles (hors groupes) et les contacts ajoutés sans discussion, sous leur nom, triés par nom. */

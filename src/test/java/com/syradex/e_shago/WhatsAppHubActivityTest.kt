@@ -403,6 +403,20 @@ class WhatsAppHubActivityTest {
         assertEquals(android.view.View.GONE, dlg.findViewById<android.view.View>(R.id.tvChatMediaAttached).visibility)
     }
 
+    @Test
+    fun hubOuvertParLaNotification_ouvreLaDiscussionDeOpenChatId_etUnIdInconnuRien() {
+        discussionOuverte("na_live_i35notif").second.dismiss()
+        val ouvrir = { id: String -> Robolectric.buildActivity(WhatsAppHubActivity::class.java,
+            android.content.Intent(RuntimeEnvironment.getApplication(), WhatsAppHubActivity::class.java).putExtra("open_chat_id", id)).setup().get()
+            .also { a -> waitUntil { a.binding.rvChats.adapter?.itemCount == 1 } } }
+        ouvrir("22790999999@c.us")
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+        val hub = ouvrir("22790112233@c.us")
+        val dlg = ShadowDialog.getLatestDialog()
+        assertTrue(dlg.isShowing)
+        assertEquals(hub.chatsList[0].name, dlg.findViewById<android.widget.TextView>(R.id.tvChatDlgTitle).text.toString())
+    }
+
     /** Le hub connecté, deux discussions (messages test) et l'étiquette « Clients VIP » créée dans son dialogue. */
     private fun hubAvecDeuxDiscussionsEtUneEtiquette(code: String): WhatsAppHubActivity {
         StandIn.start()
