@@ -95,6 +95,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
     var chatLabelsMap: Map<String, List<Long>> = emptyMap()
     val crmContactsList = mutableListOf<CrmContactEntry>()
     var crmLabelFilterId: Long? = null
+    var chatLabelFilterId: Long? = null
     var labeledContacts: List<WaLabeledContact> = emptyList()
 
     // Journal local et file d'attente serveur
@@ -180,6 +181,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
 
         binding.btnBack.setOnClickListener { finish() }
         binding.rvChats.layoutManager = LinearLayoutManager(this)
+        binding.etChatSearch.doAfterTextChanged { renderChats() }
         binding.rvJournal.layoutManager = LinearLayoutManager(this)
 
         binding.btnAuthApi.setOnClickListener {
@@ -530,7 +532,15 @@ class WhatsAppHubActivity : AppCompatActivity() {
         crmContactsList.clear()
         crmContactsList.addAll(entries)
         binding.cgLabelsCrmFilter.removeAllViews()
+        binding.cgChatLabelFilter.removeAllViews()
         labelsList.forEach { l ->
+            binding.cgChatLabelFilter.addView(Chip(this).apply {
+                text = l.name; isCheckable = true; isChecked = l.id == chatLabelFilterId
+                setOnCheckedChangeListener { _, on ->
+                    if (on) chatLabelFilterId = l.id else if (chatLabelFilterId == l.id) chatLabelFilterId = null
+                    renderChats()
+                }
+            })
             binding.cgLabelsCrmFilter.addView(Chip(this).apply {
                 text = l.name; isCheckable = true; isChecked = l.id == crmLabelFilterId
                 setOnCheckedChangeListener { _, on ->
@@ -575,8 +585,12 @@ class WhatsAppHubActivity : AppCompatActivity() {
     }
 
     private fun renderChats() {
-        binding.emptyChats.visibility = if (chatsList.isEmpty()) View.VISIBLE else View.GONE
-        binding.rvChats.adapter = HubRowsAdapter(chatsList.map { c ->
+        val shown = chatsList.filter { c ->
+            (chatLabelFilterId == null || chatLabelFilterId in chatLabelsMap[c.chatId].orEmpty())
+                && matchesSearch(binding.etChatSearch, c.name, c.phone ?: SyradexWhatsAppManager.extractReadablePhoneFromChatId(c.chatId).orEmpty())
+        }
+        binding.emptyChats.visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
+        binding.rvChats.adapter = HubRowsAdapter(shown.map { c ->
             HubRowModel(c.name, c.lastMessage, c)
         }) { row -> (row.payload as? WaChatSummary)?.let { openConversation(it) } }
     }
@@ -875,7 +889,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
     /** Vrai si le nom ou le numéro contient le texte du champ de recherche. */
     fun matchesSearch(et: TextView, name: String, phone: String): Boolean {
         val q = et.text?.toString()?.trim().orEmpty()
-        return name.contains(q, true) || phone.contains(q.replace(" ", ""))
+        return name.contains(q, true) || phone.replace(" ", "").contains(q.replace(" ", ""))
     }
 
     suspend fun refreshCreances() {
@@ -1207,7 +1221,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
     }
 
     /*
-     * Deletes a label, drops the CRM filter if it pointed at it, then reloads chats and labels.
+     * Deletes a label, drops the CRM and chats filters if they pointed at it, then reloads chats and labels.
      */
 
 
@@ -1215,6 +1229,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
         val id = lbl.id
         SyradexWhatsAppManager.deleteLabel(codeEntreprise, id, this@WhatsAppHubActivity)
         if (crmLabelFilterId == id) crmLabelFilterId = null
+        if (chatLabelFilterId == id) chatLabelFilterId = null
         refreshChatsAndLabels()
     }
 

@@ -403,6 +403,21 @@ class WhatsAppHubActivityTest {
         assertEquals(android.view.View.GONE, dlg.findViewById<android.view.View>(R.id.tvChatMediaAttached).visibility)
     }
 
+    @Test
+    fun discussions_laRechercheEtLaPuceDEtiquetteFiltrentLaListe() {
+        val activity = hubAvecDeuxDiscussionsEtUneEtiquette("E-HUB-I35CHATS")
+        val b = activity.binding
+        ajouterContactEtiquete(activity, "Awa", "90 11 22 33")
+        waitUntil { b.tvKpiLabeledContacts.text.toString() == "1" }
+        val noms = { (0 until b.rvChats.adapter!!.itemCount).map { Vente.ligne(b.rvChats, it).findViewById<android.widget.TextView>(R.id.tvRowTitle).text.toString() } }
+        assertEquals(2, b.rvChats.adapter?.itemCount)
+        b.etChatSearch.setText("90 44")
+        assertTrue(noms().single().endsWith("90445566"))
+        b.etChatSearch.setText("")
+        b.cgChatLabelFilter.getChildAt(0).performClick()
+        assertTrue(noms().single().endsWith("90112233"))
+    }
+
     /** Le hub connecté, deux discussions (messages test) et l'étiquette « Clients VIP » créée dans son dialogue. */
     private fun hubAvecDeuxDiscussionsEtUneEtiquette(code: String): WhatsAppHubActivity {
         StandIn.start()
