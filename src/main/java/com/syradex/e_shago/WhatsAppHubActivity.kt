@@ -834,10 +834,11 @@ class WhatsAppHubActivity : AppCompatActivity() {
     }
 
     /*
-     * Asks the server to delete a queue item by its UUID, then reloads the journal data.
+     * Asks the server to delete a queue item by its UUID, then reloads the queue and the journal data.
      */
     private suspend fun deleteQueueItem(qItem: ServerQueueItem) {
         SyradexWhatsAppManager.postHubSimpleAction("delete_queue_item", codeEntreprise, "uuid", qItem.uuid)
+        queueLogs = SyradexWhatsAppManager.fetchServerQueue(codeEntreprise)
         refreshJournalData()
     }
 

@@ -403,6 +403,39 @@ class WhatsAppHubActivityTest {
         assertEquals(android.view.View.GONE, dlg.findViewById<android.view.View>(R.id.tvChatMediaAttached).visibility)
     }
 
+    @Test
+    fun fileDAttente_appuiLongSupprimer_oteLeMessageDeLaDoublureEtDeLaListe() {
+        StandIn.start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", android.content.Context.MODE_PRIVATE).edit()
+            .putString("code_entreprise", "I35-QUEUE").commit()
+        val db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
+        runBlocking {
+            db.creanceDao().insert(Creance(codeCreance = "C-Q1", clientNom = "Awa", clientTelephone = "90112233", montantInitial = 3000.0, montantRestant = 3000.0))
+            db.creanceDao().insert(Creance(codeCreance = "C-Q2", clientNom = "Ali", clientTelephone = "90445566", montantInitial = 1000.0, montantRestant = 1000.0))
+        }
+        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        val b = activity.binding
+        waitUntil { activity.creanceItems.size == 2 }
+        for (i in 0..1) Vente.ligne(b.rvCreances, i).performClick()
+        b.btnOpenCreanceCompose.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.widget.EditText>(R.id.etBsMessage).setText("Bonjour {CLIENT}")
+        sheet.findViewById<android.view.View>(R.id.btnBsConfirmSend).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("2 relance(s)") == true }
+
+        // File d'attente : un appui long sur la relance d'Awa puis « Supprimer » l'ôte de la doublure et de la liste.
+        b.btnModeQueue.performClick()
+        waitUntil { b.rvJournal.adapter?.itemCount == 2 }
+        Vente.ligne(b.rvJournal, activity.queueLogs.indexOfFirst { it.referenceCode == "C-Q1" }).performLongClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { b.rvJournal.adapter?.itemCount == 1 }
+        val items = StubServer.TABLES["I35-QUEUE"]!!["hub_enqueue_message"]!!.values.flatMap { it["items"] as List<*> }
+        assertEquals(listOf("C-Q2"), items.map { (it as Map<*, *>)["reference_code"] })
+        assertEquals(1, b.rvJournal.adapter!!.itemCount)
+        assertEquals("Ali (+22790445566)", Vente.ligne(b.rvJournal, 0).findViewById<android.widget.TextView>(R.id.tvRowTitle).text.toString())
+        assertEquals("1", b.tvKpiJournalQueue.text.toString())
+    }
+
     /** Le hub connecté, deux discussions (messages test) et l'étiquette « Clients VIP » créée dans son dialogue. */
     private fun hubAvecDeuxDiscussionsEtUneEtiquette(code: String): WhatsAppHubActivity {
         StandIn.start()
