@@ -306,6 +306,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
         binding.btnPickStatusImage.setOnClickListener { statusMediaPicker.launch("image/*") }
         binding.btnPickStatusVideo.setOnClickListener { statusMediaPicker.launch("video/*") }
         binding.btnPickStatusAudio.setOnClickListener { statusMediaPicker.launch("audio/*") }
+        binding.btnClearStatusMedia.setOnClickListener { statusMediaB64 = null; statusMediaMime = null; statusMediaName = null; renderStatusPreview() }
         mapOf(binding.colGreen to "#16A34A", binding.colBlue to "#2563EB", binding.colTeal to "#0D9488", binding.colPurple to "#7C3AED", binding.colRed to "#DC2626")
             .forEach { (v, hex) -> v.setOnClickListener { statusBgHex = hex; renderStatusPreview() } }
         binding.btnStatusFontCycle.setOnClickListener { statusFontIdx = (statusFontIdx + 1) % statusFonts.size; renderStatusPreview() }
@@ -349,7 +350,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
             val durA = mapOf(b.chipDur2h to 2, b.chipDur4h to 4, b.chipDur8h to 8, b.chipDur12h to 12, b.chipDur24h to 24).entries.firstOrNull { it.key.isChecked }?.value ?: 0
             val days = listOf(b.chipDay1, b.chipDay2, b.chipDay3, b.chipDay4, b.chipDay5, b.chipDay6, b.chipDay7).mapIndexedNotNull { i, c -> if (c.isChecked) i + 1 else null }
             lifecycleScope.launch {
-                publishStatusDraft(!b.chipStModePlan.isChecked && !b.chipStModeStandby.isChecked, durA, b.chkStatusRotateB.isChecked && statusPackB.isNotEmpty(), b.chipStModeStandby.isChecked,
+                publishStatusDraft(!b.chipStModePlan.isChecked && !b.chipStModeStandby.isChecked && !b.chkStatusWeeklyMode.isChecked, durA, b.chkStatusRotateB.isChecked && statusPackB.isNotEmpty(), b.chipStModeStandby.isChecked,
                     b.chkReplaceImmediately, b.chkStatusWeeklyMode.isChecked, days, b.btnPickStandbyTargets, b.btnEditPackA, b.btnEditPackB, b.tvStatusPreviewOwner)
             }
         }
@@ -553,7 +554,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
     fun renderCrmContacts() {
         val crmIds = labeledContacts.map { it.chatId }.toSet()
         val shown = crmContactsList.filter { c ->
-            (c.labelIds.isNotEmpty() || c.chatId in crmIds) && (!binding.chipSrcCrm.isChecked || c.chatId in crmIds)
+            (c.labelIds.isNotEmpty() || c.chatId in crmIds) && (!binding.chipSrcCrm.isChecked || chatsList.none { it.chatId == c.chatId })
                 && (!binding.chipSrcWa.isChecked || chatsList.any { it.chatId == c.chatId })
                 && (crmLabelFilterId == null || crmLabelFilterId in c.labelIds)
                 && matchesSearch(binding.etLabelsSearch, c.name, c.phone)

@@ -403,6 +403,48 @@ class WhatsAppHubActivityTest {
         assertEquals(android.view.View.GONE, dlg.findViewById<android.view.View>(R.id.tvChatMediaAttached).visibility)
     }
 
+    @Test
+    fun statutChaqueSemaineAvecMaintenant_leServeurRecoitLeCalendrierHebdomadaire() {
+        val log = StandIn.start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", android.content.Context.MODE_PRIVATE).edit()
+            .putString("code_entreprise", "E-I35-HEBDO").commit()
+        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        val b = activity.binding
+        b.etApiKey.setText("na_live_i35status")
+        b.btnAuthApi.performClick()
+        waitUntil { activity.config.isAuthenticated }
+
+        // « Maintenant » reste coché ; « Chaque semaine », lundi et mercredi : rien ne part tout de suite.
+        b.etStatusText.setText("Promo du lundi")
+        b.btnAddStatusToPack.performClick()
+        b.chkStatusWeeklyMode.performClick()
+        b.chipDay1.performClick(); b.chipDay3.performClick()
+        b.btnPublishStatus.performClick()
+        waitUntil { StubServer.TABLES["E-I35-HEBDO"]?.get("hub_schedule_status")?.isNotEmpty() == true }
+        val plan = StubServer.TABLES["E-I35-HEBDO"]?.get("hub_schedule_status")?.values?.singleOrNull()
+        assertEquals(listOf("weekly_days", "1,3"), listOf(plan?.get("schedule_mode"), plan?.get("recurrence_days")))
+        assertTrue(log.none { it.startsWith("statut WhatsApp Promo du lundi") })
+    }
+
+    @Test
+    fun puceCrm_neMontreQueLesContactsAjoutesALaMain() {
+        val activity = hubAvecDeuxDiscussionsEtUneEtiquette("i35status")
+        val b = activity.binding
+        // Deux contacts sans discussion, puis le numéro d'une discussion : la discussion étiquetée.
+        listOf("Moussa" to "90778899", "Fatou" to "90667788", "Awa" to "90112233").forEachIndexed { i, (nom, numero) ->
+            ajouterContactEtiquete(activity, nom, numero)
+            waitUntil { b.tvKpiLabeledContacts.text.toString() == "${i + 1}" }
+        }
+        b.chipSrcCrm.performClick()
+        assertEquals(listOf("Fatou", "Moussa"), (0 until b.rvLabelsContacts.adapter!!.itemCount).map {
+            Vente.ligne(b.rvLabelsContacts, it).findViewById<android.widget.TextView>(R.id.tvRowTitle).text.toString()
+        })
+        b.chipSrcWa.performClick()
+        assertEquals(1, b.rvLabelsContacts.adapter!!.itemCount)
+        b.chipSrcAll.performClick()
+        assertEquals(3, b.rvLabelsContacts.adapter!!.itemCount)
+    }
+
     /** Le hub connecté, deux discussions (messages test) et l'étiquette « Clients VIP » créée dans son dialogue. */
     private fun hubAvecDeuxDiscussionsEtUneEtiquette(code: String): WhatsAppHubActivity {
         StandIn.start()
