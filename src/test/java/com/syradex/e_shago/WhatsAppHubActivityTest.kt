@@ -253,15 +253,10 @@ class WhatsAppHubActivityTest {
     @Test
     fun statutTexteSurFondChoisi_publieListeSupprime_etStatutDUnContactOuvertMarqueVu() {
         val log = StandIn.start()
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", android.content.Context.MODE_PRIVATE).edit()
-            .putString("code_entreprise", "E-HUB-ST").commit()
         // Un contact (une autre clé de la passerelle) a publié un statut.
         runBlocking { SyradexWhatsAppManager.publishStatus("ami_live_st", 1, false, "Arrivage de pagnes") }
-        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        val activity = hubConnecte("E-HUB-ST")
         val b = activity.binding
-        b.etApiKey.setText("na_live_E-HUB-ST")
-        b.btnAuthApi.performClick()
-        waitUntil { activity.config.isAuthenticated }
 
         // Créer : un texte sur fond violet, ajouté au pack puis publié.
         b.etStatusText.setText("Nouveautés en rayon")
@@ -468,13 +463,8 @@ class WhatsAppHubActivityTest {
     @Test
     fun statutChaqueSemaineAvecMaintenant_leServeurRecoitLeCalendrierHebdomadaire() {
         val log = StandIn.start()
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", android.content.Context.MODE_PRIVATE).edit()
-            .putString("code_entreprise", "E-I35-HEBDO").commit()
-        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        val activity = hubConnecte("E-I35-HEBDO")
         val b = activity.binding
-        b.etApiKey.setText("na_live_i35status")
-        b.btnAuthApi.performClick()
-        waitUntil { activity.config.isAuthenticated }
 
         // « Maintenant » reste coché ; « Chaque semaine », lundi et mercredi : rien ne part tout de suite.
         b.etStatusText.setText("Promo du lundi")
@@ -509,14 +499,8 @@ class WhatsAppHubActivityTest {
 
     /** Le hub connecté, deux discussions (messages test) et l'étiquette « Clients VIP » créée dans son dialogue. */
     private fun hubAvecDeuxDiscussionsEtUneEtiquette(code: String): WhatsAppHubActivity {
-        StandIn.start()
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", android.content.Context.MODE_PRIVATE).edit()
-            .putString("code_entreprise", code).commit()
-        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        val activity = hubConnecte(code)
         val b = activity.binding
-        b.etApiKey.setText("na_live_$code")
-        b.btnAuthApi.performClick()
-        waitUntil { activity.config.isAuthenticated }
         for (num in listOf("90112233", "90445566")) {
             b.etGatewayPhone.setText(num)
             b.btnTestSend.performClick()
@@ -528,6 +512,18 @@ class WhatsAppHubActivityTest {
         dlg.findViewById<android.view.View>(R.id.btnDlgAddLabel).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Synchronisation") == true }
         ShadowToast.reset(); dlg.dismiss()
+        return activity
+    }
+
+    /** Le hub de l'entreprise [code], connecté à la passerelle par la clé na_live_[code]. */
+    private fun hubConnecte(code: String): WhatsAppHubActivity {
+        StandIn.start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", android.content.Context.MODE_PRIVATE).edit()
+            .putString("code_entreprise", code).commit()
+        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        activity.binding.etApiKey.setText("na_live_$code")
+        activity.binding.btnAuthApi.performClick()
+        waitUntil { activity.config.isAuthenticated }
         return activity
     }
 
