@@ -361,7 +361,7 @@ class WhatsAppHubActivityTest {
 
     @Test
     fun discussion_joindreUnPdfPuisEnregistrerUneNoteVocale_lesDeuxMessagesSAffichent() {
-        val (activity, dlg) = discussionOuverte("na_live_conv_test")
+        val (activity, dlg) = discussionOuverte("conv_test")
         val log = StandIn.start()
         val rvMsgs = dlg.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvChatMessages)
 
@@ -389,7 +389,7 @@ class WhatsAppHubActivityTest {
 
     @Test
     fun discussion_pieceJointeDePlusDe15Mo_refuseeEtRienNEstJoint() {
-        val (activity, dlg) = discussionOuverte("na_live_conv_lourd")
+        val (activity, dlg) = discussionOuverte("conv_lourd")
         dlg.findViewById<android.view.View>(R.id.btnChatAttachPdf).performClick()
         choisirFichier(activity, "application/pdf", ByteArray(16 * 1024 * 1024))
         waitUntil { ShadowDialog.getLatestDialog() !== dlg }
@@ -400,7 +400,7 @@ class WhatsAppHubActivityTest {
 
     @Test
     fun hubOuvertParLaNotification_ouvreLaDiscussionDeOpenChatId_etUnIdInconnuRien() {
-        discussionOuverte("na_live_i35notif").second.dismiss()
+        discussionOuverte("i35notif").second.dismiss()
         val ouvrir = { id: String -> Robolectric.buildActivity(WhatsAppHubActivity::class.java,
             android.content.Intent(RuntimeEnvironment.getApplication(), WhatsAppHubActivity::class.java).putExtra("open_chat_id", id)).setup().get()
             .also { a -> waitUntil { a.binding.rvChats.adapter?.itemCount == 1 } } }
@@ -545,13 +545,9 @@ class WhatsAppHubActivityTest {
     }
 
     /** Le hub connecté, un message test au 90112233 et sa discussion ouverte. */
-    private fun discussionOuverte(cle: String): Pair<WhatsAppHubActivity, android.app.Dialog> {
-        StandIn.start()
-        val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+    private fun discussionOuverte(code: String): Pair<WhatsAppHubActivity, android.app.Dialog> {
+        val activity = hubConnecte(code)
         val b = activity.binding
-        b.etApiKey.setText(cle)
-        b.btnAuthApi.performClick()
-        waitUntil { activity.config.isAuthenticated }
         b.etGatewayPhone.setText("90112233")
         b.btnTestSend.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast()?.contains("90112233") == true }
