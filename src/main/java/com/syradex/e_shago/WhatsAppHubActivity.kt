@@ -599,15 +599,16 @@ class WhatsAppHubActivity : AppCompatActivity() {
 
     suspend fun refreshJournalData() {
         localLogs = withContext(Dispatchers.IO) { db.whatsAppSaleLogDao().getAllLogs() }
+        queueLogs = SyradexWhatsAppManager.fetchServerQueue(codeEntreprise)
         binding.tvKpiJournalSent.text = localLogs.count { it.statutEnvoi == "ENVOYE" }.toString()
         binding.tvKpiJournalFailed.text = localLogs.count { it.statutEnvoi == "ECHEC" }.toString()
-        binding.tvKpiJournalQueue.text = queueLogs.size.toString()
         selectJournalMode(binding.btnModeLocal, binding.btnModeByNum, binding.btnModeQueue, journalMode)
     }
 
     /** Mode 0 : journal local, 1 : regroupé par numéro, 2 : file d'attente du serveur. */
     fun selectJournalMode(btnLocal: MaterialButton, btnByNum: MaterialButton, btnQueue: MaterialButton, mode: Int) {
         journalMode = mode
+        binding.tvKpiJournalQueue.text = queueLogs.size.toString()
         btnLocal.isChecked = mode == 0; btnByNum.isChecked = mode == 1; btnQueue.isChecked = mode == 2
         // La recherche garde les envois dont le code, le client ou le numéro la contient.
         val search = binding.etJournalSearch.text?.toString()?.trim().orEmpty()
@@ -854,7 +855,6 @@ class WhatsAppHubActivity : AppCompatActivity() {
      */
     private suspend fun deleteQueueItem(qItem: ServerQueueItem) {
         SyradexWhatsAppManager.postHubSimpleAction("delete_queue_item", codeEntreprise, "uuid", qItem.uuid)
-        queueLogs = SyradexWhatsAppManager.fetchServerQueue(codeEntreprise)
         refreshJournalData()
     }
 

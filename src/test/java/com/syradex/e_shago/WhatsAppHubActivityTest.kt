@@ -447,17 +447,24 @@ class WhatsAppHubActivityTest {
         sheet.findViewById<android.view.View>(R.id.btnBsConfirmSend).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("2 relance(s)") == true }
 
+        // Le hub rouvert compte les deux relances « En file », et « File serveur » les liste sous le même chiffre.
+        val hub = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
+        val h = hub.binding
+        waitUntil { h.tvKpiJournalQueue.text.toString() == "2" }
+        assertEquals("2", h.tvKpiJournalQueue.text.toString())
+        h.btnModeQueue.performClick()
+        waitUntil { h.rvJournal.adapter?.itemCount == 2 }
+        assertEquals("2", h.tvKpiJournalQueue.text.toString())
+
         // File d'attente : un appui long sur la relance d'Awa puis « Supprimer » l'ôte de la doublure et de la liste.
-        b.btnModeQueue.performClick()
-        waitUntil { b.rvJournal.adapter?.itemCount == 2 }
-        Vente.ligne(b.rvJournal, activity.queueLogs.indexOfFirst { it.referenceCode == "C-Q1" }).performLongClick()
+        Vente.ligne(h.rvJournal, hub.queueLogs.indexOfFirst { it.referenceCode == "C-Q1" }).performLongClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { b.rvJournal.adapter?.itemCount == 1 }
+        waitUntil { h.rvJournal.adapter?.itemCount == 1 }
         val items = StubServer.TABLES["I35-QUEUE"]!!["hub_enqueue_message"]!!.values.flatMap { it["items"] as List<*> }
         assertEquals(listOf("C-Q2"), items.map { (it as Map<*, *>)["reference_code"] })
-        assertEquals(1, b.rvJournal.adapter!!.itemCount)
-        assertEquals("Ali (+22790445566)", Vente.ligne(b.rvJournal, 0).findViewById<android.widget.TextView>(R.id.tvRowTitle).text.toString())
-        assertEquals("1", b.tvKpiJournalQueue.text.toString())
+        assertEquals(1, h.rvJournal.adapter!!.itemCount)
+        assertEquals("Ali (+22790445566)", Vente.ligne(h.rvJournal, 0).findViewById<android.widget.TextView>(R.id.tvRowTitle).text.toString())
+        assertEquals("1", h.tvKpiJournalQueue.text.toString())
     }
 
     @Test
