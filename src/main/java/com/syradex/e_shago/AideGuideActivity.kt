@@ -215,7 +215,11 @@ class AideGuideActivity : AppCompatActivity() {
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is involved.
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:+10000000000"))
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: Exception) {
+                Toast.makeText(this, "Aucune application de téléphone", Toast.LENGTH_SHORT).show()
+            }
         }
 
         findViewById<View>(R.id.btnSupportEmail).setOnClickListener {
