@@ -126,10 +126,15 @@ class BonsLivraisonActivity : AppCompatActivity() {
      */
     internal var hasMoreData = true
     /**
-     * Prevents overlapping page queries; it is set inside the coroutine and cleared in its finally
-     * block.
+     * Marks a page query as running; it is set inside the coroutine and cleared in its finally
+     * block by the most recent query.
      */
     private var isLoading = false
+    /**
+     * Incremented by every page request; a query whose number is no longer current discards its
+     * result.
+     */
+    private var loadGeneration = 0
     /**
      * Set by loadMoreDocuments before it advances the page and cleared together with isLoading
      * when the query ends, so scrolling cannot queue several next-page requests.
@@ -353,6 +358,7 @@ class BonsLivraisonActivity : AppCompatActivity() {
                     }
                     chipFilterUser.visibility = android.view.View.VISIBLE
                     chipFilterUser.text = "👤 Tous les utilisateurs"
+                    loadDocuments()
                 } else {
                     chipFilterUser.visibility = android.view.View.GONE
                 }
@@ -420,10 +426,9 @@ class BonsLivraisonActivity : AppCompatActivity() {
     }
 
     private fun loadDocumentsPage() {
-        // Only one page query runs at a time; a call made while one is running is ignored.
-        if (isLoading) {
-            return
-        }
+        // Each call supersedes any query still running; the older query's result is discarded.
+        val generation = ++loadGeneration
+        val page = currentPage
 
         lifecycleScope.launch {
             isLoading = true
@@ -469,9 +474,11 @@ class BonsLivraisonActivity : AppCompatActivity() {
                     )
                 }
 
+                if (generation != loadGeneration) return@launch
+
                 // Page 0 replaces both lists and later pages append to them; for example, 20 shown
                 // plus 12 fetched gives 32.
-                if (currentPage == 0) {
+                if (page == 0) {
                     filteredDocuments = documents
                     allDocuments = documents
                 } else {
@@ -484,17 +491,28 @@ class BonsLivraisonActivity : AppCompatActivity() {
                 hasMoreData = documents.size == PAGE_SIZE
                 updateUI()
             } catch (e: Exception) {
-                // On any query error the list is emptied and the empty state is shown.
-                filteredDocuments = emptyList()
-                allDocuments = emptyList()
-                updateUI()
+                if (generation != loadGeneration) return@launch
+                Log.e("BonsLivraison", "Erreur chargement bons: ${e.message}", e)
+                Toast.makeText(this@BonsLivraisonActivity, "Erreur de chargement", Toast.LENGTH_SHORT).show()
+                // A failed first page empties the list; a failed later page keeps the shown rows.
+                if (page == 0) {
+                    filteredDocuments = emptyList()
+                    allDocuments = emptyList()
+                    updateUI()
+                    emptyStateText.text = "Erreur de chargement"
+                    emptyStateSubtext.text = ""
+                } else {
+                    currentPage--
+                }
             } finally {
-                // Runs even on error or cancellation, so both flags are released and both
-                // indicators hidden.
-                isLoading = false
-                isLoadingMore = false
-                progressBar.visibility = android.view.View.GONE
-                loadingMoreLayout.visibility = android.view.View.GONE
+                // Runs even on error or cancellation; the most recent query releases both flags
+                // and hides both indicators.
+                if (generation == loadGeneration) {
+                    isLoading = false
+                    isLoadingMore = false
+                    progressBar.visibility = android.view.View.GONE
+                    loadingMoreLayout.visibility = android.view.View.GONE
+                }
             }
         }
     }
@@ -502,7 +520,7 @@ class BonsLivraisonActivity : AppCompatActivity() {
     internal fun loadMoreDocuments() {
         // The page number is advanced before the query so that loadDocumentsPage reads the new
         // offset; going from currentPage 1 to 2 makes the request use offset 40.
-        if (isLoadingMore || !hasMoreData) return
+        if (isLoading || isLoadingMore || !hasMoreData) return
         
         isLoadingMore = true
         currentPage++
@@ -686,8 +704,7 @@ class BonsLivraisonActivity : AppCompatActivity() {
 
     /**
      * Clears every filter, including the search text. setQuery changes the field text, which also
-     * fires onQueryTextChange; while its query is running, the later applyFilters request is
-     * dropped by the isLoading guard.
+     * fires onQueryTextChange; the later applyFilters request supersedes the query it started.
      */
     private fun resetFilters() {
         selectedStatutFilter = null
