@@ -531,7 +531,7 @@ class CaisseActivity : AppCompatActivity() {
             interpolator = AccelerateDecelerateInterpolator()
             addUpdateListener { valueAnimator ->
                 val currentValue = valueAnimator.animatedValue as Float
-                tvSoldeCaisse.text = "${formatter.format(currentValue.toLong())} FCFA"
+                tvSoldeCaisse.text = "${formatter.format(if (valueAnimator.animatedFraction >= 1f) targetValue.toLong() else currentValue.toLong())} FCFA"
             }
             start()
         }
@@ -827,6 +827,7 @@ class CaisseActivity : AppCompatActivity() {
             } finally {
                 // Runs on both success and failure, so the bar never stays visible.
                 progressBar.visibility = View.GONE
+                swipeRefreshLayout.isRefreshing = false
             }
         }
     }
@@ -1113,10 +1114,10 @@ class CaisseActivity : AppCompatActivity() {
             val dayEnd = calendar.timeInMillis - 1
 
             // The full lists are fetched and filtered in memory on each of the seven passes; only
-            // validated, non-deleted invoices count.
+            // validated or printed, non-deleted invoices count.
             val factures = database.factureDao().getAllFacturesForSync()
                 .filter {
-                    it.statut == "validee" &&
+                    (it.statut == "validee" || it.statut == "imprimee") &&
                             !it.isDelete &&
                             it.dateCreation in dayStart..dayEnd &&
                             (isAdmin || it.userId == userId)
