@@ -120,6 +120,7 @@ class CalculatriceActivity : AppCompatActivity() {
         if (isResultDisplayed) {
             expression.clear()
             isResultDisplayed = false
+            hasDecimal = false
         }
 
         // Éviter plusieurs zéros au début
@@ -141,6 +142,7 @@ class CalculatriceActivity : AppCompatActivity() {
             expression.clear()
             expression.append("0")
             isResultDisplayed = false
+            hasDecimal = false
         }
 
         if (!hasDecimal) {
@@ -217,10 +219,12 @@ class CalculatriceActivity : AppCompatActivity() {
             val deleted = expression.last()
             expression.deleteCharAt(expression.length - 1)
 
-            // Only deleting the comma itself re-allows a comma; deleting an operator does not
-            // restore the previous number's hasDecimal state.
+            // Deleting the comma itself re-allows a comma; deleting an operator restores the
+            // previous number's hasDecimal state.
             if (deleted == ',') {
                 hasDecimal = false
+            } else if (isOperator(deleted.toString())) {
+                hasDecimal = expression.takeLastWhile { it.isDigit() || it == ',' }.contains(',')
             }
 
             if (lastNumber.isNotEmpty()) {
