@@ -326,7 +326,7 @@ class ContactsPaiementsActivity : AppCompatActivity() {
 
         val (tilName, etName) = field("Nom complet / Entreprise *", InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
         val (tilPhone, etPhone) = field("Téléphone / WhatsApp *", InputType.TYPE_CLASS_PHONE)
-        val (tilEmail, etEmail) = field("Email (optionnel)", InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        val (tilEmail, etEmail) = field("Email (optionnel)", InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
 
         root.addView(tilName)
         root.addView(tilPhone)
@@ -582,14 +582,15 @@ class ContactsPaiementsActivity : AppCompatActivity() {
     private fun writeAllContactsExcel(outFile: File) {
         val sheet1Header = listOf("Nom Contact", "Téléphone / WhatsApp", "Email", "Adresse", "Nb Paiements", "Total Payé (FCFA)", "Créances Dues (FCFA)", "Dernier Paiement")
         // A lastPaymentDate of zero or less counts as never paid and shows "-"; any positive
-        // millisecond time is formatted with the activity's shared formatter.
+        // millisecond time is formatted with a formatter local to this export.
+        val exportFmt = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.FRANCE)
         val sheet1Rows = allContacts.map { c ->
-            listOf<Any?>(c.name, c.phone, c.email, c.adresse, c.paymentsCount, c.totalPaid, c.totalDue, if (c.lastPaymentDate > 0) dateTimeFmt.format(Date(c.lastPaymentDate)) else "-")
+            listOf<Any?>(c.name, c.phone, c.email, c.adresse, c.paymentsCount, c.totalPaid, c.totalDue, if (c.lastPaymentDate > 0) exportFmt.format(Date(c.lastPaymentDate)) else "-")
         }
 
         val sheet2Header = listOf("Date & Heure Paiement", "Contact / Client", "Téléphone / WhatsApp", "Type Opération", "Référence", "Ce qu'il a payé", "Mode Paiement", "Montant Payé (FCFA)")
         val sheet2Rows = allPayments.map { p ->
-            listOf<Any?>(dateTimeFmt.format(Date(p.datePaid)), p.contactName, p.contactPhone, p.paymentType, p.referenceCode, p.description, p.modePaiement, p.amountPaid)
+            listOf<Any?>(exportFmt.format(Date(p.datePaid)), p.contactName, p.contactPhone, p.paymentType, p.referenceCode, p.description, p.modePaiement, p.amountPaid)
         }
 
         // use closes the stream even if export throws, and opening it truncates any existing file.
@@ -604,8 +605,9 @@ class ContactsPaiementsActivity : AppCompatActivity() {
 
     private fun writeSingleContactExcel(contact: ContactAggregate, outFile: File) {
         val sheetHeader = listOf("Date & Heure", "Client", "Téléphone", "Type", "Référence", "Articles / Libellé", "Mode", "Montant Payé (FCFA)")
+        val exportFmt = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.FRANCE)
         val rows = contact.payments.map { p ->
-            listOf<Any?>(dateTimeFmt.format(Date(p.datePaid)), p.contactName, p.contactPhone, p.paymentType, p.referenceCode, p.description, p.modePaiement, p.amountPaid)
+            listOf<Any?>(exportFmt.format(Date(p.datePaid)), p.contactName, p.contactPhone, p.paymentType, p.referenceCode, p.description, p.modePaiement, p.amountPaid)
         }
 
         // use closes the stream even when export fails, and any existing file is overwritten.
