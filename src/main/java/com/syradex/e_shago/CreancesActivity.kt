@@ -42,6 +42,7 @@ import com.syradex.e_shago.data.entity.User
 import java.text.NumberFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.syradex.e_shago.data.entity.Accreditation
@@ -123,6 +124,7 @@ class CreancesActivity : AppCompatActivity() {
      * visible page out of it.
      */
     private var allGroupes: List<ClientCreancesGroupe> = emptyList()
+    private var filterJob: Job? = null
 
     enum class PeriodFilter {
         ALL, TODAY, WEEK, MONTH
@@ -506,7 +508,8 @@ class CreancesActivity : AppCompatActivity() {
      * period, then search text, and only then are the receivables grouped by client.
      */
     private fun filterCreances(query: String?) {
-        lifecycleScope.launch {
+        filterJob?.cancel()
+        filterJob = lifecycleScope.launch {
             progressBar.visibility = View.VISIBLE
 
             // Boundaries come from the device clock in the default time zone and are computed
@@ -519,7 +522,8 @@ class CreancesActivity : AppCompatActivity() {
             calendar.set(java.util.Calendar.MILLISECOND, 0)
             val startOfToday = calendar.timeInMillis
 
-            calendar.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY)
+            val daysSinceMonday = (calendar.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7
+            calendar.add(java.util.Calendar.DAY_OF_MONTH, -daysSinceMonday)
             val startOfWeek = calendar.timeInMillis
 
             calendar.timeInMillis = startOfToday
