@@ -482,6 +482,7 @@ class CreationAvoirActivity : AppCompatActivity() {
 
         val form = buildAvoirFormData()
 
+        btnValiderAvoir.isEnabled = false
         lifecycleScope.launch {
             try {
                 val saved = withContext(Dispatchers.IO) {
@@ -496,6 +497,8 @@ class CreationAvoirActivity : AppCompatActivity() {
                 }
             } catch (e: Exception) {
                 Toast.makeText(this@CreationAvoirActivity, "Erreur: ${e.message}", Toast.LENGTH_LONG).show()
+            } finally {
+                btnValiderAvoir.isEnabled = true
             }
         }
     }
@@ -588,17 +591,6 @@ class CreationAvoirActivity : AppCompatActivity() {
         val historyEntry =
             "MOTIF: ${form.commentaire}\nMODE: ${form.refundMention}\nREGUL. TVA: TVA récupérable par le client sur le montant de la réduction."
 
-        val alreadyAvoir = database.factureDao().getTotalActiveAvoirsByOriginalUuid(original.uuid)
-        // The value is clamped at zero, so an original that is already over-credited reports 0
-        // available rather than a negative amount.
-        val available = (abs(original.montantTTC) - alreadyAvoir).coerceAtLeast(0.0)
-        // The 0.001 tolerance absorbs floating-point error, so an avoir for exactly the remaining
-        // amount is accepted. The comparison is made in TTC against the absolute TTC of the
-        // original, minus the avoirs already counted.
-        if (calculatedTtc - available > 0.001) {
-            throw IllegalStateException("Montant d'avoir trop élevé. Disponible: ${currencyFormat.format(available.toInt())} FCFA")
-        }
-
         val codeAvoir = generateUniqueAvoirCode(original.codeFacture)
         // Every amount is stored negated, so the avoir is a negative invoice that subtracts when
         // totals are summed. The rates themselves stay positive.
@@ -631,6 +623,17 @@ class CreationAvoirActivity : AppCompatActivity() {
         // The avoir header, its lines and the creance update are written in one Room transaction,
         // so they are stored together or not at all.
         database.withTransaction {
+            val alreadyAvoir = database.factureDao().getTotalActiveAvoirsByOriginalUuid(original.uuid)
+            // The value is clamped at zero, so an original that is already over-credited reports 0
+            // available rather than a negative amount.
+            val available = (abs(original.montantTTC) - alreadyAvoir).coerceAtLeast(0.0)
+            // The 0.001 tolerance absorbs floating-point error, so an avoir for exactly the remaining
+            // amount is accepted. The comparison is made in TTC against the absolute TTC of the
+            // original, minus the avoirs already counted.
+            if (calculatedTtc - available > 0.001) {
+                throw IllegalStateException("Montant d'avoir trop élevé. Disponible: ${currencyFormat.format(available.toInt())} FCFA")
+            }
+
             // The articles are read again inside the transaction, so the lines are built from what
             // is in the database and not from the list loaded for the screen.
             val originalArticles = database.articleFactureDao().getArticlesByFactureSync(original.codeFacture)
