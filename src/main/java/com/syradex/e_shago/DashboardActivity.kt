@@ -506,10 +506,12 @@ class DashboardActivity : AppCompatActivity() {
 
         // Any exception, including malformed JSON or a missing "data" or "notifications" key, yields
         // an empty list instead of propagating.
+        var openedConnection: HttpURLConnection? = null
         return try {
             val serverUrl = "https://api.backend.example/shop/sync_database.php"
             val url = URL(serverUrl)
             val connection = url.openConnection() as HttpURLConnection
+            openedConnection = connection
 
             connection.requestMethod = "POST"
             connection.doOutput = true
@@ -522,7 +524,7 @@ class DashboardActivity : AppCompatActivity() {
             // escaping.
             val params = "action=notifications&code_entreprise=${URLEncoder.encode(codeEntreprise, "UTF-8")}&user_id=$userId&last_sync_time=$lastSyncTime"
 
-            connection.outputStream.write(params.toByteArray(Charsets.UTF_8))
+            connection.outputStream.use { it.write(params.toByteArray(Charsets.UTF_8)) }
 
             // Any status other than 200 is treated as "no notifications" rather than an error.
             if (connection.responseCode != HttpURLConnection.HTTP_OK) {
@@ -602,6 +604,8 @@ class DashboardActivity : AppCompatActivity() {
         } catch (e: Exception) {
             Log.e("DashboardActivity", "Erreur fetch notifications: ${e.message}")
             emptyList()
+        } finally {
+            openedConnection?.disconnect()
         }
     }
 
@@ -1934,10 +1938,10 @@ class DashboardActivity : AppCompatActivity() {
                         revenueToday(isAdmin, db, todayStart, userId)
                     }
                     CaPeriod.WEEK -> withContext(Dispatchers.IO) {
-                        revenueWeekRange(db, weekStart, weekNow)
+                        getChiffreAffairesMois(isAdmin, db, weekStart, weekNow, userId)
                     }
                     CaPeriod.MONTH -> withContext(Dispatchers.IO) {
-                        revenueMonthRange(db, monthStart, weekNow)
+                        getChiffreAffairesMois(isAdmin, db, monthStart, weekNow, userId)
                     }
                 }
                 
@@ -2017,8 +2021,8 @@ class DashboardActivity : AppCompatActivity() {
             // This tier has no replace step, so a trailing .0 stays, and 2000000000 yields 2.0
             // followed by Md.
             montant >= 1_000_000_000 -> "%.1fMd".format(montant / 1_000_000_000)
-            montant >= 1_000_000 -> "%.1fM".format(montant / 1_000_000).replace(".0M", "M")
-            montant >= 1_000 -> "%.1fK".format(montant / 1_000).replace(".0K", "K")
+            montant >= 1_000_000 -> "%.1fM".format(montant / 1_000_000).replace(Regex("[.,]0M"), "M")
+            montant >= 1_000 -> "%.1fK".format(montant / 1_000).replace(Regex("[.,]0K"), "K")
             else -> montant.toLong().toString()
         }
     }
@@ -2574,6 +2578,10 @@ class DashboardActivity : AppCompatActivity() {
     }
 
     private fun handleNouvelleVenteClick(activity: DashboardActivity, view: View) {
+        if (activity.userAccreditation?.accesNouvelleVente == false) {
+            Toast.makeText(activity, "Vous n'avez pas l'autorisation de créer une vente", Toast.LENGTH_SHORT).show()
+            return
+        }
         // In freemium a sale does not open directly. checkFreemiumAndOpenVente decides first,
         // matching the monthly invoice limit described above.
         if (activity.isLicenceValid) activity.onMenuNouvelleVenteClick()
@@ -3952,6 +3960,11 @@ class DashboardActivity : AppCompatActivity() {
         // This runs once the coroutine suspends at its IO read, so the dialog can briefly show
         // layout defaults before the company data arrives.
         dialog.show()
+        dialog.window?.decorView?.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+            if (v.height > minHeight) {
+                dialog.window?.setLayout(width, minHeight)
+            }
+        }
     }
 
     // ==================== MÉTHODE POUR CHARGER LES INFORMATIONS DE LICENCE ====================
