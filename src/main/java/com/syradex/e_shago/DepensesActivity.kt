@@ -866,7 +866,7 @@ class DepensesActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val allDepenses = withContext(Dispatchers.IO) {
-                    loadDatesAllDepensesList()
+                    loadDepensesFromDatabase()
                 }
 
                 val sdfKey = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE)
@@ -878,7 +878,8 @@ class DepensesActivity : AppCompatActivity() {
                 }
 
                 val totalDates = depensesParDate.keys.size
-                // This total covers every expense, not only the currently filtered ones.
+                // This total covers every expense visible to the user, not only the currently
+                // filtered ones.
                 val totalMontant = allDepenses.sumOf { it.montant }
 
                 tvCalendarInfo.text = "📅 $totalDates date(s) avec dépenses • Total: ${currencyFormat.format(totalMontant)} FCFA"
@@ -1262,8 +1263,8 @@ class DepensesActivity : AppCompatActivity() {
             PeriodeFilter.TODAY -> calendar.apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }.timeInMillis
             PeriodeFilter.WEEK -> calendar.apply { add(Calendar.DAY_OF_YEAR, -7) }.timeInMillis
             // MONTH and YEAR start on the first day of the current month or year.
-            PeriodeFilter.MONTH -> calendar.apply { set(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 0) }.timeInMillis
-            PeriodeFilter.YEAR -> calendar.apply { set(Calendar.DAY_OF_YEAR, 1); set(Calendar.HOUR_OF_DAY, 0) }.timeInMillis
+            PeriodeFilter.MONTH -> calendar.apply { set(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
+            PeriodeFilter.YEAR -> calendar.apply { set(Calendar.DAY_OF_YEAR, 1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
         }
         // There is only a lower bound, inclusive, so expenses dated in the future also pass.
         return depense.dateDepense >= minTimestamp
@@ -1425,6 +1426,7 @@ class DepensesActivity : AppCompatActivity() {
                 || selectedStatutFilter != null
                 || selectedPeriodeFilter != PeriodeFilter.ALL
                 || customStartDate != null || customEndDate != null
+                || selectedUserFilterId != null
         chipResetFilters.visibility = if (hasFilters) View.VISIBLE else View.GONE
     }
 
@@ -1541,6 +1543,7 @@ class DepensesActivity : AppCompatActivity() {
         selectedPeriodeFilter = PeriodeFilter.ALL
         customStartDate = null
         customEndDate = null
+        selectedUserFilterId = null
         searchQuery = ""
         // Passing false updates the search field without submitting the query.
         searchView.setQuery("", false)
@@ -1549,6 +1552,8 @@ class DepensesActivity : AppCompatActivity() {
         chipFilterStatut.text = "Statut"
         chipFilterPeriode.text = "Période"
         chipFilterDates.text = "📅 Dates"
+        chipFilterUser.text = "👤 Tous"
+        chipFilterUser.isChecked = false
 
         // Synchroniser period chips
         syncPeriodChipsToFilter()
@@ -1933,7 +1938,7 @@ class DepensesActivity : AppCompatActivity() {
             // The authority must match a FileProvider declared for this package; getUriForFile
             // throws if the path is outside that provider's roots, and the catch below shows a
             // toast.
-            val uri: Uri = FileProvider.getUriForFile(
+            val uri: Uri = if (path.startsWith("content://")) Uri.parse(path) else FileProvider.getUriForFile(
                 this,
                 packageName + ".fileprovider",
                 file
@@ -2059,12 +2064,12 @@ class DepensesActivity : AppCompatActivity() {
                         "\"${depense.titre.replace("\"", "\"\"")}\";" +
                         "\"${depense.description.replace("\"", "\"\"")}\";" +
                         "${depense.montant};" +
-                        "\"${depense.categorie}\";" +
+                        "\"${depense.categorie.replace("\"", "\"\"")}\";" +
                         "${date};" +
                         "\"${StatutsDepense.toLibelle(depense.statut)}\";" +
                         "\"${depense.modePaiement}\";" +
                         "\"${depense.beneficiaire.replace("\"", "\"\"")}\";" +
-                        "\"${depense.reference}\";" +
+                        "\"${depense.reference.replace("\"", "\"\"")}\";" +
                         "${if (depense.estPlanifiee) "Oui" else "Non"};" +
                         "${dateEcheance}"
             )
@@ -2418,6 +2423,9 @@ $depensesParCategorie
                 database.depenseDao().updateStatut(depense.id, "PAYEE")
             }
         }
+        selected.forEach { depense ->
+            DepenseNotificationManager.cancelNotification(this, depense)
+        }
         exitSelectionMode()
         loadDepenses()
         Toast.makeText(this, "✅ ${selected.size} dépense(s) marquée(s) payées", Toast.LENGTH_SHORT).show()
@@ -2573,6 +2581,8 @@ $depensesParCategorie
             // with the row id (the receiver's notification id).
             if (depense.estPlanifiee) {
                 DepenseNotificationManager.scheduleNotification(this, depense.copy(id = id))
+            } else if (depense.id != 0L) {
+                DepenseNotificationManager.cancelNotification(this, depense)
             }
 
             // This checks the id of the object passed in, so a new expense still reads as "ajoutée"
