@@ -380,10 +380,11 @@ class DetailClientCreancesActivity : AppCompatActivity() {
 
         val pdfDocument = PdfDocument()
         // 595 x 842 points is an A4 page, which matches the ISO_A4 media size requested in
-        // openPdfForPrint. The whole report is drawn on this single page.
+        // openPdfForPrint. Further pages are started when the lists reach the bottom margin.
         val pageInfo = PdfDocument.PageInfo.Builder(595, 842, 1).create()
-        val page = pdfDocument.startPage(pageInfo)
-        val canvas: Canvas = page.canvas
+        var pageNumber = 1
+        var page = pdfDocument.startPage(pageInfo)
+        var canvas: Canvas = page.canvas
 
         // ==================== STYLES ====================
         val titlePaint = Paint().apply {
@@ -688,12 +689,24 @@ class DetailClientCreancesActivity : AppCompatActivity() {
         canvas.drawLine(40f, y, 555f, y, linePaint)
         y += 20
 
+        fun nouvellePageSiNecessaire() {
+            if (y > 802f) {
+                pdfDocument.finishPage(page)
+                pageNumber++
+                page = pdfDocument.startPage(PdfDocument.PageInfo.Builder(595, 842, pageNumber).create())
+                canvas = page.canvas
+                y = 40f
+            }
+        }
+
         // ==================== HISTORIQUE DES VERSEMENTS ====================
         if (versements.isNotEmpty()) {
+            nouvellePageSiNecessaire()
             canvas.drawText("📜 HISTORIQUE DES VERSEMENTS", 40f, y, sectionTitlePaint)
             y += 20
 
             versements.forEachIndexed { index, versement ->
+                nouvellePageSiNecessaire()
                 canvas.drawText("${index + 1}. ${dateFormat.format(Date(versement.dateVersement))}", 40f, y, smallValuePaint)
                 canvas.drawText("${formatter.format(versement.montant)} FCFA", 240f, y, valuePaint)
                 canvas.drawText("(${ModePaiementVersement.toLibelle(versement.modePaiement)})", 390f, y, smallValuePaint)
@@ -706,10 +719,12 @@ class DetailClientCreancesActivity : AppCompatActivity() {
 
         // ==================== PRODUITS DE LA FACTURE ====================
         if (articles.isNotEmpty()) {
+            nouvellePageSiNecessaire()
             canvas.drawText("PRODUITS DE LA FACTURE", 40f, y, sectionTitlePaint)
             y += 20
 
             articles.forEach { article ->
+                nouvellePageSiNecessaire()
                 canvas.drawText("• ${if (article.nomProduit.length > 30) article.nomProduit.take(30) + "..." else article.nomProduit}", 40f, y, valuePaint)
                 canvas.drawText("${article.quantite} x ${formatter.format(article.prixUnitaire)}", 320f, y, smallValuePaint)
                 canvas.drawText("${formatter.format(article.prixTotal)} FCFA", 460f, y, valuePaint)
@@ -768,11 +783,11 @@ class DetailClientCreancesActivity : AppCompatActivity() {
                 return
             }
 
-            // The page count of 1 must match the single page that generateCreanceStatusPDF
-            // produces.
+            // The page count is left unknown because generateCreanceStatusPDF may produce
+            // several pages.
             val pdfInfo = PrintDocumentInfo.Builder("creance.pdf")
                 .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
-                .setPageCount(1)
+                .setPageCount(PrintDocumentInfo.PAGE_COUNT_UNKNOWN)
                 .build()
 
             // true tells the print framework that the layout changed, which makes it call onWrite.
@@ -936,6 +951,7 @@ class DetailClientCreancesActivity : AppCompatActivity() {
                 clientEmail = clientEmail,
                 montantInitial = newMontantInitial,
                 montantRestant = newMontantRestant,
+                statut = if (newMontantRestant <= 0) "SOLDEE" else creance.statut,
                 description = description,
                 notes = notes,
                 dateEcheance = selectedDate,
@@ -1515,8 +1531,10 @@ class DetailClientCreancesActivity : AppCompatActivity() {
             val entreprise = withContext(Dispatchers.IO) {
                 fetchFirstEntreprise()
             }
-            // Runs on the caller's dispatcher, not IO, after all three lookups have finished.
-            val pdfFile = generateCreanceStatusPDF(creance, versements, articles)
+            // Runs on Dispatchers.IO after all three lookups have finished.
+            val pdfFile = withContext(Dispatchers.IO) {
+                generateCreanceStatusPDF(creance, versements, articles)
+            }
             // The authority must match the provider declared as "<packageName>.fileprovider", or
             // getUriForFile throws and the error toast is shown.
             val pdfUri = FileProvider.getUriForFile(
