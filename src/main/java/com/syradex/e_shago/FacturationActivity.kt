@@ -370,7 +370,7 @@ class FacturationActivity : AppCompatActivity() {
             }
             // The adapter and recap are refreshed once, after every item has been resolved, rather
             // than once per added article.
-            adapter.notifyDataSetChanged()
+            if (::adapter.isInitialized) adapter.notifyDataSetChanged()
             updateRecap()
         }
     }
@@ -759,7 +759,7 @@ class FacturationActivity : AppCompatActivity() {
                 for (i in articles.indices) {
                     selectedArticles.add(i)
                 }
-            } else {
+            } else if (selectedArticles.size == articles.size) {
                 // Désélectionner tous
                 selectedArticles.clear()
             }
@@ -1404,14 +1404,14 @@ class FacturationActivity : AppCompatActivity() {
 
     private fun proceedWithEmailSend(destinataireEmail: String, destinataireNom: String) {
         lifecycleScope.launch {
+            // The dialog cannot be dismissed by the user, so it stays until the send
+            // completes.
+            val loadingDialog = AlertDialog.Builder(this@FacturationActivity)
+                .setMessage(" Envoi en cours...")
+                .setCancelable(false)
+                .create()
+            loadingDialog.show()
             try {
-                // The dialog cannot be dismissed by the user, so it stays until the send
-                // completes.
-                val loadingDialog = AlertDialog.Builder(this@FacturationActivity)
-                    .setMessage(" Envoi en cours...")
-                    .setCancelable(false)
-                    .create()
-                loadingDialog.show()
 
                 // The invoice is saved and stock is updated before any sending is attempted, so a
                 // failed email or PDF step still leaves the invoice and stock changes in place.
@@ -1462,6 +1462,7 @@ class FacturationActivity : AppCompatActivity() {
                     showEmailFallbackDialog(facture, pdfFile, destinataireEmail, result.message)
                 }
             } catch (e: Exception) {
+                loadingDialog.dismiss()
                 Toast.makeText(
                     this@FacturationActivity,
                     "Erreur: ${e.message}",
@@ -1593,12 +1594,12 @@ class FacturationActivity : AppCompatActivity() {
      */
     private fun proceedWithWhatsAppSend(numeroWhatsApp: String, destinataireNom: String) {
         lifecycleScope.launch {
+            val loadingDialog = AlertDialog.Builder(this@FacturationActivity)
+                .setMessage(" Préparation de la facture...")
+                .setCancelable(false)
+                .create()
+            loadingDialog.show()
             try {
-                val loadingDialog = AlertDialog.Builder(this@FacturationActivity)
-                    .setMessage(" Préparation de la facture...")
-                    .setCancelable(false)
-                    .create()
-                loadingDialog.show()
 
                 val facture = saveFacture()
                 updateStocks()
@@ -1613,8 +1614,8 @@ class FacturationActivity : AppCompatActivity() {
                     proceedWhatsAppPdfFile(printHelper, facture, articles)
                 }
 
-                // This is reached only on success. If saving or PDF generation throws, the dialog
-                // stays up, and because it is not cancelable it blocks the screen.
+                // This is reached only on success. If saving or PDF generation throws, the catch
+                // below dismisses the dialog.
                 loadingDialog.dismiss()
 
                 // The authority must match the provider declared in the manifest as
@@ -1679,6 +1680,7 @@ class FacturationActivity : AppCompatActivity() {
                 }, 1500)
 
             } catch (e: Exception) {
+                loadingDialog.dismiss()
                 Toast.makeText(this@FacturationActivity, "Erreur: ${e.message}", Toast.LENGTH_LONG).show()
                 e.printStackTrace()
             }
