@@ -63,6 +63,7 @@ class FacturePreviewActivity : AppCompatActivity() {
     private var isValidated: Boolean = false
     private var codeFacture: String? = null
     private var lastGeneratedPdfFile: File? = null
+    private var isPrinted: Boolean = false
 
     private val currencyFormat = NumberFormat.getNumberInstance(Locale.FRANCE)
     private val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE)
@@ -80,7 +81,7 @@ class FacturePreviewActivity : AppCompatActivity() {
         toolbar.setNavigationOnClickListener {
             val result = Intent()
             result.putExtra(EXTRA_IS_VALIDATED, isValidated)
-            setResult(Activity.RESULT_OK, result)
+            setResult(if (isPrinted) RESULT_PRINTED else Activity.RESULT_OK, result)
             finish()
         }
 
@@ -133,13 +134,13 @@ class FacturePreviewActivity : AppCompatActivity() {
             showPrintOptionsDialog()
         }
 
-        // Back and the toolbar arrow both return RESULT_OK with the validation flag. This replaces
-        // any RESULT_PRINTED set earlier.
+        // Back and the toolbar arrow both return the validation flag, with RESULT_PRINTED if it
+        // was set earlier and RESULT_OK otherwise.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val result = Intent()
                 result.putExtra(EXTRA_IS_VALIDATED, isValidated)
-                setResult(Activity.RESULT_OK, result)
+                setResult(if (isPrinted) RESULT_PRINTED else Activity.RESULT_OK, result)
                 finish()
             }
         })
@@ -389,6 +390,7 @@ class FacturePreviewActivity : AppCompatActivity() {
 
             if (validateAfter && !isValidated) {
                 setResult(RESULT_PRINTED)
+                isPrinted = true
             }
         } catch (e: Exception) {
             Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_LONG).show()
@@ -453,11 +455,12 @@ class FacturePreviewActivity : AppCompatActivity() {
                 }
 
                 val ticketData = buildTicketData()
-                printerManager.printTicket(ticketData)
-
-                // disconnect runs only on success. An exception thrown by printTicket goes
-                // straight to the catch and skips it.
-                printerManager.disconnect()
+                try {
+                    printerManager.printTicket(ticketData)
+                } finally {
+                    // disconnect runs whether printTicket succeeds or throws.
+                    printerManager.disconnect()
+                }
 
                 Toast.makeText(this@FacturePreviewActivity, getString(R.string.print_success), Toast.LENGTH_SHORT).show()
 
@@ -465,6 +468,7 @@ class FacturePreviewActivity : AppCompatActivity() {
                 // the invoice is not yet validated. This rule repeats for every export path.
                 if (validateAfter && !isValidated) {
                     setResult(RESULT_PRINTED)
+                    isPrinted = true
                 }
 
             } catch (e: Exception) {
@@ -542,6 +546,7 @@ class FacturePreviewActivity : AppCompatActivity() {
 
             if (validateAfter && !isValidated) {
                 setResult(RESULT_PRINTED)
+                isPrinted = true
             }
 
         } catch (e: Exception) {
@@ -672,6 +677,7 @@ class FacturePreviewActivity : AppCompatActivity() {
 
                     if (validateAfter && !isValidated) {
                         setResult(RESULT_PRINTED)
+                        isPrinted = true
                     }
                 } catch (e: Exception) {
                     Toast.makeText(this, "Erreur sauvegarde: ${e.message}", Toast.LENGTH_SHORT).show()
@@ -699,6 +705,7 @@ class FacturePreviewActivity : AppCompatActivity() {
 
             if (validateAfter && !isValidated) {
                 setResult(RESULT_PRINTED)
+                isPrinted = true
             }
         } catch (e: Exception) {
             Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_SHORT).show()
@@ -753,6 +760,7 @@ class FacturePreviewActivity : AppCompatActivity() {
 
             if (validateAfter && !isValidated) {
                 setResult(RESULT_PRINTED)
+                isPrinted = true
             }
         } catch (e: Exception) {
             Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_SHORT).show()
@@ -920,8 +928,8 @@ class FacturePreviewActivity : AppCompatActivity() {
                 numeroText += "\n(Réf: ${data.factureOrigineCode})"
             }
             tvFactureNumero?.text = numeroText
-            // The preview shows today's date, while the text ticket shows data.dateCreation.
-            tvFactureDate?.text = "Date: ${dateFormat.format(Date())}"
+            // The preview shows data.dateCreation, like the text ticket.
+            tvFactureDate?.text = "Date: ${dateFormat.format(Date(data.dateCreation))}"
 
             // ✅ INFOS CLIENT
             val clientSection = preview.findViewById<LinearLayout>(R.id.clientSection)
