@@ -41,6 +41,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
     private lateinit var connectivityManager: ConnectivityManager
     private lateinit var networkCallback: ConnectivityManager.NetworkCallback
     private var isConnected = false
+    private val availableNetworks = mutableSetOf<Network>()
     private var lockIconAnimator: AnimatorSet? = null
     private var isLockOpen = false
 
@@ -115,6 +116,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
         networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 runOnUiThread {
+                    availableNetworks.add(network)
                     isConnected = true
                     showContent()
                 }
@@ -122,8 +124,11 @@ class ForgotPasswordActivity : AppCompatActivity() {
 
             override fun onLost(network: Network) {
                 runOnUiThread {
-                    isConnected = false
-                    showNoInternetOverlay()
+                    availableNetworks.remove(network)
+                    isConnected = availableNetworks.isNotEmpty()
+                    if (!isConnected) {
+                        showNoInternetOverlay()
+                    }
                 }
             }
         }
@@ -302,7 +307,10 @@ class ForgotPasswordActivity : AppCompatActivity() {
                 }
 
                 if (response.isSuccessful && response.body()?.success == true) {
-                    val usersData = response.body()?.data?.users ?: return@launch
+                    val usersData = response.body()?.data?.users ?: run {
+                        showLoading(false)
+                        return@launch
+                    }
                     restoreUsers(usersData)
     } else {
                     showLoading(false)
