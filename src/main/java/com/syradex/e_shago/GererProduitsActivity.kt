@@ -118,16 +118,24 @@ class GererProduitsActivity : AppCompatActivity() {
 
     private val templateLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("text/csv")) { uri ->
         if (uri != null) lifecycleScope.launch {
-            withContext(Dispatchers.IO) { saveTemplate(this@GererProduitsActivity, uri) }
-            Toast.makeText(this@GererProduitsActivity, "Modèle enregistré ✓", Toast.LENGTH_SHORT).show()
+            try {
+                withContext(Dispatchers.IO) { saveTemplate(this@GererProduitsActivity, uri) }
+                Toast.makeText(this@GererProduitsActivity, "Modèle enregistré ✓", Toast.LENGTH_SHORT).show()
+            } catch (e: Exception) {
+                Toast.makeText(this@GererProduitsActivity, "Erreur: ${e.message}", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
     private val importLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) lifecycleScope.launch {
             val db = AppDatabase.getDatabase(this@GererProduitsActivity)
-            val preview = withContext(Dispatchers.IO) { excelImportPreview(db, this@GererProduitsActivity, uri) }
-            showImportPreviewDialog(preview)
+            try {
+                val preview = withContext(Dispatchers.IO) { excelImportPreview(db, this@GererProduitsActivity, uri) }
+                showImportPreviewDialog(preview)
+            } catch (e: Exception) {
+                Toast.makeText(this@GererProduitsActivity, "Erreur import: ${e.message}", Toast.LENGTH_LONG).show()
+            }
         }
     }
 
@@ -1341,14 +1349,14 @@ class GererProduitsActivity : AppCompatActivity() {
     }
 
     /**
-     * Yields null without exporting if the stream cannot be opened; use closes it even when export
+     * Throws without exporting if the stream cannot be opened; use closes it even when export
      * throws.
      */
-    private suspend fun exportProduits(uri: Uri, produits: List<Produit>, catByUuid: Map<String, String>) = contentResolver.openOutputStream(uri)?.use { out -> ProduitExcelIO.export(out, produits, catByUuid) }
+    private suspend fun exportProduits(uri: Uri, produits: List<Produit>, catByUuid: Map<String, String>) = (contentResolver.openOutputStream(uri) ?: throw java.io.IOException("Impossible d'ouvrir le fichier")).use { out -> ProduitExcelIO.export(out, produits, catByUuid) }
 
     fun saveTemplate(activity: GererProduitsActivity, uri: android.net.Uri) {
-        // A null stream means nothing is written, and the caller gets no signal.
-        activity.contentResolver.openOutputStream(uri)?.use { os ->
+        // A null stream means nothing is written; it is thrown as an error to the caller.
+        (activity.contentResolver.openOutputStream(uri) ?: throw java.io.IOException("Impossible d'ouvrir le fichier")).use { os ->
             ProduitExcelIO.generateTemplate(os)
         }
     }
