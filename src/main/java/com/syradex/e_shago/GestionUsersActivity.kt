@@ -273,8 +273,8 @@ class GestionUsersActivity : AppCompatActivity() {
                                 id = obj.optLong("id", 0),
                                 nomPrenom = obj.optString("nom_prenom", ""),
                                 login = obj.optString("login", ""),
-                                email = obj.optString("email", ""),
-                                tel = obj.optString("tel", ""),
+                                email = if (obj.isNull("email")) "" else obj.optString("email", ""),
+                                tel = if (obj.isNull("tel")) "" else obj.optString("tel", ""),
                                 typeCompte = obj.optString("type_compte", "admin"),
                                 isActive = obj.optInt("is_active", 1) == 1
                             )
@@ -1175,13 +1175,19 @@ class GestionUsersActivity : AppCompatActivity() {
                     .post(requestBody)
                     .build()
 
-                withContext(Dispatchers.IO) {
+                val responseBody = withContext(Dispatchers.IO) {
                     client.newCall(request).execute().use { response ->
                         response.body!!.string()
                     }
                 }
 
                 showLoading(false)
+                val json = JSONObject(responseBody)
+                if (!json.optBoolean("success", false)) {
+                    val message = json.optString("message", "Erreur lors de l'enregistrement")
+                    Toast.makeText(this@GestionUsersActivity, "❌ $message", Toast.LENGTH_LONG).show()
+                    return@launch
+                }
                 dialog.dismiss()
                 Toast.makeText(this@GestionUsersActivity, "✅ Accréditations enregistrées", Toast.LENGTH_SHORT).show()
 
