@@ -142,6 +142,7 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
      */
     private var isLoading = false
     private var isLoadingMore = false
+    private var reloadPending = false
     /**
      * Set after each page to whether that page came back full. For example, 20 rows keep paging
      * open, while 13 rows close it until the next reset.
@@ -426,6 +427,7 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
                     }
                     chipFilterUser.visibility = View.VISIBLE
                     chipFilterUser.text = "👤 Tous les utilisateurs"
+                    loadDocuments()
                 }
                 // The subtitle is set after either branch. On any error the chip is hidden and the
                 // user is treated as a non-admin.
@@ -464,9 +466,12 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
     }
 
     private fun loadDocumentsPage() {
-        // Returns at once while another page query is running, so only one query is ever in
-        // flight.
-        if (isLoading) return
+        // While another page query is running, a first-page request is queued and started when
+        // that query ends, so only one query is ever in flight.
+        if (isLoading) {
+            if (currentPage == 0) reloadPending = true
+            return
+        }
 
         lifecycleScope.launch {
             isLoading = true
@@ -511,14 +516,20 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
                 hasMoreData = documents.size == PAGE_SIZE
                 updateUI()
             } catch (e: Exception) {
-                filteredDocuments = emptyList()
-                allDocuments = emptyList()
+                Log.e("HistoriqueDocuments", "Erreur chargement documents: ${e.message}", e)
+                Toast.makeText(this@HistoriqueDocumentsActivity, "Erreur de chargement des documents", Toast.LENGTH_SHORT).show()
+                // A failed later page keeps the shown rows and is asked for again on the next scroll.
+                if (currentPage > 0) currentPage--
                 updateUI()
             } finally {
                 isLoading = false
                 isLoadingMore = false
                 progressBar.visibility = View.GONE
                 loadingMoreLayout.visibility = View.GONE
+                if (reloadPending) {
+                    reloadPending = false
+                    loadDocuments()
+                }
             }
         }
     }
@@ -1072,12 +1083,12 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
         // EmailService. On failure, the same PDF file is offered to a local mail app through
         // showEmailFallbackDialog.
         lifecycleScope.launch {
+            val progressDialog = AlertDialog.Builder(this@HistoriqueDocumentsActivity)
+                .setMessage("📧 Envoi en cours...")
+                .setCancelable(false)
+                .create()
+            progressDialog.show()
             try {
-                val progressDialog = AlertDialog.Builder(this@HistoriqueDocumentsActivity)
-                    .setMessage("📧 Envoi en cours...")
-                    .setCancelable(false)
-                    .create()
-                progressDialog.show()
 
                 val articles = parseArticlesFromJson(document.articlesJson)
                 val db = AppDatabase.getDatabase(this@HistoriqueDocumentsActivity)
@@ -1111,6 +1122,7 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
                 }
 
             } catch (e: Exception) {
+                progressDialog.dismiss()
                 Toast.makeText(this@HistoriqueDocumentsActivity, "Erreur: ${e.message}", Toast.LENGTH_LONG).show()
                 e.printStackTrace()
             }
@@ -1159,12 +1171,12 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
         // Builds the same PDF as the email route, then hands it with a formatted caption to
         // WhatsApp. It falls back to WhatsApp Business and finally to a generic share chooser.
         lifecycleScope.launch {
+            val progressDialog = AlertDialog.Builder(this@HistoriqueDocumentsActivity)
+                .setMessage("📱 Préparation WhatsApp...")
+                .setCancelable(false)
+                .create()
+            progressDialog.show()
             try {
-                val progressDialog = AlertDialog.Builder(this@HistoriqueDocumentsActivity)
-                    .setMessage("📱 Préparation WhatsApp...")
-                    .setCancelable(false)
-                    .create()
-                progressDialog.show()
 
                 // Générer le PDF
                 val articles = parseArticlesFromJson(document.articlesJson)
@@ -1243,6 +1255,7 @@ class HistoriqueDocumentsActivity : AppCompatActivity() {
                 }
 
             } catch (e: Exception) {
+                progressDialog.dismiss()
                 Toast.makeText(this@HistoriqueDocumentsActivity, "Erreur: ${e.message}", Toast.LENGTH_LONG).show()
                 e.printStackTrace()
             }
