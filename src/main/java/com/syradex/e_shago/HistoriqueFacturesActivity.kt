@@ -59,6 +59,7 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.ranges.coerceAtLeast
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -233,6 +234,7 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
     private var creancesMap = mapOf<String, Double>()
     private var facturesAvecCreanceSet = setOf<String>()
     private var facturesWithAvoirMap = mapOf<String, List<Facture>>()
+    private var facturesJob: Job? = null
 
     /**
      * Defaults to 1 until the current user is loaded, the same fallback used for the stored
@@ -290,6 +292,7 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
         // loadCurrentUserSync has returned.
         lifecycleScope.launch {
             loadCurrentUserSync()
+            updateToolbarTitle()
             loadFactures()
         }
     }
@@ -389,7 +392,7 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
         // Met à jour le sous-titre après un court délai
         lifecycleScope.launch {
             // Waits 100 ms before reading isCurrentUserAdmin; if the user has not been loaded by
-            // then, the default personal subtitle is shown.
+            // then, the default personal subtitle is shown until the user is loaded.
             delay(100)
             updateToolbarTitle()
         }
@@ -627,7 +630,8 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
         // Afficher le ProgressBar
         progressBar.visibility = View.VISIBLE
 
-        lifecycleScope.launch {
+        facturesJob?.cancel()
+        facturesJob = lifecycleScope.launch {
             val db = AppDatabase.getDatabase(this@HistoriqueFacturesActivity)
 
             // The query is chosen once, when the coroutine starts; a later change to the admin
@@ -661,9 +665,10 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
         calendar.set(Calendar.MILLISECOND, 0)
         val todayStart = calendar.timeInMillis
 
-        // Moves to the Monday of the calendar's current week, keeping midnight; week boundaries
-        // follow the default locale's first day of week.
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
+        // Moves back to the Monday of the current week, keeping midnight; a Sunday goes back six
+        // days, whatever the default locale's first day of week.
+        val daysSinceMonday = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7
+        calendar.add(Calendar.DAY_OF_MONTH, -daysSinceMonday)
         val weekStart = calendar.timeInMillis
 
         // Resets to now before going to day 1, e.g. 17 March 15:42 becomes 1 March 00:00:00.000.
@@ -826,6 +831,10 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
         // the box would show a query that no longer applies.
         etSearch.setText("")
         chipAll.isChecked = true
+        chipGroupStatut.check(R.id.chipStatutToutes)
+        selectedUserFilterId = null
+        chipFilterUser.text = "👤 Tous les utilisateurs"
+        chipFilterUser.isChecked = false
         applyFilters()
         Toast.makeText(this, "✅ Filtres réinitialisés", Toast.LENGTH_SHORT).show()
     }
@@ -1280,10 +1289,11 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
 
     private fun shareFactureViaWhatsApp(facture: Facture, numeroWhatsApp: String, destinataireNom: String) {
         lifecycleScope.launch {
+            var loadingDialog: AlertDialog? = null
             try {
                 // Not cancelable, so the user cannot act again while the lines are read and the
                 // PDF is generated.
-                val loadingDialog = AlertDialog.Builder(this@HistoriqueFacturesActivity)
+                loadingDialog = AlertDialog.Builder(this@HistoriqueFacturesActivity)
                     .setMessage("💬 Préparation de la facture...")
                     .setCancelable(false).create()
                 loadingDialog.show()
@@ -1362,6 +1372,7 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
                 }
             } catch (e: Exception) {
                 // Catches database, PDF or URI failures raised before any app is opened.
+                loadingDialog?.dismiss()
                 Toast.makeText(this@HistoriqueFacturesActivity,
                     "Erreur: ${e.message}", Toast.LENGTH_LONG).show()
                 e.printStackTrace()
@@ -1962,6 +1973,8 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
             val taxesSection: View = view.findViewById(R.id.taxesSection)
             val tvTaxes: TextView = view.findViewById(R.id.tvTaxes)
             val tvMontantTTC: TextView = view.findViewById(R.id.tvMontantTTC)
+            val defaultCodeColors: android.content.res.ColorStateList = tvCodeFacture.textColors
+            val defaultTtcTextSize: Float = tvMontantTTC.textSize
 
             // Informations client (optionnel)
             val clientSection: View = view.findViewById(R.id.clientSection)
@@ -2022,6 +2035,8 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
                     // Clearing one bit by ANDing with the flag's inverse keeps the other paint
                     // flags, such as anti-aliasing.
                     holder.tvCodeFacture.paintFlags = holder.tvCodeFacture.paintFlags and android.graphics.Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    holder.tvCodeFacture.setTextColor(holder.defaultCodeColors)
+                    holder.tvMontantTTC.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, holder.defaultTtcTextSize)
                     holder.tvMontantTTC.paintFlags = holder.tvMontantTTC.paintFlags and android.graphics.Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     holder.tvMontantTTC.setTextColor(
                         if (isAvoir) android.graphics.Color.parseColor("#F44336") else resources.getColor(R.color.primary, null)
@@ -2254,8 +2269,8 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
 
     /**
      * Adds qty to each physical product's stock when retourStock is true, otherwise subtracts it,
-     * clamping at zero. For example, stock 3 with qty 5 being cancelled ends at 0, yet the
-     * movement records quantity 5.
+     * clamping at zero. For example, stock 3 with qty 5 being cancelled ends at 0, and the
+     * movement records quantity 3.
      */
     private suspend fun applyAvoirStockImpact(
         database: AppDatabase,
@@ -2286,6 +2301,7 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
             // When clamping leaves stock unchanged, such as cancelling against stock 0, nothing is
             // written or logged.
             if (nouveauStock == ancienStock) continue
+            val quantiteReelle = abs(nouveauStock - ancienStock)
             database.produitDao().updateStockByUuid(produit.uuid, nouveauStock, nowMs)
             // Taking the absolute value keeps the logged unit price and total non-negative even if
             // the line stores a negative price.
@@ -2301,11 +2317,11 @@ class HistoriqueFacturesActivity : AppCompatActivity() {
                     produitId = produit.id,
                     produitNom = produit.nomProduit,
                     typeMouvement = if (retourStock) TypeMouvement.ENTREE_RETOUR else TypeMouvement.SORTIE_AJUSTEMENT,
-                    quantite = qty.toDouble(),
+                    quantite = quantiteReelle.toDouble(),
                     stockAvant = ancienStock.toDouble(),
                     stockApres = nouveauStock.toDouble(),
                     prixUnitaire = prixUnit,
-                    montantTotal = prixUnit * qty.toDouble(),
+                    montantTotal = prixUnit * quantiteReelle.toDouble(),
                     referenceType = "AVOIR_RRR",
                     referenceCode = "${facture.codeFacture}-${if (retourStock) "VALIDE" else "ANNULE"}",
                     referenceUuid = facture.uuid,
