@@ -489,6 +489,8 @@ class JournalWhatsAppActivity : AppCompatActivity() {
                 // Built from groupedList and allLogs as last loaded, so the export ignores the
                 // current search, mode and chip filters.
                 withContext(Dispatchers.IO) {
+                    // A formatter of its own for this thread; the list binds the shared one on the main thread.
+                    val dateTimeFmt = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.FRANCE)
                     val sheet1 = XlsxExporter.SheetData(
                         "Synthèse par N° WhatsApp",
                         listOf("N° WhatsApp", "Client", "Nb Ventes", "Envoyés", "Échecs", "Montant Total (FCFA)", "Dernière Vente"),
