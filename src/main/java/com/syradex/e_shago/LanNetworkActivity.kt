@@ -1218,8 +1218,7 @@ class LanNetworkActivity : AppCompatActivity() {
 
     /**
      * If the app is not yet exempt, it opens the system request screen for this package and
-     * returns. If that launch throws, the exception is swallowed and control reaches the toast
-     * below.
+     * returns. If that launch throws, a toast says the request screen could not be opened.
      */
     private fun requestBatteryExemption() {
         val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -1230,7 +1229,10 @@ class LanNetworkActivity : AppCompatActivity() {
                 }
                 startActivity(intent)
                 return
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                Toast.makeText(this, "Impossible d'ouvrir l'écran d'exemption de batterie sur cet appareil.", Toast.LENGTH_LONG).show()
+                return
+            }
         }
         Toast.makeText(this, "L'application est déjà exemptée d'économie de batterie.", Toast.LENGTH_SHORT).show()
     }
