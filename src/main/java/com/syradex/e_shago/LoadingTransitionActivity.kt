@@ -76,6 +76,9 @@ class LoadingTransitionActivity : AppCompatActivity() {
     private lateinit var dot2: View
     private lateinit var dot3: View
 
+    // Animations en boucle infinie, annulées dans onDestroy
+    private val loopAnimators = mutableListOf<ObjectAnimator>()
+
     // Messages de chargement dynamiques
     private val loadingMessages = listOf(
         "Préparation de votre espace...",
@@ -236,8 +239,8 @@ class LoadingTransitionActivity : AppCompatActivity() {
             scaleYAnim.repeatCount = ValueAnimator.INFINITE
             scaleYAnim.startDelay = index * 200L
             
-            // These infinite animators are never cancelled here, so they keep running until the
-            // activity is finished.
+            // These infinite animators are kept in loopAnimators and cancelled in onDestroy.
+            loopAnimators.addAll(listOf(alphaAnim, scaleXAnim, scaleYAnim))
             alphaAnim.start()
             scaleXAnim.start()
             scaleYAnim.start()
@@ -248,18 +251,21 @@ class LoadingTransitionActivity : AppCompatActivity() {
      * Animation de pulsation du logo (effet respiration)
      */
     private fun startLogoPulseAnimation() {
-        // The pulse starts right away, without waiting for the entry set. It repeats a 1 → 1.05 →
+        // The pulse waits 800 ms, the length of the entry set. It repeats a 1 → 1.05 →
         // 1 breathing cycle on the logo every 2 s.
         val pulseScaleX = ObjectAnimator.ofFloat(ivLogo, "scaleX", 1f, 1.05f, 1f)
         pulseScaleX.duration = 2000
+        pulseScaleX.startDelay = 800
         pulseScaleX.repeatCount = ValueAnimator.INFINITE
         pulseScaleX.interpolator = AccelerateDecelerateInterpolator()
         
         val pulseScaleY = ObjectAnimator.ofFloat(ivLogo, "scaleY", 1f, 1.05f, 1f)
         pulseScaleY.duration = 2000
+        pulseScaleY.startDelay = 800
         pulseScaleY.repeatCount = ValueAnimator.INFINITE
         pulseScaleY.interpolator = AccelerateDecelerateInterpolator()
         
+        loopAnimators.addAll(listOf(pulseScaleX, pulseScaleY))
         pulseScaleX.start()
         pulseScaleY.start()
     }
@@ -347,6 +353,8 @@ class LoadingTransitionActivity : AppCompatActivity() {
                 // Lancer l'animation de sortie et naviguer
                 animateOut()
 
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
             } catch (e: Exception) {
                 android.util.Log.e("LoadingTransition", "Erreur: ${e.message}")
                 // Any exception in the sequence skips the exit animation and opens the dashboard
@@ -376,12 +384,13 @@ class LoadingTransitionActivity : AppCompatActivity() {
             val userId = prefs.getLong("user_id", 0L)
             
             withContext(Dispatchers.IO) {
+                var connection: java.net.HttpURLConnection? = null
                 try {
                     // Appel à l'API de notifications
                     val url = java.net.URL("https://server.example/backend_shago/sync_database.php")
                     // A form-encoded POST with 10 s connect and read timeouts. It runs on IO
                     // because HttpURLConnection blocks.
-                    val connection = url.openConnection() as java.net.HttpURLConnection
+                    connection = url.openConnection() as java.net.HttpURLConnection
                     connection.requestMethod = "POST"
                     connection.doOutput = true
                     connection.connectTimeout = 10000
@@ -394,7 +403,7 @@ class LoadingTransitionActivity : AppCompatActivity() {
                     val data = "action=notifications&code_entreprise=${java.net.URLEncoder.encode(codeEntreprise, "UTF-8")}&user_id=$userId&last_sync_time=0"
                     // Kotlin's toByteArray defaults to UTF-8, which matches the charset in the
                     // Content-Type header.
-                    connection.outputStream.write(data.toByteArray())
+                    connection.outputStream.use { it.write(data.toByteArray()) }
                     
                     // Any status other than 200 is ignored without reading the body, and no
                     // notification is stored.
@@ -473,6 +482,8 @@ class LoadingTransitionActivity : AppCompatActivity() {
                     // This catch covers network, JSON and insert failures; the outer catch covers
                     // the company lookup.
                     android.util.Log.e("LoadingTransition", "Erreur sync notifications: ${e.message}")
+                } finally {
+                    connection?.disconnect()
                 }
             }
         } catch (e: Exception) {
@@ -570,5 +581,10 @@ class LoadingTransitionActivity : AppCompatActivity() {
         // finish() then removes this activity.
         overridePendingTransition(0, 0)
         finish()
+    }
+
+    override fun onDestroy() {
+        loopAnimators.forEach { it.cancel() }
+        super.onDestroy()
     }
 }
