@@ -105,7 +105,22 @@ class LoginActivity : AppCompatActivity() {
             startActivity(Intent(this, RegisterActivity::class.java))
         }
         findViewById<View>(R.id.btnSync)?.setOnClickListener { showSyncChoiceDialog() }
-        findViewById<View>(R.id.btnDemo)?.setOnClickListener { handleDemoLogin() }
+        findViewById<View>(R.id.btnDemo)?.setOnClickListener { confirmDemoLogin() }
+    }
+
+    private fun confirmDemoLogin() {
+        lifecycleScope.launch {
+            val existante = withContext(Dispatchers.IO) { database.entrepriseDao().getFirstEntreprise() }
+            if (existante == null) {
+                handleDemoLogin()
+                return@launch
+            }
+            AlertDialog.Builder(this@LoginActivity)
+                .setMessage("Les données de ${existante.nomEntreprise} enregistrées sur cet appareil seront effacées. Continuer ?")
+                .setPositiveButton("Continuer") { _, _ -> handleDemoLogin() }
+                .setNegativeButton(R.string.annuler_login, null)
+                .show()
+        }
     }
 
     // ========================================
