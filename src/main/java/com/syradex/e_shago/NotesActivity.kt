@@ -382,6 +382,7 @@ class NotesActivity : AppCompatActivity() {
         // Variables
         var selectedColor = note?.couleur ?: "#FFFFFF"
         var dateRappel: Long? = note?.dateRappel
+        var dureeEnregistree: Long? = null
         // The audio path is shared activity state. It is reset for each dialog so a recording from
         // an earlier dialog is not attached to this note.
         currentAudioPath = note?.audioPath
@@ -420,13 +421,16 @@ class NotesActivity : AppCompatActivity() {
                     btnPlayRecording.visibility = View.VISIBLE
                     // The duration shown is wall-clock time since the start was recorded, not read
                     // from the file.
-                    tvAudioDuration.text = formatDuration(System.currentTimeMillis() - recordingStartTime)
+                    val duree = System.currentTimeMillis() - recordingStartTime
+                    dureeEnregistree = duree
+                    tvAudioDuration.text = formatDuration(duree)
                 } else {
                     startRecording()
                     btnRecord.text = "⏹️ Arrêter"
                     // The start time is set after startRecording returns, so the measured duration
                     // begins once the recorder has been prepared and started.
                     recordingStartTime = System.currentTimeMillis()
+                    dureeEnregistree = null
                 }
             }
         }
@@ -501,7 +505,7 @@ class NotesActivity : AppCompatActivity() {
                 couleur = selectedColor,
                 audioPath = currentAudioPath,
                 // Durée recalculée seulement pour un nouvel enregistrement
-                audioDuration = if (currentAudioPath != null && currentAudioPath != note?.audioPath) System.currentTimeMillis() - recordingStartTime else (note?.audioDuration ?: 0),
+                audioDuration = if (currentAudioPath != null && currentAudioPath != note?.audioPath) (dureeEnregistree ?: System.currentTimeMillis() - recordingStartTime) else (note?.audioDuration ?: 0),
                 estEpingle = note?.estEpingle ?: false,
                 estArchive = note?.estArchive ?: false,
                 estPlanifie = switchPlanifie.isChecked,
@@ -602,6 +606,8 @@ class NotesActivity : AppCompatActivity() {
     private fun startRecording() {
         // Each recording gets a new file name built from the current time, so an earlier recording
         // is not overwritten. The file lives in the cache directory.
+        val cheminPrecedent = currentAudioPath
+        mediaRecorder?.release()
         currentAudioPath = File(cacheDir, "note_audio_${System.currentTimeMillis()}.m4a").absolutePath
         // From Android S onward the constructor takes a Context. The no-argument form is kept for
         // older versions.
@@ -617,6 +623,7 @@ class NotesActivity : AppCompatActivity() {
                 start()
                 isRecording = true
             } catch (e: IOException) {
+                currentAudioPath = cheminPrecedent
                 Toast.makeText(this@NotesActivity, "Erreur d'enregistrement", Toast.LENGTH_SHORT).show()
             }
         }
@@ -627,7 +634,7 @@ class NotesActivity : AppCompatActivity() {
             // stop() can throw when the recorder never started, for example after a failed
             // prepare. The exception is swallowed so release and the reset of the state below
             // still run.
-            mediaRecorder?.apply { stop(); release() }
+            mediaRecorder?.apply { try { stop() } finally { release() } }
         } catch (e: Exception) {
         }
         // The recorder is cleared and the flag reset in every case, so stopRecording can be called
@@ -637,6 +644,7 @@ class NotesActivity : AppCompatActivity() {
     }
 
     private fun playRecording(path: String) {
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer().apply {
             try {
                 setDataSource(path)
@@ -655,7 +663,7 @@ class NotesActivity : AppCompatActivity() {
     private fun stopPlaying() {
         // stop() can throw if playback already completed or never started. The error is ignored so
         // the player is always cleared.
-        try { mediaPlayer?.apply { stop(); release() } } catch (e: Exception) {}
+        try { mediaPlayer?.apply { try { stop() } finally { release() } } } catch (e: Exception) {}
         mediaPlayer = null
         isPlaying = false
     }
@@ -915,11 +923,11 @@ class NotesActivity : AppCompatActivity() {
 
             // Planifier ou annuler le rappel selon la note
             if (note.estPlanifie && note.dateRappel != null && note.notificationEnabled) {
-                // Scheduled only when planned, dated and enabled; a planned note missing a date or
-                // enabled flag keeps any existing reminder.
+                // Scheduled only when planned, dated and enabled; a planned and enabled note missing
+                // a date keeps any existing reminder.
                 // A new note's alarm carries its inserted id, so the receiver can find it to repeat.
                 NoteNotificationManager.scheduleNoteReminder(this@NotesActivity, if (idEnregistre is Long) note.copy(id = idEnregistre) else note)
-            } else if (!note.estPlanifie) {
+            } else if (!note.estPlanifie || !note.notificationEnabled) {
                 NoteNotificationManager.cancelNoteReminder(
                     this@NotesActivity,
                     note.notificationId
