@@ -430,12 +430,15 @@ class NotificationsActivity : AppCompatActivity() {
         userId: Long
     ): List<NotificationSysteme> = withContext(Dispatchers.IO) {
         // Any failure here (network, malformed JSON, missing "data" or "notifications") falls to the
-        // outer catch and yields an empty list, so callers cannot tell an error from no notifications.
+        // outer catch, which shows a sync error toast and yields an empty list, so callers cannot
+        // tell an error from no notifications.
+        var openedConnection: HttpURLConnection? = null
         try {
             val urlApi = URL("https://sync.example/api/sync_database.php")
             Log.d("NotificationsActivity", "Appel API: $urlApi")
 
             val connection = urlApi.openConnection() as HttpURLConnection
+            openedConnection = connection
             connection.apply {
                 requestMethod = "POST"
                 doOutput = true
@@ -459,7 +462,7 @@ class NotificationsActivity : AppCompatActivity() {
             val outputStream = connection.outputStream
             // toByteArray() uses UTF-8 by default in Kotlin, matching the charset declared in
             // Content-Type.
-            outputStream.write(data.toByteArray())
+            outputStream.use { it.write(data.toByteArray()) }
 
             val responseCode = connection.responseCode
             Log.d("NotificationsActivity", "Response code: $responseCode")
@@ -480,8 +483,8 @@ class NotificationsActivity : AppCompatActivity() {
             }
 
             val response = connection.inputStream.bufferedReader().readText()
-            // disconnect is only reached on the success path; the error and exception paths return
-            // without it.
+            // disconnect releases the connection early on the success path; the finally below also
+            // covers the error and exception paths.
             connection.disconnect()
 
             Log.d("NotificationsActivity", "Réponse reçue: ${response.length} caractères")
@@ -562,7 +565,12 @@ class NotificationsActivity : AppCompatActivity() {
             return@withContext notificationsList
         } catch (e: Exception) {
             Log.e("NotificationsActivity", "Erreur fetch notifications: ${e.message}", e)
+            withContext(Dispatchers.Main) {
+                Toast.makeText(this@NotificationsActivity, "Erreur de synchronisation", Toast.LENGTH_SHORT).show()
+            }
             return@withContext emptyList()
+        } finally {
+            openedConnection?.disconnect()
         }
     }
 
