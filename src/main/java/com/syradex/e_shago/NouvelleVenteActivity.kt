@@ -225,7 +225,7 @@ class NouvelleVenteActivity : AppCompatActivity() {
 
     private fun ajouterParCodeBarre(code: String): Boolean {
         if (code.isEmpty()) return false
-        val produit = allProduits.firstOrNull { it.codeBarre == code } ?: run {
+        val produit = allProduits.firstOrNull { it.codeBarre == code && !it.isParent } ?: run {
             Toast.makeText(this, "Aucun produit avec le code $code", Toast.LENGTH_SHORT).show()
             return true
         }
