@@ -774,14 +774,19 @@ class ParametresActivity : AppCompatActivity() {
                                     newNomEntreprise, newNomPrenom, newTel, newEmail,
                                     newAdresse, newNif, newRccm, newLogo, newDeviceId
                                 )
+                                loadEntrepriseFromSQLiteEntreprise()?.let {
+                                    entrepriseId = it.id
+                                    deviceId = it.deviceId
+                                    dateCreation = it.dateCreation
+                                }
                             }
 
                             // Mettre à jour l'interface
-                            nomEntreprise = newNomEntreprise
-                            nomPrenom = newNomPrenom
-                            telephone = newTel
-                            email = newEmail
-                            adresse = newAdresse
+                            nomEntreprise = newNomEntreprise.ifBlank { nomEntreprise }
+                            nomPrenom = newNomPrenom.ifBlank { nomPrenom }
+                            telephone = newTel.ifBlank { telephone }
+                            email = newEmail.ifBlank { email }
+                            adresse = newAdresse.ifBlank { adresse }
                             nif = newNif
                             rccm = newRccm
                             logo = newLogo
@@ -1534,7 +1539,7 @@ class ParametresActivity : AppCompatActivity() {
         val workManager = WorkManager.getInstance(this)
         workManager.getWorkInfosByTagLiveData("auto_sync_work")
             .observe(this) { workInfos ->
-                val activeWork = workInfos?.firstOrNull { it.state == WorkInfo.State.RUNNING || it.state == WorkInfo.State.ENQUEUED }
+                val activeWork = workInfos?.firstOrNull { it.state == WorkInfo.State.RUNNING }
                 if (activeWork != null) {
                     binding.tvSyncStatus.text = "Synchronisation en cours..."
                     binding.progressBarSyncSpinner.visibility = View.VISIBLE
@@ -1927,9 +1932,12 @@ class ParametresActivity : AppCompatActivity() {
         // Récupérer l'heure de dernière sync pour afficher dans la carte
         val lastSyncTime = prefs.getLong("last_sync_time", 0)
 
-        // The switches are set here, but the listeners, if attached afterwards by
-        // setupAutoSyncListeners, do not fire. If the listeners were attached first, loading would
-        // call AutoSyncWorker and show a toast for each switch.
+        // The listeners are detached while the switches are set and attached again afterwards by
+        // setupAutoSyncListeners, so loading never calls AutoSyncWorker or shows a toast.
+        binding.switchAutoSync.setOnCheckedChangeListener(null)
+        binding.switchWifiOnly.setOnCheckedChangeListener(null)
+        binding.switchBatteryNotLow.setOnCheckedChangeListener(null)
+        binding.switchBidirectional.setOnCheckedChangeListener(null)
         binding.switchAutoSync.isChecked = autoSyncEnabled
         // The stored interval is in hours, except that 0 stands for 30 minutes. This mapping is
         // repeated in showIntervalPickerDialog, so both places must change together.
@@ -1942,6 +1950,7 @@ class ParametresActivity : AppCompatActivity() {
         binding.switchWifiOnly.isChecked = wifiOnly
         binding.switchBatteryNotLow.isChecked = batteryNotLow
         binding.switchBidirectional.isChecked = bidirectionalSync
+        setupAutoSyncListeners()
 
         // Mettre à jour la carte de statut de synchronisation
         updateLastSyncDisplay(lastSyncTime)
@@ -2568,10 +2577,10 @@ class ParametresActivity : AppCompatActivity() {
     ) {
         // An id of zero or less means no stored row, so nothing is written.
         if (entrepriseId > 0) {
-            // A new object replaces the whole row, and createdAt is not carried over from the stored
-            // row.
+            // A new object replaces the whole row, carrying over the stored creation date.
             val updatedEntreprise = Entreprise(
                 id = entrepriseId,
+                dateCreation = dateCreation,
                 codeEntreprise = codeEntreprise,
                 deviceId = deviceId,
                 nomPrenom = responsable,
