@@ -38,6 +38,8 @@ import java.util.UUID
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class PersonnaliserFactureActivity : AppCompatActivity() {
@@ -69,6 +71,9 @@ class PersonnaliserFactureActivity : AppCompatActivity() {
      * Taken from an existing Room row, or generated once, so repeated saves keep the same uuid.
      */
     private var currentUuid: String = ""
+    private var currentDateCreation: Long = 0L
+    private var applyingRoomValues = false
+    private val saveMutex = Mutex()
     
     /**
      * Placeholders shown in the preview until loadEntrepriseLogo finds a company.
@@ -205,6 +210,7 @@ class PersonnaliserFactureActivity : AppCompatActivity() {
                 if (prefs != null) {
                     currentLogoPreferencesId = prefs.id
                     currentUuid = prefs.uuid
+                    currentDateCreation = prefs.dateCreation
                     
                     // Mettre à jour l'interface avec les valeurs de Room
                     withContext(Dispatchers.Main) {
@@ -215,6 +221,7 @@ class PersonnaliserFactureActivity : AppCompatActivity() {
                         // These controls may already carry the listeners installed by
                         // setupLogoCustomization. The slider listener ignores these programmatic
                         // changes through its fromUser check.
+                        applyingRoomValues = true
                         findViewById<SwitchMaterial?>(R.id.switchAfficherLogo)?.isChecked = afficherLogo
                         findViewById<Slider?>(R.id.sliderTailleLogo)?.value = tailleLogo.toFloat()
                         findViewById<TextView?>(R.id.tvTailleLogoValue)?.text = "${tailleLogo}%"
@@ -225,6 +232,7 @@ class PersonnaliserFactureActivity : AppCompatActivity() {
                             "rounded" -> findViewById<Chip?>(R.id.chipStyleRounded)?.isChecked = true
                             else -> findViewById<Chip?>(R.id.chipStyleDefault)?.isChecked = true
                         }
+                        applyingRoomValues = false
                         
                         updateLogoPreview()
                     }
@@ -267,11 +275,15 @@ class PersonnaliserFactureActivity : AppCompatActivity() {
         // Ensuite sauvegarder dans Room (persistant)
         lifecycleScope.launch {
             try {
-                // createdAt and lastModified both receive the current time on every save,
-                // including updates.
+                saveMutex.withLock {
+                // lastModified receives the current time on every save; createdAt keeps the
+                // time of the first save.
                 val currentTime = System.currentTimeMillis()
                 if (currentUuid.isEmpty()) {
                     currentUuid = UUID.randomUUID().toString()
+                }
+                if (currentDateCreation <= 0L) {
+                    currentDateCreation = currentTime
                 }
                 
                 // ANDROID_ID can be null, in which case an empty deviceId is stored.
@@ -290,7 +302,7 @@ class PersonnaliserFactureActivity : AppCompatActivity() {
                     afficherLogo = afficherLogo,
                     tailleLogo = tailleLogo,
                     styleLogo = styleLogo,
-                    dateCreation = currentTime,
+                    dateCreation = currentDateCreation,
                     dateModification = currentTime
                 )
                 
@@ -313,6 +325,7 @@ class PersonnaliserFactureActivity : AppCompatActivity() {
                     Log.d("PersonnaliserFacture", "✅ Vérification: saved=${savedPrefs != null}, afficherLogo=${savedPrefs?.afficherLogo}, taille=${savedPrefs?.tailleLogo}")
                 }
                 Log.d("PersonnaliserFacture", "✅ Préférences sauvegardées (SharedPrefs + Room): afficher=$afficherLogo, taille=${tailleLogo}%, style=$styleLogo")
+                }
             } catch (e: Exception) {
                 Log.e("PersonnaliserFacture", "❌ Erreur sauvegarde Room: ${e.message}", e)
             }
@@ -364,7 +377,7 @@ class PersonnaliserFactureActivity : AppCompatActivity() {
                 // then save.
                 containerLogoOptions.visibility = if (isChecked) View.VISIBLE else View.GONE
                 updateLogoPreview()
-                savePreferences()
+                if (!applyingRoomValues) savePreferences()
             }
 
             // Listener pour la taille du logo
@@ -390,7 +403,7 @@ class PersonnaliserFactureActivity : AppCompatActivity() {
                         else -> "default"
                     }
                     updateLogoPreview()
-                    savePreferences()
+                    if (!applyingRoomValues) savePreferences()
                 }
             }
             
