@@ -308,6 +308,7 @@ class ProspectionActivity : AppCompatActivity() {
                     filterProspections(binding.etSearch.text?.toString().orEmpty())
                 }
             } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 e.printStackTrace()
                 Toast.makeText(this@ProspectionActivity, "Erreur de chargement", Toast.LENGTH_SHORT).show()
             }
@@ -522,7 +523,7 @@ class ProspectionActivity : AppCompatActivity() {
                 couleur             = selectedColor,
                 rappelActive        = rappelActif,
                 rappelMinutesAvant  = rappelMin,
-                userId              = currentUserId,
+                userId              = prospection?.userId ?: currentUserId,
                 entrepriseId        = entrepriseId,
                 dateCreation        = prospection?.dateCreation ?: System.currentTimeMillis(),
                 dateModification    = System.currentTimeMillis()
