@@ -373,10 +373,10 @@ class ProspectionDetailActivity : AppCompatActivity() {
                     tvProgression.text = "$progression%"
                 }
 
-                val montantPotentiel = withContext(Dispatchers.IO) {
+                val montantPotentiel = if (!isAdmin) allContacts.sumOf { it.montantPotentiel } else withContext(Dispatchers.IO) {
                     database.contactProspectionDao().getTotalMontantPotentiel(prospectionId) ?: 0.0
                 }
-                val montantRealise = withContext(Dispatchers.IO) {
+                val montantRealise = if (!isAdmin) allContacts.sumOf { it.montantRealise } else withContext(Dispatchers.IO) {
                     database.contactProspectionDao().getTotalMontantRealise(prospectionId) ?: 0.0
                 }
                 tvMontantPotentiel.text = formatMontant(montantPotentiel)
@@ -491,7 +491,7 @@ class ProspectionDetailActivity : AppCompatActivity() {
                 dateContact = contact?.dateContact ?: System.currentTimeMillis(),
                 notes = notes,
                 montantRealise = contact?.montantRealise ?: 0.0,
-                userId = currentUserId,
+                userId = contact?.userId ?: currentUserId,
                 entrepriseId = prospection?.entrepriseId ?: 1L,
                 dateCreation = contact?.dateCreation ?: System.currentTimeMillis(),
                 dateModification = System.currentTimeMillis()
