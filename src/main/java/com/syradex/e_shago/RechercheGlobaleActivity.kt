@@ -27,6 +27,7 @@ import com.syradex.e_shago.data.entity.Creance
 import com.syradex.e_shago.data.entity.Facture
 import com.syradex.e_shago.data.entity.Produit
 import com.syradex.e_shago.utils.ColorUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -53,6 +54,7 @@ class RechercheGlobaleActivity : AppCompatActivity() {
 
     private var currentFilter = "TOUS"
     private var searchJob: Job? = null
+    private var runningSearch: Job? = null
     private val formatter = NumberFormat.getNumberInstance(Locale.FRANCE)
     private val dateFormatter = SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE)
 
@@ -300,6 +302,7 @@ class RechercheGlobaleActivity : AppCompatActivity() {
     fun performSearch(query: String) {
         // Queries of zero or one character, including a query that is only spaces after trimming,
         // clear all stored results instead of searching.
+        runningSearch?.cancel()
         if (query.length < 2) {
             clearResults()
             tvEmptyMessage.text = "Saisissez au moins 2 caractères"
@@ -310,10 +313,9 @@ class RechercheGlobaleActivity : AppCompatActivity() {
         progressBar.visibility = View.VISIBLE
         tvEmptyMessage.visibility = View.GONE
 
-        // The search runs in its own coroutine, so a later keystroke that cancels searchJob does
-        // not stop a search already started here; the results of whichever search finishes last
-        // are the ones kept and shown.
-        lifecycleScope.launch {
+        // The search runs in its own coroutine, kept in runningSearch; each new call cancels the
+        // previous search, so only the results of the latest query are kept and shown.
+        runningSearch = lifecycleScope.launch {
             try {
                 val results = withContext(Dispatchers.IO) {
                     searchAll(query)
@@ -328,6 +330,7 @@ class RechercheGlobaleActivity : AppCompatActivity() {
                 updateResultsList()
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Toast.makeText(
                     this@RechercheGlobaleActivity,
                     "Erreur: ${e.message}",
