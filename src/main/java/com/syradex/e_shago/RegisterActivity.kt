@@ -52,6 +52,7 @@ class RegisterActivity : AppCompatActivity() {
     private lateinit var connectivityManager: ConnectivityManager
     private lateinit var networkCallback: ConnectivityManager.NetworkCallback
     private var isConnected = false
+    private val availableNetworks = mutableSetOf<Network>()
     private var currentStepBlinkAnimator: ObjectAnimator? = null
     private var currentStepIndex = 0
     private enum class StepState { INACTIVE, CURRENT, COMPLETED }
@@ -134,6 +135,7 @@ class RegisterActivity : AppCompatActivity() {
         networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 runOnUiThread {
+                    availableNetworks.add(network)
                     isConnected = true
                     showContent()
                 }
@@ -141,8 +143,11 @@ class RegisterActivity : AppCompatActivity() {
             
             override fun onLost(network: Network) {
                 runOnUiThread {
-                    isConnected = false
-                    showNoInternetOverlay()
+                    availableNetworks.remove(network)
+                    isConnected = availableNetworks.isNotEmpty()
+                    if (!isConnected) {
+                        showNoInternetOverlay()
+                    }
                 }
             }
         }
@@ -571,9 +576,7 @@ class RegisterActivity : AppCompatActivity() {
         binding.btnNext.isEnabled = !show
         binding.btnPrevious.isEnabled = !show
         binding.btnNext.text = if (show) "" else getString(R.string.btn_finish)
-        if (show) {
-            binding.btnNext.alpha = 0.5f
-        }
+        binding.btnNext.alpha = if (show) 0.5f else 1f
     }
 
     override fun onDestroy() {
