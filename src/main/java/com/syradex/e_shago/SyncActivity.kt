@@ -329,11 +329,10 @@ class SyncActivity : AppCompatActivity() {
                         showBlockedDialog(body.blocked_until)
                     } else {
                         val attemptsLeft = body?.attempts_left
-                        // Both branches return body?.message; only the second falls back to the
-                        // invalid-code string, so with attempts left and no message the toast text
-                        // is null.
+                        // The server's message is used when provided; otherwise the generic
+                        // invalid-code text is shown, whether or not attempts remain.
                         val errorMessage = if (attemptsLeft != null && attemptsLeft > 0) {
-                            body?.message
+                            body?.message ?: getString(R.string.sync_code_invalid)
                         } else {
                             body?.message ?: getString(R.string.sync_code_invalid)
                         }
