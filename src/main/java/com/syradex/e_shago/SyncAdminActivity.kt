@@ -266,11 +266,10 @@ class SyncAdminActivity : AppCompatActivity() {
                     
                     // Utiliser le message du serveur si disponible
                     val attemptsLeft = response.body()?.attempts_left
-                    // While attempts remain, only the server's message is used, and it may be
-                    // null, which would leave the Toast without text. The generic invalid-code
-                    // text is the fallback only when no attempts count is given or none remain.
+                    // The server's message is used when provided; otherwise the generic
+                    // invalid-code text is shown, whether or not attempts remain.
                     val message = if (attemptsLeft != null && attemptsLeft > 0) {
-                        response.body()?.message
+                        response.body()?.message ?: getString(R.string.sync_code_invalid)
                     } else {
                         response.body()?.message ?: getString(R.string.sync_code_invalid)
                     }
