@@ -114,6 +114,7 @@ class SyncConflictsActivity : AppCompatActivity() {
                     binding.progressBar.visibility = View.GONE
                     binding.emptyView.visibility = View.VISIBLE
                     binding.tvEmptyMessage.text = "✅ Aucun conflit à résoudre"
+                    supportActionBar?.subtitle = null
                 } else {
                     binding.progressBar.visibility = View.GONE
                     binding.recyclerViewConflicts.visibility = View.VISIBLE
