@@ -736,7 +736,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
             chatReplyMediaB64 = null; d.tvChatMediaAttached.visibility = View.GONE
             lifecycleScope.launch { ConversationSendTask(this@WhatsAppHubActivity, chat, text, b64, mime, fname, d.rvChatMessages).run() }
         }
-        AlertDialog.Builder(this).setView(d.root).setOnDismissListener { activeChatMediaTextView = null; chatReplyMediaB64 = null; onRecordAudioGranted = null; stopRecording() }.show()
+        AlertDialog.Builder(this).setView(d.root).setOnDismissListener { activeChatMediaTextView = null; chatReplyMediaB64 = null; onRecordAudioGranted = null; stopRecording(); releaseVoicePlayer() }.show()
     }
 
     /*
@@ -1422,9 +1422,9 @@ class WhatsAppHubActivity : AppCompatActivity() {
 
     /*
      * Publishes the drafted status pack, either straight through the gateway or as a JSON schedule
-     * handed to the server, then resets the draft. An immediate single pack with no duration is posted
+     * handed to the server, then resets the draft once it is published. An immediate single pack with no duration is posted
      * item by item. Every other case builds one payload with the pack A items, a duration, a schedule
-     * mode and optional pack B replacements. Afterwards both packs and the chosen standby targets are
+     * mode and optional pack B replacements. After a successful publish both packs and the chosen standby targets are
      * cleared, editing is closed and statuses reload.
      */
 
@@ -1442,6 +1442,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
         btnPackB: MaterialButton,
         tvOwner: TextView
     ) {
+                    var published = false
                     // The direct path is taken only when posting now with no expiry duration and no
                     // second pack; anything timed or paired goes to the server's scheduler.
                     if (isImmediate && durA == 0 && !hasB) {
@@ -1460,6 +1461,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
                         // Any success counts as success, so 3 items with 1 failure toast "2/3". The
                         // error is shown only when all fail, using the last error or a default if that
                         // was blank.
+                        published = sent > 0
                         if (sent > 0) toast("$sent/${statusPackA.size} statut(s) publié(s) !") else showStatusGatewayError(lastErr.ifBlank { "Échec publication" })
                     } else {
                         // Push the current settings to the server before scheduling the pack
@@ -1494,10 +1496,11 @@ class WhatsAppHubActivity : AppCompatActivity() {
                             if (hasB) put("replace_items", packToJson(statusPackB, "Relève B", 0))
                         }
                         val res = SyradexWhatsAppManager.scheduleStatusPackOnServer(codeEntreprise, payload)
+                        published = res.ok
                         if (res.ok) toast(res.message) else showStatusGatewayError(res.message)
                     }
-                    // This reset runs after either path, whatever the result, so a failed publish also
-                    // discards the draft.
+                    // The draft is reset only after a successful publish; a failed one keeps it.
+                    if (!published) return
                     statusPackA.clear(); statusPackB.clear()
                     selectedStandbyTargetIds.clear()
                     btnPickTargets.text = "Choisir les statuts en cours à remplacer (0)"
@@ -1519,6 +1522,16 @@ class WhatsAppHubActivity : AppCompatActivity() {
         showInfoAlert("Passerelle WhatsApp", msg)
     }
 
+    private fun releaseVoicePlayer() {
+        WaMediaHelper.mediaPlayer?.release(); WaMediaHelper.mediaPlayer = null
+        WaMediaHelper.currentPlayingId = null
+    }
+
+    override fun onDestroy() {
+        releaseVoicePlayer()
+        super.onDestroy()
+    }
+
     private inner class HubRowsAdapter(
         private val rows: List<HubRowModel>,
         private val isChecked: ((HubRowModel) -> Boolean)? = null,
@@ -1537,7 +1550,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
             // Only the chats list carries a photo, shown over the letter once loaded.
             val pic = (r.payload as? WaChatSummary)?.profilePicUrl
             holder.b.ivAvatarPhoto.tag = pic; holder.b.ivAvatarPhoto.visibility = View.GONE; holder.b.tvInitials.visibility = View.VISIBLE
-            if (pic != null && pic !in WaMediaHelper.missingUrls) lifecycleScope.launch(Dispatchers.IO) { WaMediaHelper.loadCircularAvatar(pic, holder.b.ivAvatarPhoto, arrayOf(holder.b.tvInitials)) }
+            if (pic != null && synchronized(WaMediaHelper.missingUrls) { pic !in WaMediaHelper.missingUrls }) lifecycleScope.launch(Dispatchers.IO) { WaMediaHelper.loadCircularAvatar(pic, holder.b.ivAvatarPhoto, arrayOf(holder.b.tvInitials)) }
             // isChecked given: the row's check box shows it and follows each tap
             holder.b.cbSelect.visibility = if (isChecked != null) View.VISIBLE else View.GONE
             holder.b.cbSelect.isClickable = false
@@ -1713,7 +1726,7 @@ class WhatsAppHubActivity : AppCompatActivity() {
                 if (conn.responseCode == 404) {
                     // Only a 404 is recorded in missingUrls; other non-2xx statuses just return without
                     // marking the URL.
-                    WaMediaHelper.missingUrls.add(url)
+                    synchronized(WaMediaHelper.missingUrls) { WaMediaHelper.missingUrls.add(url) }
                     conn.disconnect()
                     return
                 }
