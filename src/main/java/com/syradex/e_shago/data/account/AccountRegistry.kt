@@ -313,6 +313,8 @@ object AccountRegistry {
         val prefs = app.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val list = getAllAccountsRaw(prefs).toMutableList()
         val target = list.firstOrNull { it.codeEntreprise == codeEntreprise }
+        val previousActive = prefs.getString(KEY_ACTIVE_CODE, "")?.takeIf { it.isNotBlank() }
+            ?: list.firstOrNull()?.codeEntreprise
         // Removes every entry with this code, not just the first.
         list.removeAll { it.codeEntreprise == codeEntreprise }
 
@@ -325,9 +327,10 @@ object AccountRegistry {
             AccountPrefs.clearVault(app, codeEntreprise)
         }
 
-        // The most recently opened remaining account becomes active even if the removed one was
-        // not active. With an empty list, "" is stored and null is returned.
-        val newActive = list.maxByOrNull { it.lastOpenedAt }?.codeEntreprise
+        // The active account stays active if it remains; otherwise the most recently opened
+        // remaining account becomes active. With an empty list, "" is stored and null is returned.
+        val newActive = previousActive?.takeIf { code -> list.any { it.codeEntreprise == code } }
+            ?: list.maxByOrNull { it.lastOpenedAt }?.codeEntreprise
         saveAccountsList(prefs, list, newActive ?: "")
         return newActive
     }
