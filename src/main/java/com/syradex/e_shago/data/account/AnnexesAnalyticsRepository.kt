@@ -159,7 +159,9 @@ object AnnexesAnalyticsRepository {
                     dateDebut = dateDebut,
                     dateFin = dateFin
                 )
-                AnnexesStoreViewItem(liveMetrics, "Local · Temps réel", isLocalLive = true)
+                val isLive = liveMetrics !== cachedStore
+                if (!isLive) hasCloudSegment = true
+                AnnexesStoreViewItem(liveMetrics, if (isLive) "Local · Temps réel" else "Cache · $ageLabel", isLocalLive = isLive)
             } else {
                 // Any store left on cache makes the label mention the cache and its age.
                 hasCloudSegment = true
