@@ -125,7 +125,7 @@ interface ContactProspectionDao {
         SELECT * FROM contacts_prospection 
         WHERE date_relance <= :date 
             AND is_delete = 0 
-            AND statut NOT IN ('converti', 'perdu')
+            AND statut NOT IN ('converti', 'client_actif', 'froid', 'perdu')
         ORDER BY date_relance ASC
     """)
     suspend fun getRelancesAFaire(date: Long): List<ContactProspection>
@@ -250,7 +250,7 @@ interface ContactProspectionDao {
 
     suspend fun getContactById(id: Long): ContactProspection? = getById(id)
 
-    suspend fun delete(contact: ContactProspection) = deleteById(contact.id)
+    suspend fun delete(contact: ContactProspection) = softDelete(contact.id)
 
     suspend fun getStatsForProspection(prospectionId: Long): ProspectionStatsRow =
         getStatsByProspection(prospectionId) ?: ProspectionStatsRow(0, 0, 0, 0, 0, 0, 0, 0)
