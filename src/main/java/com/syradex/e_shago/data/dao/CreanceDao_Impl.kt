@@ -2080,7 +2080,7 @@ public class CreanceDao_Impl(
 
   public override suspend fun getCreancesEcheanceProche(dateLimite: Long): List<Creance> {
     val _sql: String =
-        "\n        SELECT * FROM creances \n        WHERE is_delete = 0 \n        AND statut != 'soldee'\n        AND date_echeance IS NOT NULL \n        AND date_echeance <= ?\n        ORDER BY date_echeance ASC\n    "
+        "\n        SELECT * FROM creances \n        WHERE is_delete = 0 \n        AND UPPER(statut) != 'SOLDEE'\n        AND date_echeance IS NOT NULL \n        AND date_echeance <= ?\n        ORDER BY date_echeance ASC\n    "
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
