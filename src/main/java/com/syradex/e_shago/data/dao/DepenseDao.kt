@@ -70,10 +70,9 @@ interface DepenseDao {
     fun getDepensesByUser(userId: Long): Flow<List<Depense>>
 
     /**
-     * Compares UTC calendar days built from epoch milliseconds, so local-midnight bounds can land
-     * on the neighbouring day. endOfDay is not used by the query.
+     * Both bounds inclusive, taken as given by the caller.
      */
-    @Query("SELECT * FROM depenses WHERE date(dateDepense / 1000, 'unixepoch') = date(:startOfDay / 1000, 'unixepoch') AND deleted = 0")
+    @Query("SELECT * FROM depenses WHERE dateDepense BETWEEN :startOfDay AND :endOfDay AND deleted = 0")
     suspend fun getDepensesByDate(startOfDay: Long, endOfDay: Long): List<Depense>
 
     /**
