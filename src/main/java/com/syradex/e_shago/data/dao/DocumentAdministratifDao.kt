@@ -198,8 +198,8 @@ interface DocumentAdministratifDao {
         WHERE deleted = 0
         AND (:type = 'Tous' OR type = :type)
         AND (:statut = 'Tous' OR statut = :statut)
-        AND (:startDate IS NULL OR dateDocument >= :startDate)
-        AND (:endDate IS NULL OR dateDocument <= :endDate)
+        AND (:dateFrom IS NULL OR dateDocument >= :dateFrom)
+        AND (:dateTo IS NULL OR dateDocument <= :dateTo)
         ORDER BY dateDocument DESC
         LIMIT :limit OFFSET :offset
     """)
@@ -225,8 +225,8 @@ interface DocumentAdministratifDao {
         AND deleted = 0
         AND (:type = 'Tous' OR type = :type)
         AND (:statut = 'Tous' OR statut = :statut)
-        AND (:startDate IS NULL OR dateDocument >= :startDate)
-        AND (:endDate IS NULL OR dateDocument <= :endDate)
+        AND (:dateFrom IS NULL OR dateDocument >= :dateFrom)
+        AND (:dateTo IS NULL OR dateDocument <= :dateTo)
         ORDER BY dateDocument DESC
         LIMIT :limit OFFSET :offset
     """)
