@@ -151,7 +151,7 @@ interface FactureDao {
     /**
      * Marque une facture comme supprimée (soft delete)
      */
-    @Query("UPDATE factures SET estSupprime = 1, dateModification = :dateModification WHERE id = :id")
+    @Query("UPDATE factures SET estSupprime = 1, dateModification = :dateModification, isSynced = 0 WHERE id = :id")
     suspend fun softDelete(id: Long, dateModification: Long = System.currentTimeMillis())
 
     /**
@@ -246,6 +246,7 @@ interface FactureDao {
     WHERE estSupprime = 0
     AND (statut = 'VALIDATED' OR statut = 'CREANCE')
     AND date BETWEEN :startDate AND :endDate
+    AND userId = :userId
 """)
     suspend fun getChiffreAffairesByRangeForUser(startDate: Long, endDate: Long, userId: Long): Double?
 
@@ -379,6 +380,7 @@ interface FactureDao {
     WHERE estSupprime = 0 
     AND statut = 'VALIDATED' 
     AND date >= :todayStart  -- ✅ Utilise 'date' comme le dashboard
+    AND userId = :userId
 """)
     /**
      * The COALESCE gives 0 on no match. Only VALIDATED rows on the date column count.
