@@ -140,7 +140,7 @@ public interface ProspectionDao {
 
     suspend fun getProspectionById(id: Long): Prospection? = getById(id)
 
-    suspend fun delete(prospection: Prospection) = deleteById(prospection.id)
+    suspend fun delete(prospection: Prospection) = softDelete(prospection.id)
 
     @Query("""
         SELECT COUNT(*) AS total,
