@@ -125,7 +125,7 @@ interface SyncConflictDao {
             COUNT(*) as count
         FROM sync_conflicts
         WHERE (resolution = 'UNRESOLVED' OR resolution IS NULL)
-        GROUP BY tableName, conflictType
+        GROUP BY tableName
         ORDER BY count DESC
     """)
     suspend fun getStatsByTable(): List<ConflictStat>
