@@ -89,6 +89,7 @@ import com.syradex.e_shago.data.database.DatabaseBackupManager.RestoreResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Base de données principale de l'application
@@ -1615,13 +1616,13 @@ abstract class AppDatabase : RoomDatabase() {
                     version
                 }
 
-                // Only versions 1 to 34 trigger the safety backup. Zero means a fresh install and
+                // Only versions 1 to 35 trigger the safety backup. Zero means a fresh install and
                 // -1 means the version could not be read; neither gets a backup. A file already at
-                // 35, or at a higher version, also skips the backup.
-                val needsMigration = status > 0 && status < 35
+                // 36, or at a higher version, also skips the backup.
+                val needsMigration = status > 0 && status < 36
                 if (needsMigration) {
 
-                    Log.d(TAG, "🔄 Migration nécessaire: $status → 35")
+                    Log.d(TAG, "🔄 Migration nécessaire: $status → 36")
                     Log.d(TAG, "📦 Création d'un backup de sécurité...")
 
                     // Créer un backup de sécurité
@@ -1685,7 +1686,8 @@ abstract class AppDatabase : RoomDatabase() {
                         MIGRATION_33_34, MIGRATION_34_35, MIGRATION_35_36
                     )
                     configureStandardMigration(builder)
-                    builder.addCallback(DatabaseCallback()).build()
+                    val callback = DatabaseCallback()
+                    builder.addCallback(callback).build().also { callback.target = it }
                 }
             }
         }
@@ -1732,12 +1734,11 @@ abstract class AppDatabase : RoomDatabase() {
 
             // Configuration de sécurité uniquement si nécessaire
             Log.d(TAG, "⚙️ Configuration de la migration...")
-            // A file at version 8 or 9 is recreated empty instead of migrated. This overrides the
-            // listed MIGRATION_8_9 and MIGRATION_9_10 for those starting versions.
+            // A file at version 8 or 9 goes through the listed MIGRATION_8_9 and MIGRATION_9_10
+            // like any other starting version.
             if (status in 8..9) {
                 // Migration critique de version 9 → 10
                 Log.w(TAG, "⚠️ Détection BD version $status - Migration critique 9→10 nécessaire")
-                builder.fallbackToDestructiveMigrationFrom(8, 9)
             }
 
             // Both branches currently apply the same builder settings: destructive fallback,
@@ -1772,9 +1773,8 @@ abstract class AppDatabase : RoomDatabase() {
                 val tableExists = cursor.moveToFirst()
                 cursor.close()
 
-                // A build can finish while documents_administratifs is missing, for example after
-                // the destructive drop for versions 8 and 9. Every column here has a default, so
-                // the recreated table accepts inserts that omit fields.
+                // A build can finish while documents_administratifs is missing. Every column here
+                // has a default, so the recreated table accepts inserts that omit fields.
                 if (!tableExists) {
                     Log.w(TAG, "⚠️ Table documents_administratifs n'existe pas !")
                     Log.d(TAG, "🔨 Création de la table manquante...")
@@ -1949,9 +1949,8 @@ abstract class AppDatabase : RoomDatabase() {
 
             // Créer un backup d'urgence des données critiques
             Log.w(TAG, "💾 Sauvegarde des données critiques avant reconstruction...")
-            // The copy runs asynchronously on IO with the current INSTANCE, while the file is
-            // deleted immediately afterward at 1740. The copy can therefore read a database that
-            // is being deleted.
+            // The copy runs on IO with the current INSTANCE and finishes before the file is
+            // deleted below.
             backupCriticalData(context)
 
             // Supprimer l'ancienne BD
@@ -2105,15 +2104,14 @@ abstract class AppDatabase : RoomDatabase() {
 
         /**
          * Nothing is copied when INSTANCE is null, which is the case when the failure happened
-         * during the first build. The launched coroutine is not awaited and its scope is not kept
-         * anywhere.
+         * during the first build. The copy completes before this function returns.
          */
         private fun backupCriticalData(context: Context) {
             try {
                 val prefs = context.getSharedPreferences("eshago_backup", Context.MODE_PRIVATE)
                 val database = INSTANCE
                 if (database != null) {
-                    CoroutineScope(Dispatchers.IO).launch { backupCriticalDataCoroutine(database, prefs) }
+                    runBlocking(Dispatchers.IO) { backupCriticalDataCoroutine(database, prefs) }
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "❌ Erreur backup: ${e.message}")
@@ -2171,6 +2169,9 @@ abstract class AppDatabase : RoomDatabase() {
 
         private class DatabaseCallback : RoomDatabase.Callback() {
 
+            @Volatile
+            var target: AppDatabase? = null
+
             override fun onCreate(db: SupportSQLiteDatabase) {
                 super.onCreate(db)
                 Log.d(TAG, "🆕 Création de la base de données...")
@@ -2192,7 +2193,7 @@ abstract class AppDatabase : RoomDatabase() {
                 }
 
                 // Initialisation en arrière-plan
-                INSTANCE?.let { database ->
+                (target ?: INSTANCE)?.let { database ->
                     val scope = CoroutineScope(Dispatchers.IO)
                     scope.launch { onCreateCoroutine(database) }
                 }
