@@ -171,6 +171,7 @@ object DatabaseBackupManager {
                 backupFile.delete()
                 Log.d(TAG, "🗑️ Ancien backup supprimé")
             }
+            deleteWalFiles(backupFile)
             
             // Copier la BD vers le backup
             FileInputStream(dbFile).use { input ->
@@ -338,8 +339,8 @@ object DatabaseBackupManager {
         val sourceShm = File(sourceDb.absolutePath + "-shm")
         
         if (sourceWal.exists()) {
-            // overwrite = true replaces companions left from an earlier backup, since createBackup
-            // only deletes the main backup file.
+            // overwrite = true replaces any companion file already present at the target
+            // path.
             sourceWal.copyTo(File(targetDb.absolutePath + "-wal"), overwrite = true)
         }
         if (sourceShm.exists()) {
