@@ -42,6 +42,7 @@ class DatabaseHealthChecker(private val context: Context) {
             return@withContext Pair(true, "Nouvelle installation")
         }
 
+        var openedDb: SQLiteDatabase? = null
         try {
             // This is a plain SQLite handle opened outside Room, so no Room callbacks or
             // migrations run during the check. It must be closed on every return path.
@@ -50,6 +51,7 @@ class DatabaseHealthChecker(private val context: Context) {
                 null,
                 SQLiteDatabase.OPEN_READONLY
             )
+            openedDb = db
 
             val currentVersion = db.version
             Log.d(TAG, "📊 Version actuelle de la BD: $currentVersion")
@@ -79,6 +81,7 @@ class DatabaseHealthChecker(private val context: Context) {
 
         } catch (e: Exception) {
             Log.e(TAG, "❌ Erreur lors de la vérification: ${e.message}", e)
+            openedDb?.close()
             // Any failure while opening or querying ends up here as false with the exception
             // message. The caller cannot tell it apart from corruption except by the text.
             return@withContext Pair(false, "Erreur: ${e.message}")
@@ -99,10 +102,9 @@ class DatabaseHealthChecker(private val context: Context) {
                 arrayOf(table)
             )
 
-            if (!cursor.moveToFirst()) {
+            if (!cursor.use { it.moveToFirst() }) {
                 missing.add(table)
             }
-            cursor.close()
         }
 
         return missing
@@ -117,9 +119,10 @@ class DatabaseHealthChecker(private val context: Context) {
             // describing problems, and only the first is read. Anything but exactly "ok",
             // including an exception, is treated as unhealthy.
             val cursor = db.rawQuery("PRAGMA integrity_check", null)
-            cursor.moveToFirst()
-            val result = cursor.getString(0)
-            cursor.close()
+            val result = cursor.use {
+                it.moveToFirst()
+                it.getString(0)
+            }
             result == "ok"
         } catch (e: Exception) {
             Log.e(TAG, "Erreur vérification intégrité: ${e.message}")
@@ -160,7 +163,7 @@ class DatabaseHealthChecker(private val context: Context) {
 
         // This runs only when the table is absent, and CREATE TABLE IF NOT EXISTS keeps the
         // statement harmless if it is repeated.
-        if (!cursor.moveToFirst()) {
+        if (!cursor.use { it.moveToFirst() }) {
             Log.d(TAG, "🔨 Création de la table documents_administratifs...")
 
             db.execSQL("""
@@ -211,8 +214,6 @@ class DatabaseHealthChecker(private val context: Context) {
 
             Log.d(TAG, "✅ Table documents_administratifs créée")
         }
-
-        cursor.close()
     }
 
     /**
