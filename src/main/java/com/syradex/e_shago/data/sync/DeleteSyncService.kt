@@ -227,9 +227,11 @@ class DeleteSyncService(private val context: Context) {
         uuid: String,
         codeEntreprise: String
     ): ServerDeleteResult = withContext(Dispatchers.IO) {
+        var openedConnection: HttpURLConnection? = null
         try {
             val url = URL(BASE_URL)
             val connection = url.openConnection() as HttpURLConnection
+            openedConnection = connection
             
             connection.apply {
                 requestMethod = "POST"
@@ -279,6 +281,8 @@ class DeleteSyncService(private val context: Context) {
                 success = false,
                 message = e.message ?: "Erreur de connexion"
             )
+        } finally {
+            openedConnection?.disconnect()
         }
     }
     
