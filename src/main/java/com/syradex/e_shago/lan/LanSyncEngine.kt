@@ -1075,7 +1075,7 @@ object LanSyncEngine {
         }
 
         val privilegedOps = setOf("STOCK_INVENTORY", "STOCK_ADJUST", "PRODUCT_UPSERT")
-        if (!isReplay && opType in privilegedOps) {
+        if ((!isReplay || session != null) && opType in privilegedOps) {
             val effectiveRole = if (session != null) authorRole else (st.lanUserRole ?: authorRole)
             val rank = LanStatePrefs.roleRank(effectiveRole)
             if (rank < 2) {
@@ -1182,7 +1182,8 @@ object LanSyncEngine {
                         response.isSuccessful && body.optBoolean("ok", false) -> {
                             db.withTransaction { commitSaleLanAwareBlock(db, facture, articles, serviceFlags, st, body) }
                             val seq = body.optLong("seq", st.lastAppliedSeq)
-                            if (seq > st.lastAppliedSeq) LanStatePrefs.save(ctx, st.copy(lastAppliedSeq = seq))
+                            val cur = LanStatePrefs.load(ctx)
+                            if (seq > cur.lastAppliedSeq) LanStatePrefs.save(ctx, cur.copy(lastAppliedSeq = seq))
                             return "LIVE_LAN"
                         }
                     }
@@ -1219,7 +1220,8 @@ object LanSyncEngine {
                         response.isSuccessful && body.optBoolean("ok", false) -> {
                             db.withTransaction { saleCommitStockSync(db, facture, articles, serviceFlags, st, body) }
                             val seq = body.optLong("seq", st.cloudLastSeq)
-                            if (seq > st.cloudLastSeq || !st.cloudHasCursor) LanStatePrefs.save(ctx, st.copy(cloudLastSeq = maxOf(seq, st.cloudLastSeq), cloudHasCursor = true))
+                            val cur = LanStatePrefs.load(ctx)
+                            if (seq > cur.cloudLastSeq || !cur.cloudHasCursor) LanStatePrefs.save(ctx, cur.copy(cloudLastSeq = maxOf(seq, cur.cloudLastSeq), cloudHasCursor = true))
                             emitLive("SALE_COMMIT", "Cloud : vente ${facture.codeFacture}", seq)
                             return "LIVE_CLOUD"
                         }
@@ -1319,7 +1321,8 @@ object LanSyncEngine {
                             commitOpStockUpdates(localApplyBlock, db, obj)
                         }
                         val srvSeq = obj.optLong("seq", st.lastAppliedSeq)
-                        if (srvSeq > st.lastAppliedSeq) LanStatePrefs.save(ctx, st.copy(lastAppliedSeq = srvSeq))
+                        val cur = LanStatePrefs.load(ctx)
+                        if (srvSeq > cur.lastAppliedSeq) LanStatePrefs.save(ctx, cur.copy(lastAppliedSeq = srvSeq))
                         return@withContext "LIVE_LAN"
                     }
                     // réponse non confirmée → repli sur la file d'attente offline
@@ -1358,8 +1361,9 @@ object LanSyncEngine {
                             commitOpUnified_applyTask(db, raw, localApplyBlock)
                         }
                         val srvSeq = raw.optLong("seq", st.cloudLastSeq)
-                        if (srvSeq > st.cloudLastSeq || !st.cloudHasCursor)
-                            LanStatePrefs.save(ctx, st.copy(cloudLastSeq = max(srvSeq, st.cloudLastSeq), cloudHasCursor = true))
+                        val cur = LanStatePrefs.load(ctx)
+                        if (srvSeq > cur.cloudLastSeq || !cur.cloudHasCursor)
+                            LanStatePrefs.save(ctx, cur.copy(cloudLastSeq = max(srvSeq, cur.cloudLastSeq), cloudHasCursor = true))
                         return@withContext "LIVE_CLOUD"
                     }
                     // réponse non confirmée → repli sur la file d'attente offline
@@ -1450,12 +1454,15 @@ object LanSyncEngine {
                 val freshTerm = obj.optInt("server_term", st.serverTerm)
                 val freshEpoch = obj.optString("server_epoch", st.serverEpoch)
                 val fullSnapshot = obj.optBoolean("full_snapshot", false)
+                val pulledEvents = obj.optJSONArray("events")
+                val appliedSeq = if (fullSnapshot || pulledEvents == null || pulledEvents.length() == 0) currentSeq
+                    else pulledEvents.optJSONObject(pulledEvents.length() - 1)?.optLong("seq", currentSeq) ?: currentSeq
                 val pulled = Ref.IntRef()
                 db.withTransaction {
                     syncWithServerNowBody(fullSnapshot, obj, db, pulled)
                 }
-                val updated = st.copy(
-                    lastAppliedSeq = currentSeq,
+                val updated = LanStatePrefs.load(ctx).copy(
+                    lastAppliedSeq = appliedSeq,
                     serverTerm = freshTerm,
                     serverEpoch = freshEpoch,
                     clockOffsetMs = clockSkewMs
@@ -2219,7 +2226,7 @@ object LanSyncEngine {
                             // modification dates are set to server time.
                             db.produitDao().insertProduit(prodData.copy(id = 0, isDelete = false, dateCreation = serverNow, dateModification = serverNow))
                         }
-                        stockUpdatesJson.put(JSONObject().apply { put("produit_uuid", prodData.uuid); put("nom_produit", prodData.nomProduit); put("new_stock", prodData.stock) })
+                        stockUpdatesJson.put(JSONObject().apply { put("produit_uuid", existProd?.uuid ?: prodData.uuid); if (existProd != null && existProd.uuid != prodData.uuid) put("client_produit_uuid", prodData.uuid); put("nom_produit", prodData.nomProduit); put("new_stock", existProd?.stock ?: prodData.stock) })
                     }
                 }
 
@@ -2521,6 +2528,24 @@ object LanSyncEngine {
                                 }
                             }
                         } catch (_: Exception) { }
+                    }
+                    "PRODUCT_UPSERT" -> payload.optJSONObject("produit")?.let { pJson ->
+                        try {
+                            val incoming = sanitizeProduit(gson.fromJson(pJson.toString(), Produit::class.java))
+                            val current = db.produitDao().getProduitByUuid(incoming.uuid)
+                                ?: incoming.codeBarre?.let { db.produitDao().getProduitByCodeBarreSync(it) }
+                                ?: db.produitDao().getByNameExact(incoming.nomProduit)
+                            if (current == null) {
+                                db.produitDao().insertProduit(incoming.copy(id = 0, isDelete = false))
+                            } else {
+                                db.produitDao().updateProduit(incoming.copy(id = current.id, uuid = current.uuid, stock = current.stock, stockAtLastSync = current.stockAtLastSync, isDelete = false, imageProduit = current.imageProduit))
+                            }
+                        } catch (_: Exception) { }
+                    }
+                    "SALE_CANCEL" -> payload.optJSONObject("facture")?.optString("uuid")?.takeIf { it.isNotBlank() }?.let { fuuid ->
+                        db.factureDao().getByUuid(fuuid)?.let { f ->
+                            db.factureDao().updateStatut(f.codeFacture, "annulee", System.currentTimeMillis())
+                        }
                     }
                     else -> Unit
                 }
