@@ -41,7 +41,8 @@ suspend fun relayServerOpToCloudBestEffort(ctx: Context, cloudPayload: JSONObjec
                 }
                 if (opType == "SALE_COMMIT") db.factureDao().markAsSynced(entityUuid)
                 val newSeq = cloud.optLong("seq", st.cloudLastSeq)
-                if (newSeq > st.cloudLastSeq) LanStatePrefs.save(ctx, st.copy(cloudLastSeq = newSeq, cloudHasCursor = true))
+                val cur = LanStatePrefs.load(ctx)
+                if (newSeq > cur.cloudLastSeq) LanStatePrefs.save(ctx, cur.copy(cloudLastSeq = newSeq, cloudHasCursor = true))
             }
         }
     } catch (_: Exception) { ok = false }
