@@ -65,6 +65,7 @@ class AppHeartbeatManager private constructor(private val context: Context) {
     /**
      * Set while a send is in progress so an overlapping send returns at once; reset in finally.
      */
+    @Volatile
     private var isRunning = false
 
     /**
@@ -92,8 +93,10 @@ class AppHeartbeatManager private constructor(private val context: Context) {
     }
 
     private suspend fun sendHeartbeat(eventType: String) = withContext(Dispatchers.IO) {
-        if (isRunning) return@withContext
-        isRunning = true
+        val alreadyRunning = synchronized(this@AppHeartbeatManager) {
+            if (isRunning) true else { isRunning = true; false }
+        }
+        if (alreadyRunning) return@withContext
         try {
             val prefs = context.getSharedPreferences("user_session", Context.MODE_PRIVATE)
             val userName = prefs.getString("user_name", "") ?: ""
