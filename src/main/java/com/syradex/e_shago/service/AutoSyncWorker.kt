@@ -17,6 +17,7 @@ import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.sync.DeleteSyncService
 import com.syradex.e_shago.data.sync.SyncService
 import com.syradex.e_shago.utils.NotificationHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
@@ -268,6 +269,10 @@ class AutoSyncWorker(
 
             val codeEntreprise = entreprise.codeEntreprise
 
+            // Horodatage pris avant le push et le pull, pour que le prochain delta couvre
+            // toute modification faite pendant cette synchronisation.
+            val syncTime = System.currentTimeMillis()
+
             // 2. Initialiser le service de synchronisation
             val syncService = SyncService(applicationContext)
 
@@ -358,7 +363,6 @@ class AutoSyncWorker(
             // 4. Sauvegarder le timestamp UNIQUEMENT si tout a réussi.
             //    Ne pas l'avancer sur un échec partiel : la prochaine sync
             //    utilisera le même lastSyncTime et réessaiera le delta.
-            val syncTime = System.currentTimeMillis()
             // The timestamp advances only when every step succeeded, so a failed push or pull is
             // retried later with the same lastSyncTime and no changes are skipped.
             if (allSuccess) {
@@ -389,6 +393,7 @@ class AutoSyncWorker(
             }
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e(TAG, "❌ Erreur lors de la synchronisation automatique: ${e.message}", e)
 
             // Afficher une notification d'erreur
