@@ -42,6 +42,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -261,14 +262,17 @@ object LanDiscoveryBus {
                     ))
                 }
             } catch (_: Exception) {}
-            DatagramSocket().use { sock ->
-                val addr = InetAddress.getByName(clientIp)
-                // The datagram is sent three times 120 ms apart because UDP delivery is not
-                // guaranteed.
-                repeat(3) {
-                    sock.send(DatagramPacket(envelope, envelope.size, addr, clientUdpPort))
-                    delay(120)
+            try {
+                DatagramSocket().use { sock ->
+                    val addr = InetAddress.getByName(clientIp)
+                    // The datagram is sent three times 120 ms apart because UDP delivery is not
+                    // guaranteed.
+                    repeat(3) {
+                        sock.send(DatagramPacket(envelope, envelope.size, addr, clientUdpPort))
+                        delay(120)
+                    }
                 }
+            } catch (_: Exception) {
             }
         }
     }
@@ -337,8 +341,8 @@ object LanDiscoveryBus {
 
             // Purge TTL
             val cutoff = System.currentTimeMillis() - BUS_TTL_MS
-            _servers.value = _servers.value.filterValues { it.lastSeenAt >= cutoff }
-            _clients.value = _clients.value.filterValues { it.lastSeenAt >= cutoff }
+            _servers.update { m -> m.filterValues { it.lastSeenAt >= cutoff } }
+            _clients.update { m -> m.filterValues { it.lastSeenAt >= cutoff } }
 
             // Autosync: s'assurer que les flux de synchronisation automatique tournent.
             LanSyncEngine.ensureAutoSyncStreams(appCtx)
@@ -401,7 +405,7 @@ object LanDiscoveryBus {
         when (p.optString("kind")) {
             "SERVER_ALIVE" -> {
                 scheduleLatencyProbe(deviceId, ip, p.optInt("port"))
-                _servers.value = _servers.value + (deviceId to DiscoveredLanServer(
+                _servers.update { it + (deviceId to DiscoveredLanServer(
                     deviceId = deviceId,
                     name = p.optString("device_name"),
                     ip = ip,
@@ -416,11 +420,11 @@ object LanDiscoveryBus {
                     rssiDbm = p.optInt("rssi_dbm"),
                     linkType = p.optString("link_type", "wifi"),
                     latencyMs = _latencies[deviceId] ?: -1
-                ))
+                )) }
             }
             "CLIENT_HELLO" -> {
                 scheduleLatencyProbe(deviceId, ip, null)
-                _clients.value = _clients.value + (deviceId to DiscoveredLanClient(
+                _clients.update { it + (deviceId to DiscoveredLanClient(
                     deviceId = deviceId,
                     name = p.optString("device_name"),
                     ip = ip,
@@ -432,7 +436,7 @@ object LanDiscoveryBus {
                     rssiDbm = p.optInt("rssi_dbm"),
                     linkType = p.optString("link_type", "wifi"),
                     latencyMs = _latencies[deviceId] ?: -1
-                ))
+                )) }
             }
             "INVITE" -> if (p.optString("target_device_id") == st.deviceId) {
                 LanSyncEngine.emitInvitation(LanInvitationPayload(
