@@ -11,6 +11,7 @@ import fi.iki.elonen.NanoHTTPD
 import fi.iki.elonen.NanoWSD
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.net.Inet4Address
 import java.net.NetworkInterface
@@ -156,14 +157,16 @@ class LanPosServerService : Service() {
         private fun readBody(session: IHTTPSession): String {
             val len = session.headers["content-length"]?.toIntOrNull() ?: 0
             if (len <= 0) return "{}"
-            val buf = ByteArray(len)
+            val out = ByteArrayOutputStream()
+            val buf = ByteArray(8192)
             var read = 0
             while (read < len) {
-                val n = session.inputStream.read(buf, read, len - read)
+                val n = session.inputStream.read(buf, 0, minOf(buf.size, len - read))
                 if (n < 0) break
+                out.write(buf, 0, n)
                 read += n
             }
-            return String(buf, 0, read, Charsets.UTF_8)
+            return String(out.toByteArray(), Charsets.UTF_8)
         }
 
         private fun json(code: Int, body: String): Response {
