@@ -228,7 +228,7 @@ class NotificationService(private val context: Context) {
                         // The push id is the id of the inserted row, so each push keeps its own
                         // place in the tray instead of replacing the previous one.
                         val id = database.notificationDao().insertNotificationInterne(notification)
-                        sendPushNotification("❌ ${notification.titre}", notification.message, id.toInt())
+                        sendPushNotification("❌ ${notification.titre}", notification.message, id.toInt(), CHANNEL_ID_STOCK)
                     }
                 }
                 
@@ -571,6 +571,10 @@ fun runAllChecks(userId: Long) {
     // ==================== NOTIFICATION PUSH ====================
     
     internal fun sendPushNotification(title: String, message: String, notificationId: Int) {
+        sendPushNotification(title, message, notificationId, CHANNEL_ID_RAPPELS)
+    }
+    
+    private fun sendPushNotification(title: String, message: String, notificationId: Int, channelId: String) {
         // This is checked again here because sendPushNotification is internal and can be called
         // from outside the checks above.
         if (isDoNotDisturbActive()) {
@@ -590,9 +594,8 @@ fun runAllChecks(userId: Long) {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         
-        // Every push uses the reminders channel, including stock alerts, even though a separate
-        // stock channel is created.
-        val notification = NotificationCompat.Builder(context, CHANNEL_ID_RAPPELS)
+        // Stock alerts use the stock channel; other pushes use the reminders channel.
+        val notification = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_notifications)
             .setContentTitle(title)
             .setContentText(message)
