@@ -516,7 +516,7 @@ object SyradexWhatsAppManager {
         val bottomMargin = pageHeight - 40f
 
         // This local function captures and reassigns the outer page, pageInfo, canvas and y, which
-        // is why those are var. It runs only before each article row. With the default 24 points,
+        // is why those are var. It runs before each article row and each totals line. With the default 24 points,
         // a row starting at y = 790 gives 814 > 802, the bottom limit, so the row moves to a new
         // page at y = 48.
         fun checkPageBreak(neededSpace: Float = 24f) {
@@ -588,31 +588,38 @@ object SyradexWhatsAppManager {
             y += 17f
         }
         
+        checkPageBreak()
         y += 6f
         canvas.drawLine(leftMargin, y, rightMargin, y, borderPaint)
         y += 18f
         
         // Calculs
+        checkPageBreak()
         canvas.drawText("Sous-total HT : ${currencyFmt.format(facture.montantHT.toLong())} FCFA", leftMargin + 280f, y, normalPaint)
         y += 15f
         if (facture.montantRemise > 0) {
+            checkPageBreak()
             canvas.drawText("Remise : -${currencyFmt.format(facture.montantRemise.toLong())} FCFA", leftMargin + 280f, y, normalPaint)
             y += 15f
         }
         if (facture.montantTVA > 0) {
+            checkPageBreak()
             canvas.drawText("TVA : +${currencyFmt.format(facture.montantTVA.toLong())} FCFA", leftMargin + 280f, y, normalPaint)
             y += 15f
         }
         if (facture.montantITS > 0) {
+            checkPageBreak()
             canvas.drawText("ITS : +${currencyFmt.format(facture.montantITS.toLong())} FCFA", leftMargin + 280f, y, normalPaint)
             y += 15f
         }
         // The total is drawn 4 points lower than the current y in the larger title paint, and y
         // then moves 30 points to leave room before the footer.
+        checkPageBreak()
         canvas.drawText("TOTAL NET TTC : ${currencyFmt.format(facture.montantTTC.toLong())} FCFA", leftMargin + 280f, y + 4f, titlePaint)
         y += 30f
         
         // Footer PDF
+        checkPageBreak()
         canvas.drawText(customFooter.ifBlank { "Merci pour votre confiance ! (E-SHAGO)" }, leftMargin, y, normalPaint)
 
         // The current page, the first one or the last one opened by checkPageBreak, must be
