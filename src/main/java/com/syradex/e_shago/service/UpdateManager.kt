@@ -218,7 +218,7 @@ class UpdateManager private constructor(private val context: Context) {
                     withContext(Dispatchers.Main) {
                         onResult?.invoke(false)
                         if (!silent && activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                            Toast.makeText(activity, "Votre application E-SHAGO est à jour (v$currentVersionName).", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(activity, "Impossible de vérifier les mises à jour (réponse invalide du serveur).", Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -309,6 +309,7 @@ class UpdateManager private constructor(private val context: Context) {
                 val response = httpClient.newCall(request).execute()
 
                 if (!response.isSuccessful || response.body == null) {
+                    response.close()
                     throw Exception("Échec de téléchargement du fichier (code ${response.code})")
                 }
 
@@ -317,6 +318,7 @@ class UpdateManager private constructor(private val context: Context) {
                 var downloaded = 0L
                 val inStream = body.byteStream()
                 val outStream = FileOutputStream(destFile)
+                try {
 
                 val buffer = ByteArray(8192)
                 var read: Int
@@ -332,8 +334,11 @@ class UpdateManager private constructor(private val context: Context) {
                     }
                 }
                 outStream.flush()
+                } finally {
                 outStream.close()
                 inStream.close()
+                response.close()
+                }
 
                 // Vérifier le SHA-256
                 if (sha256Expected.isNotBlank()) {
@@ -345,7 +350,7 @@ class UpdateManager private constructor(private val context: Context) {
                 }
 
                 withContext(Dispatchers.Main) {
-                    progressDialog.dismiss()
+                    if (!activity.isDestroyed) progressDialog.dismiss()
                     isDownloading = false
                     installApk(activity, destFile)
                 }
@@ -353,13 +358,15 @@ class UpdateManager private constructor(private val context: Context) {
             } catch (e: Exception) {
                 Log.e(TAG, "Erreur téléchargement APK: ${e.message}", e)
                 withContext(Dispatchers.Main) {
-                    progressDialog.dismiss()
+                    if (!activity.isDestroyed) progressDialog.dismiss()
                     isDownloading = false
+                    if (!activity.isFinishing && !activity.isDestroyed) {
                     MaterialAlertDialogBuilder(activity)
                         .setTitle("Échec du téléchargement")
                         .setMessage("Le téléchargement de la mise à jour a échoué en raison du réseau : ${e.message}\n\nVous pourrez réessayer ultérieurement.")
                         .setPositiveButton("OK", null)
                         .show()
+                    }
                 }
             }
         }
