@@ -90,6 +90,7 @@ class A4LabelPrintDialog(
      * onDetachedFromWindow cancels it.
      */
     private val dialogScope = CoroutineScope(Dispatchers.Main + Job())
+    private var previewJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -190,12 +191,13 @@ class A4LabelPrintDialog(
     }
 
     /**
-     * Every call launches a new coroutine and never cancels earlier ones, so whichever rebuild
-     * finishes last sets currentItems and the preview. Only page index 0 is rendered as the
+     * Every call cancels the previous rebuild and launches a new coroutine, so only the latest
+     * rebuild sets currentItems and the preview. Only page index 0 is rendered as the
      * preview.
      */
     private fun rebuildPreview() {
-        dialogScope.launch {
+        previewJob?.cancel()
+        previewJob = dialogScope.launch {
             val result = withContext(Dispatchers.Default) {
                 val items = A4LabelSheetGenerator.buildLabelItems(selectedProduits, variantMap, config)
                 val bmp = A4LabelSheetGenerator.renderPagePreviewBitmap(items, config, companyName, 0, 840)
