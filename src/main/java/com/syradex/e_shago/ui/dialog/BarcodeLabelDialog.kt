@@ -69,6 +69,7 @@ class BarcodeLabelDialog(
     private var currentBitmap: Bitmap? = null
     private var currentCopies: Int = 1
     private var isQrCodeMode: Boolean = false
+    private var renderJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,7 +128,8 @@ class BarcodeLabelDialog(
     }
 
     private fun generateAndDisplayPreview() {
-        dialogScope.launch {
+        renderJob?.cancel()
+        renderJob = dialogScope.launch {
             // The bitmap is built on the Default dispatcher with width argument 384, then the
             // coroutine resumes on Main to set the ImageView.
             val bmp = withContext(Dispatchers.Default) {
@@ -164,15 +166,16 @@ class BarcodeLabelDialog(
         // connection; it is re-enabled after every outcome.
         btnPrint.isEnabled = false
         btnPrint.text = "Impression en cours..."
+        val copies = currentCopies
 
         dialogScope.launch {
             val connected = printerManager.connectToPrinter(device)
             if (connected) {
                 // The result is a Result, so a print failure arrives as a value and its exception
                 // message is shown in the toast.
-                val result = printerManager.printLabelBitmap(bitmap, currentCopies)
+                val result = printerManager.printLabelBitmap(bitmap, copies)
                 if (result.isSuccess) {
-                    Toast.makeText(context, "✅ $currentCopies étiquette(s) imprimée(s)", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, "✅ $copies étiquette(s) imprimée(s)", Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(context, "❌ Erreur impression: ${result.exceptionOrNull()?.message}", Toast.LENGTH_LONG).show()
                 }
