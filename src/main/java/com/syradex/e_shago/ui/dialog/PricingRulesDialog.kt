@@ -137,9 +137,9 @@ class PricingRulesDialog(
                         switchLotActive.isChecked = true
                         layoutLotInputs.visibility = View.VISIBLE
                         etLotQuantity.setText(it.quantiteLot.toString())
-                        // The stored price loses its decimals here. For example, 499.5 is shown as
-                        // 499, and saving without editing then stores 499.0.
-                        etLotPrice.setText(it.prixLot.toInt().toString())
+                        // The stored price is shown with its decimals and no trailing zeros. For
+                        // example, 499.5 is shown as 499.5 and 500.0 as 500.
+                        etLotPrice.setText(it.prixLot.toBigDecimal().stripTrailingZeros().toPlainString())
                     }
                 }
                 existingVolume?.let {
@@ -147,7 +147,7 @@ class PricingRulesDialog(
                         switchVolumeActive.isChecked = true
                         layoutVolumeInputs.visibility = View.VISIBLE
                         etVolumeMinQty.setText(it.quantiteMin.toString())
-                        etVolumeUnitPrice.setText(it.prixUnitaireReduit.toInt().toString())
+                        etVolumeUnitPrice.setText(it.prixUnitaireReduit.toBigDecimal().stripTrailingZeros().toPlainString())
                     }
                 }
                 existingBogo?.let {
