@@ -158,6 +158,7 @@ object BarcodeLabelGenerator {
         val codeWidth = if (isQrCodeMode) contentWidth / 2 else contentWidth
 
         val bitMatrix = generateBitMatrix(codeToEncode, barcodeFormat, codeWidth, codeHeight)
+            ?: if (isQrCodeMode) null else generateBitMatrix(codeToEncode, BarcodeFormat.CODE_128, codeWidth, codeHeight)
         // A null matrix leaves no image; the readable code text below is still drawn.
         val barcodeBitmap = bitMatrix?.let { bitMatrixToBitmap(it) }
 
