@@ -226,7 +226,7 @@ class DirectPrintHelper(private val context: Context) {
             )
 
             val printBuilder = PrintAttributes.Builder()
-                .setMediaSize(PrintAttributes.MediaSize("ticket", "Ticket", 165, 500))
+                .setMediaSize(PrintAttributes.MediaSize("ticket", "Ticket", 165 * 1000 / 72, 500 * 1000 / 72))
                 .setResolution(PrintAttributes.Resolution("pdf", "pdf", 203, 203))
                 .setMinMargins(PrintAttributes.Margins.NO_MARGINS)
                 .setColorMode(PrintAttributes.COLOR_MODE_MONOCHROME)
@@ -1263,7 +1263,7 @@ class DirectPrintHelper(private val context: Context) {
             )
 
             val printBuilder = PrintAttributes.Builder()
-                .setMediaSize(PrintAttributes.MediaSize("ticket", "Ticket", 165, 500))
+                .setMediaSize(PrintAttributes.MediaSize("ticket", "Ticket", 165 * 1000 / 72, 500 * 1000 / 72))
                 .setResolution(PrintAttributes.Resolution("pdf", "pdf", 203, 203))
                 .setMinMargins(PrintAttributes.Margins.NO_MARGINS)
                 .setColorMode(PrintAttributes.COLOR_MODE_MONOCHROME)
@@ -1947,10 +1947,12 @@ class DirectPrintHelper(private val context: Context) {
             }
 
             // ✅ Imprimer
-            manager.printTicket(ticketData)
-            // Disconnect runs only after printTicket returns; if printing throws, control jumps to the
-            // catch block and disconnect is skipped.
-            manager.disconnect()
+            // Disconnect runs whether printTicket returns normally or throws.
+            try {
+                manager.printTicket(ticketData)
+            } finally {
+                manager.disconnect()
+            }
 
             Toast.makeText(helper.context, "✅ Ticket imprimé !", Toast.LENGTH_SHORT).show()
             callback?.onPrintFinished()
