@@ -39,13 +39,13 @@ object LogoUtils {
      * Détecter si la String est du base64
      */
     private fun isBase64(str: String): Boolean {
-        // Short strings, or strings containing a slash or backslash, are treated as file paths
-        // unless they start with one of the known image prefixes. A long string with no separators
-        // counts as base64 even if it is not.
+        // Short strings, strings containing a backslash, or paths to an existing file are treated
+        // as file paths unless they start with one of the known image prefixes. Any other long
+        // string counts as base64 even if it is not.
         return str.startsWith("/9j/") ||  // JPEG
                 str.startsWith("iVBOR") ||  // PNG
                 str.startsWith("data:image") ||
-                str.length > 100 && !str.contains("/") && !str.contains("\\")
+                str.length > 100 && !str.contains("\\") && !File(str).exists()
     }
 
     /**
