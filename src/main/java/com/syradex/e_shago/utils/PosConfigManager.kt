@@ -417,7 +417,7 @@ object PosConfigManager {
                 if (rules.adresse.visible && rules.adresse.required && data.adresse.isNullOrBlank()) { tilAdresse?.error = "Champ obligatoire"; ok = false }
                 // The error is set on the NIF input itself because no NIF layout is fetched;
                 // filling RCCM alone also passes.
-                if (rules.entreprise.visible && rules.entreprise.required && data.nif.isNullOrBlank() && data.rccm.isNullOrBlank()) {
+                if (isEntreprise && rules.entreprise.required && data.nif.isNullOrBlank() && data.rccm.isNullOrBlank()) {
                     etNif.error = "NIF ou RCCM requis"; ok = false
                 }
                 // onSaved runs before the dialog closes, and only when every check passed.
