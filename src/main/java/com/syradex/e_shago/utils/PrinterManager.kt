@@ -82,10 +82,12 @@ class PrinterManager(private val context: Context) {
         val KNOWN_PROFILES = mapOf(
             "rp320" to PrinterProfile("RP320A", 48, 384, TICKET_WIDTH_32, 2, 1),
             "xp-p300" to PrinterProfile("XP-P300", 48, 384, TICKET_WIDTH_32, 2, 1),
+            "mtp-ii58" to PrinterProfile("MTP-II58", 58, 384, TICKET_WIDTH_42, 2, 1),
             "mtp-ii" to PrinterProfile("MTP-II", 48, 384, TICKET_WIDTH_32, 2, 1),
             "btp" to PrinterProfile("BTP-xxx", 48, 384, TICKET_WIDTH_32, 2, 1),
             "rpp02" to PrinterProfile("RPP02", 48, 384, TICKET_WIDTH_32, 2, 1),
             "innf" to PrinterProfile("INNF 48mm", 48, 384, TICKET_WIDTH_32, 2, 1),
+            "pt-280-58" to PrinterProfile("PT280-58", 58, 384, TICKET_WIDTH_42, 2, 1),
             "pt-280" to PrinterProfile("PT-280", 48, 384, TICKET_WIDTH_32, 2, 1),
             "pt280" to PrinterProfile("PT280", 48, 384, TICKET_WIDTH_32, 2, 1),
             "goojprt" to PrinterProfile("GOOJPRT", 48, 384, TICKET_WIDTH_32, 2, 1),
@@ -93,9 +95,7 @@ class PrinterManager(private val context: Context) {
             "zj-5802" to PrinterProfile("ZJ-5802", 58, 384, TICKET_WIDTH_42, 2, 1),
             "zj-5805" to PrinterProfile("ZJ-5805", 58, 384, TICKET_WIDTH_42, 2, 1),
             "gprinter" to PrinterProfile("Gprinter", 58, 384, TICKET_WIDTH_42, 2, 1),
-            "mtp-ii58" to PrinterProfile("MTP-II58", 58, 384, TICKET_WIDTH_42, 2, 1),
             "rp58" to PrinterProfile("RP58", 58, 384, TICKET_WIDTH_42, 2, 1),
-            "pt-280-58" to PrinterProfile("PT280-58", 58, 384, TICKET_WIDTH_42, 2, 1),
             "xp-366b" to PrinterProfile("XP-366B", 58, 384, TICKET_WIDTH_42, 2, 1),
             "bt_printer58" to PrinterProfile("BT 58mm", 58, 384, TICKET_WIDTH_42, 2, 1),
             "cashino" to PrinterProfile("Cashino", 58, 384, TICKET_WIDTH_42, 2, 1),
@@ -369,10 +369,12 @@ class PrinterManager(private val context: Context) {
         // === LECTURE DES PREFERENCES (qui priment toujours sur la détection) ===
         val prefs = context.getSharedPreferences("printer_prefs", Context.MODE_PRIVATE)
         val activeWidth = prefs.getInt("ticket_width", ticketWidth)
-        prefs.getInt("print_density", 2)
-        prefs.getInt("print_speed", 1)
+        val density = prefs.getInt("print_density", 2)
+        val speed = prefs.getInt("print_speed", 1)
 
         out.write(INIT_PRINTER)
+        out.write(when (density) { 0 -> PRINT_DENSITY_LOW; 1 -> PRINT_DENSITY_MEDIUM; else -> PRINT_DENSITY_HIGH })
+        out.write(when (speed) { 0 -> PRINT_SPEED_HIGH; 2 -> PRINT_SPEED_LOW; else -> PRINT_SPEED_MEDIUM })
         out.write(SELECT_CODEPAGE_PC850)
 
         // === ENTETE ENTREPRISE ===
@@ -486,7 +488,7 @@ class PrinterManager(private val context: Context) {
     }
 
     private fun formatPrice(amount: Double): String {
-        val value = currencyFormat.format(amount.toLong())
+        val value = currencyFormat.format(Math.round(amount))
         val cleaned = value.replace('\u00A0', ' ').replace('\u202F', ' ')
         return "$cleaned F"
     }
