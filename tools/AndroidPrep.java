@@ -183,7 +183,8 @@ public class AndroidPrep {
                     || n.matches("META-INF/[^/]+\\.(SF|RSA|DSA|EC)")) continue;
             byte[] b = jar.readAllBytes();
             String prev = seen.put(n, owner);
-            if (prev != null && !n.startsWith("META-INF/") || prev != null && n.endsWith(".kotlin_module")) {
+            if ((prev != null && !n.startsWith("META-INF/") || prev != null && n.endsWith(".kotlin_module"))
+                    && Files.exists(out.resolve(n))) {
                 byte[] old = Files.readAllBytes(out.resolve(n));
                 if (!Arrays.equals(old, b)) warn(n + " is in " + prev + " and in " + owner + " (kept " + owner + ")");
             }
