@@ -24,4 +24,14 @@ class CalculatriceActivityTest {
             .getString("historique", "")!!
         assertTrue(historique, historique.contains(";;;14;;;"))
     }
+
+    @Test
+    fun aNewNumberAfterADecimalResultTakesAComma() {
+        val activity = Robolectric.buildActivity(CalculatriceActivity::class.java).setup().get()
+        // 1 ÷ 2 = (0,5), puis 3 , 5
+        listOf(R.id.btn1, R.id.btnDiviser, R.id.btn2, R.id.btnEgal, R.id.btn3, R.id.btnVirgule, R.id.btn5)
+            .forEach { activity.findViewById<android.view.View>(it).performClick() }
+
+        assertEquals("3,5", activity.findViewById<TextView>(R.id.tvExpression).text.toString())
+    }
 }
