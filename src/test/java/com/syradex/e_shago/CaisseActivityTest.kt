@@ -64,4 +64,24 @@ class CaisseActivityTest {
         details.findViewById<android.view.View>(R.id.btnClose).performClick()
         assertFalse(details.isShowing)
     }
+
+    @Test
+    fun soldeDUneGrosseVenteAfficheLeMontantExact() {
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
+            .putLong("user_id", 1L).putString("user_role", "admin").commit()
+        val db = AppDatabase.getDatabase(context)
+        runBlocking {
+            db.factureDao().insertFacture(Facture(codeFacture = "F-1", statut = "validee", modePaiement = "espece", montantTTC = 123456789.0, dateCreation = System.currentTimeMillis()))
+        }
+
+        val activity = Robolectric.buildActivity(CaisseActivity::class.java).setup().get()
+        val fr = NumberFormat.getNumberInstance(Locale.FRANCE)
+        val entrees = activity.findViewById<TextView>(R.id.tvTotalEntrees)
+        val solde = activity.findViewById<TextView>(R.id.tvSoldeCaisse)
+        Vente.waitUntil { entrees.text.toString() == "${fr.format(123456789)} FCFA" }
+        // L'animation du solde (1 s) va jusqu'au bout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertEquals("${fr.format(123456789)} FCFA", solde.text.toString())
+    }
 }
