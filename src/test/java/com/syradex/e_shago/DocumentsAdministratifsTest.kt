@@ -151,4 +151,19 @@ class DocumentsAdministratifsTest {
         assertTrue(documents().isEmpty())
         assertEquals("SYNCED", runBlocking { db.deleteResultDao().getByUuid(devis.uuid) }?.statut)
     }
+
+    @Test
+    fun lAdministrateurVoitLeDevisDUnAutreUtilisateur() {
+        Vente.boutique()
+        // Le vendeur 2 crée un devis
+        val session = context.getSharedPreferences("user_session", android.content.Context.MODE_PRIVATE)
+        session.edit().putLong("user_id", 2L).commit()
+        creerDevis()
+
+        // L'administrateur (créé par la base) ouvre l'historique : « Tous les documents »
+        waitUntil { runBlocking { db.userDao().getUserByLogin("admin") } != null }
+        session.edit().putLong("user_id", runBlocking { db.userDao().getUserByLogin("admin") }!!.id).commit()
+        val liste = historique()
+        assertEquals(1, liste.adapter!!.itemCount)
+    }
 }
