@@ -90,6 +90,24 @@ class DetailClientCreancesActivityTest {
     }
 
     @Test
+    fun montantRameneAuDejaVerseSoldeLaCreance() {
+        val activity = ouvrirFiche()
+        verser(activity, "10000")
+        val totalDu = vueEcran<TextView>(activity, R.id.tvTotalDu)
+        waitUntil { totalDu.text.toString() == fcfa(15000.0).removeSuffix(" FCFA") }
+
+        // « Modifier » : le montant de la créance ramené aux 10 000 déjà versés
+        boutonCarte(activity, R.id.btnEdit).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextInputEditText>(R.id.etMontantInitial).setText("10000")
+        dialog.findViewById<View>(R.id.btnSauvegarder).performClick()
+
+        waitUntil { creance().montantInitial == 10000.0 }
+        assertEquals(0.0, creance().montantRestant, 0.0)
+        assertEquals("SOLDEE", creance().statut)
+    }
+
+    @Test
     fun versementSuperieurAuResteEstRefuse() {
         val activity = ouvrirFiche()
         val dialog = verser(activity, "30000")
