@@ -10,6 +10,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
@@ -17,6 +18,7 @@ import com.syradex.e_shago.Vente.ligne
 import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Accreditation
+import com.syradex.e_shago.data.entity.Depense
 import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.utils.DepenseNotificationReceiver
 import java.io.File
@@ -189,6 +191,23 @@ class DepensesActivityTest {
         assertEquals("Loyer", intent.getStringExtra("depense_titre"))
         // Le rappel porte l'id de la ligne enregistrée : il sert d'id à la notification
         assertEquals(loyer.id, intent.getLongExtra("depense_id", 0L))
+    }
+
+    @Test
+    fun depenseDuPremierDuMoisAMinuitCompteDansCeMois() {
+        val premier = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+        }
+        runBlocking { db.depenseDao().insert(Depense(titre = "Loyer", montant = 50000.0, dateDepense = premier.timeInMillis, userId = 1L)) }
+        val activity = Robolectric.buildActivity(DepensesActivity::class.java).setup().get()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.recyclerViewDepenses).adapter?.itemCount == 1 }
+
+        activity.findViewById<View>(R.id.chipPeriodMonth).performClick() // « Ce mois »
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("50000", activity.findViewById<TextView>(R.id.tvTotalDepenses).text.filter { it.isDigit() }.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.emptyStateLayout).visibility)
     }
 
     /** Exporte une dépense saisie par le choix donné du menu d'export ; rend l'envoi et le fichier partagé. */
