@@ -64,6 +64,22 @@ class ParametresActivityTest {
     }
 
     @Test
+    fun profilModifieGardeSaDateDeCreation() {
+        val ent = AdminSession.connecter(serveur = true)
+        val activity = ouvrir(ent)
+
+        activity.findViewById<View>(R.id.btnModifier).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etNomEntreprise).setText("Boutique Awa & Fils")
+        dialog.findViewById<View>(R.id.btnSauvegarder).performClick()
+        waitFor { !dialog.isShowing }
+
+        val local = runBlocking { AppDatabase.getDatabase(app).entrepriseDao().getFirstEntreprise()!! }
+        assertEquals("Boutique Awa & Fils", local.nomEntreprise)
+        assertEquals(ent.dateCreation, local.dateCreation)
+    }
+
+    @Test
     fun nomVideRefuse() {
         val ent = AdminSession.connecter()
         val activity = ouvrir(ent)
