@@ -83,6 +83,16 @@ class LoginActivityTest {
     }
 
     @Test
+    fun transitionDetruiteEnCoursNOuvrePasLeTableauDeBord() {
+        val controller = Robolectric.buildActivity(LoadingTransitionActivity::class.java).setup()
+        val loading = controller.get()
+        // L'écran est détruit pendant sa séquence (rotation, système qui le récupère).
+        controller.pause().stop().destroy()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10) }
+        assertNull(shadowOf(loading).nextStartedActivity)
+    }
+
+    @Test
     fun mauvaisMotDePasseRefuse() {
         val activity = connexion("admin", "faux")
         assertEquals(app.getString(R.string.login_failed),
