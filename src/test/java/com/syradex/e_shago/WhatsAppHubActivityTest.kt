@@ -294,6 +294,26 @@ class WhatsAppHubActivityTest {
     }
 
     @Test
+    fun publicationDeStatutEchouee_leBrouillonResteDansLePack() {
+        val activity = hubConnecte("E-HUB-KO")
+        val b = activity.binding
+        b.etStatusText.setText("Soldes du samedi")
+        b.btnAddStatusToPack.performClick()
+        // La passerelle ne répond plus au moment de publier : l'erreur s'affiche, le pack reste.
+        StubServer.stop()
+        try {
+            val avant = ShadowDialog.getLatestDialog()
+            b.btnPublishStatus.performClick()
+            waitUntil { ShadowDialog.getLatestDialog().let { it != null && it !== avant } }
+            assertEquals(listOf("Soldes du samedi"), (0 until b.cgStatusPackQueue.childCount).map {
+                (b.cgStatusPackQueue.getChildAt(it) as android.widget.TextView).text.toString()
+            })
+        } finally {
+            StandIn.start()
+        }
+    }
+
+    @Test
     fun mediaDeStatutDePlusDe17Mo_refuse() {
         val activity = Robolectric.buildActivity(WhatsAppHubActivity::class.java).setup().get()
         val gros = File(activity.cacheDir, "gros.mp4").apply { writeBytes(ByteArray(18 * 1024 * 1024)) }
