@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.User
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -101,5 +102,44 @@ class ProspectionActivityTest {
         // Potentiel : somme des montants saisis ; réalisé : rien n'a encore été encaissé
         assertEquals("75K FCFA", detail.findViewById<TextView>(R.id.tvMontantPotentiel).text.toString())
         assertEquals("0 FCFA", detail.findViewById<TextView>(R.id.tvMontantRealise).text.toString())
+    }
+
+    @Test
+    fun vendeurNeVoitQueLesMontantsDeSesContacts() {
+        val db = AppDatabase.getDatabase(app)
+        var adminId = 0L
+        waitUntil { adminId = runBlocking { db.userDao().getUserByLogin("admin") }?.id ?: 0L; adminId > 0 }
+        app.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
+            .putLong("user_id", adminId).putString("user_role", "admin").commit()
+        val activity = Robolectric.buildActivity(ProspectionActivity::class.java).setup().get()
+        val fab = activity.findViewById<View>(R.id.fabAdd)
+        waitUntil { fab.visibility == View.VISIBLE }
+        fab.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as Dialog
+        dialog.findViewById<EditText>(R.id.etTitre).setText("Marché de Wadata")
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        val liste = activity.findViewById<RecyclerView>(R.id.recyclerProspections)
+        waitUntil { liste.adapter?.itemCount == 1 }
+        ligne(liste, 0).performClick()
+        val versDetail = shadowOf(activity).nextStartedActivity
+
+        // L'administrateur ajoute un contact de 50 000
+        val detailAdmin = Robolectric.buildActivity(ProspectionDetailActivity::class.java, versDetail).setup().get()
+        waitUntil { detailAdmin.findViewById<RecyclerView>(R.id.recyclerContacts).adapter != null }
+        ajouterContact(detailAdmin, "Moussa", "50000")
+        waitUntil { detailAdmin.findViewById<RecyclerView>(R.id.recyclerContacts).adapter?.itemCount == 1 }
+
+        // Un vendeur ouvre la même campagne et ajoute le sien, de 25 000
+        val vendeurId = runBlocking { db.userDao().insertUser(User(nomPrenom = "Issa Vente", typeCompte = "vendeur", login = "issa", password = "secret")) }
+        val versDetailVendeur = android.content.Intent(versDetail).putExtra("user_id", vendeurId).putExtra("user_role", "user")
+        val detail = Robolectric.buildActivity(ProspectionDetailActivity::class.java, versDetailVendeur).setup().get()
+        val contacts = detail.findViewById<RecyclerView>(R.id.recyclerContacts)
+        waitUntil { contacts.adapter != null }
+        ajouterContact(detail, "Fati", "25000")
+        waitUntil { contacts.adapter?.itemCount == 1 }
+        val potentiel = detail.findViewById<TextView>(R.id.tvMontantPotentiel)
+        waitUntil { detail.findViewById<TextView>(R.id.tvTotalContacts).text.toString() == "1" && potentiel.text.toString() == "25K FCFA" }
+        assertEquals("1", detail.findViewById<TextView>(R.id.tvTotalContacts).text.toString())
+        assertEquals("25K FCFA", potentiel.text.toString())
     }
 }
