@@ -5,6 +5,7 @@ import com.syradex.e_shago.StandIn
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.ArticleFacture
 import com.syradex.e_shago.data.entity.Facture
+import com.syradex.e_shago.data.entity.LanEventLog
 import com.syradex.e_shago.data.entity.Produit
 import com.syradex.e_shago.data.entity.User
 import com.syradex.e_shago.lan.LanRole
@@ -158,5 +159,48 @@ class LanPosServerServiceTest {
         repeat(200) { if (db.produitDao().getProduitByUuid(savon.uuid)!!.stock != 42) Thread.sleep(25) }
         assertEquals(42, db.produitDao().getProduitByUuid(savon.uuid)!!.stock)
         assertEquals(2L, LanStatePrefs.load(ctx).lastAppliedSeq)
+    }
+
+    @Test
+    fun ficheProduitDuPosteClientGardeLeStockDuServeur() = runBlocking {
+        val savon = Produit(nomProduit = "Savon", unite = "pièce", prixVente = 500.0, stock = 10, codeBarre = "6001")
+        db.produitDao().insertProduit(savon)
+        db.userDao().insertUser(User(nomPrenom = "Awa Gérante", typeCompte = "gerant", login = "awa", password = "secret"))
+        demarrerServeur()
+        val token = appel("auth", JSONObject().put("login", "awa").put("password", "secret").put("device_id", "AND-CLIENT2")).second.getString("token")
+
+        // Le poste client modifie le prix de sa fiche (même code-barres, son propre uuid, stock ancien de 3)
+        val ficheClient = savon.copy(uuid = "UUID-CLIENT-SAVON", stock = 3, prixVente = 600.0)
+        val (code, rep) = appel("ops/commit", JSONObject().put("op_uuid", "OP-FICHE-1").put("op_type", "PRODUCT_UPSERT")
+            .put("produit", JSONObject(Gson().toJson(ficheClient))), token)
+        assertEquals(200, code)
+        assertEquals(600.0, db.produitDao().getProduitByUuid(savon.uuid)!!.prixVente, 0.0)
+        // La mise à jour diffusée aux postes porte la fiche et le stock du serveur, non le stock ancien du client
+        val maj = rep.getJSONArray("stock_updates").getJSONObject(0)
+        assertEquals(savon.uuid, maj.getString("produit_uuid"))
+        assertEquals(10, maj.getInt("new_stock"))
+    }
+
+    @Test
+    fun posteClientTireLeJournalParLotsSansSauterDEvenement() = runBlocking {
+        val savon = Produit(nomProduit = "Savon", unite = "pièce", prixVente = 500.0, stock = 0)
+        db.produitDao().insertProduit(savon)
+        db.userDao().insertUser(User(nomPrenom = "Awa Caisse", typeCompte = "gerant", login = "awa", password = "secret"))
+        demarrerServeur()
+        val token = appel("auth", JSONObject().put("login", "awa").put("password", "secret").put("device_id", "AND-CLIENT2")).second.getString("token")
+        // Le journal du serveur compte 251 réceptions : plus qu'un lot de 250
+        for (seq in 1L..251L) {
+            db.lanDao().insertEvent(LanEventLog(seq = seq, serverTerm = 2, serverEpoch = "EPOCH-1", entityType = "STOCK_RECEPTION",
+                entityUuid = savon.uuid, originDeviceId = "AND-SERVEUR", payloadJson = JSONObject().put("stock_updates",
+                    JSONArray().put(JSONObject().put("produit_uuid", savon.uuid).put("new_stock", seq))).toString()))
+        }
+
+        LanStatePrefs.save(ctx, LanStatePrefs.load(ctx).copy(role = LanRole.CLIENT, serverHost = "127.0.0.1",
+            serverPort = LanStatePrefs.DEFAULT_HTTP_PORT, sessionToken = token, lastAppliedSeq = 0))
+        assertTrue(LanSyncEngine.syncWithServerNow(ctx).ok)
+        assertTrue(LanSyncEngine.syncWithServerNow(ctx).ok)
+        // Le second tirage reprend après le premier lot : le dernier événement est appliqué
+        assertEquals(251L, LanStatePrefs.load(ctx).lastAppliedSeq)
+        assertEquals(251, db.produitDao().getProduitByUuid(savon.uuid)!!.stock)
     }
 }
