@@ -1,5 +1,6 @@
 package com.syradex.e_shago.data
 
+import com.syradex.e_shago.data.account.AccountRegistry
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.ArticleFacture
 import com.syradex.e_shago.data.entity.Creance
@@ -56,5 +57,17 @@ class AppDatabaseTest {
         db.userDao().insertUser(User(nomPrenom = "Caissier", typeCompte = "vendeur", login = "caisse", password = "secret"))
         assertNotNull(db.userDao().authenticateUser("caisse", "secret"))
         assertNull(db.userDao().authenticateUser("caisse", "faux"))
+    }
+
+    @Test
+    fun nouveauCompteAnnexeAvecSonAdministrateur() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        AccountRegistry.registerOrUpdateAccount(app, "ENT01", "Boutique principale")
+        AccountRegistry.registerOrUpdateAccount(app, "ENT02", "Annexe")
+        // La base isolée du nouveau compte reçoit son propre compte admin à sa création
+        val annexe = AppDatabase.getDatabaseForAccount(app, "ENT02")
+        repeat(200) { if (annexe.userDao().getUserByLogin("admin") == null) Thread.sleep(25) }
+        assertNotNull(annexe.userDao().authenticateUser("admin", "admin"))
+        annexe.close()
     }
 }
