@@ -256,6 +256,30 @@ class GererProduitsActivityTest {
     }
 
     @Test
+    fun regleDeLot_rouverteEtEnregistree_gardeSonPrixDecimal() {
+        val the = Produit(nomProduit = "Thé", unite = "Paquet", prixVente = 200.0, stock = 30)
+        val activity = ouvrir(the)
+
+        option(activity, "Thé", 5)
+        val dialog = ShadowDialog.getLatestDialog() as PricingRulesDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.findViewById<SwitchMaterial>(R.id.switchLotActive).isChecked = true
+        dialog.findViewById<TextInputEditText>(R.id.etLotQuantity).setText("3")
+        dialog.findViewById<TextInputEditText>(R.id.etLotPrice).setText("499.5")
+        dialog.findViewById<View>(R.id.btnSavePricing).performClick()
+        waitUntil { !dialog.isShowing }
+
+        // Reopened and saved unchanged: the stored lot price stays 499.5.
+        option(activity, "Thé", 5)
+        val encore = ShadowDialog.getLatestDialog() as PricingRulesDialog
+        val prix = encore.findViewById<TextInputEditText>(R.id.etLotPrice)
+        waitUntil { prix.text.toString().isNotEmpty() }
+        encore.findViewById<View>(R.id.btnSavePricing).performClick()
+        waitUntil { !encore.isShowing }
+        assertEquals(499.5, runBlocking { db.regleTarificationLotDao().getByProduitUuid(the.uuid) }!!.prixLot, 0.0)
+    }
+
+    @Test
     fun etiquettes_imageCodeBarresEtPlancheA4() {
         val app = RuntimeEnvironment.getApplication()
         val savon = Produit(nomProduit = "Savon", unite = "Pièce", prixVente = 250.0, stock = 3, codeBarre = "6001234")
