@@ -73,6 +73,18 @@ class PrinterSelectionActivityTest {
     }
 
     @Test
+    fun imprimante58mmReconnueAuNomComplet() {
+        val mtp = ShadowBluetoothDevice.newInstance("CC:DD:EE:FF:00:11").also { shadowOf(it).setName("MTP-II58") }
+        val xp = ShadowBluetoothDevice.newInstance("66:77:88:99:AA:BB").also { shadowOf(it).setName("XP-366B") }
+        shadowOf(context.getSystemService(BluetoothManager::class.java).adapter).setBondedDevices(setOf(mtp, xp))
+        val activity = ouvrir()
+        imprimante(activity, "MTP-II58").performClick()
+        dernierDialogue().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(42, prefs.getInt("ticket_width", 0)) // profil 58 mm, pas celui du « MTP-II » 48 mm
+    }
+
+    @Test
     fun reglagesManuelsGardesALaConnexion() {
         val activity = ouvrir()
         activity.findViewById<View>(R.id.btnPrinterSettings).performClick()
