@@ -31,7 +31,9 @@ internal suspend fun DetailClientCreancesActivity.sendCreanceStatusByWhatsApp(cr
         }
 
         // Générer le PDF
-        val pdfFile = generateCreanceStatusPDF(creance, versements, articles)
+        val pdfFile = withContext(Dispatchers.IO) {
+            generateCreanceStatusPDF(creance, versements, articles)
+        }
         // The authority must match the provider declared as packageName plus ".fileprovider",
         // otherwise getUriForFile throws and the generic error toast is shown.
         val pdfUri = FileProvider.getUriForFile(
