@@ -75,7 +75,7 @@ class NouvelleVenteActivity : AppCompatActivity() {
     private val cart = LinkedHashMap<String, CartItem>()
     private var searchQuery = ""
     private var currentFilter = "TOUS"
-    private var currentSort: Comparator<Any> = NouvelleVenteActivityFilterProduitsSortedBy1<Produit>()
+    private var currentSort: Comparator<Produit> = NomProduitAscComparator()
     private var currentPage = 0
     private var isGridMode = true
     private var isGrossisteMode = false
@@ -288,12 +288,12 @@ class NouvelleVenteActivity : AppCompatActivity() {
     }
 
     private fun showSortMenu(anchor: View) {
-        val tris = listOf<Pair<String, Comparator<Any>>>(
-            "Nom (A → Z)" to NouvelleVenteActivityFilterProduitsSortedBy1<Produit>(),
-            "Nom (Z → A)" to NouvelleVenteActivityFilterProduitsSortedByDescending1<Produit>(),
-            "Prix croissant" to NouvelleVenteActivityFilterProduitsThenBy1<Produit>(NouvelleVenteActivityFilterProduitsSortedBy2<Produit>()),
-            "Prix décroissant" to NouvelleVenteActivityFilterProduitsThenBy1<Produit>(NouvelleVenteActivityFilterProduitsSortedByDescending2<Produit>()),
-            "Stock décroissant" to NouvelleVenteActivityFilterProduitsThenBy1<Produit>(NouvelleVenteActivityFilterProduitsSortedByDescending3<Produit>())
+        val tris = listOf<Pair<String, Comparator<Produit>>>(
+            "Nom (A → Z)" to NomProduitAscComparator(),
+            "Nom (Z → A)" to NomProduitDescComparator(),
+            "Prix croissant" to ThenByNomProduitComparator(PrixVenteAscComparator()),
+            "Prix décroissant" to ThenByNomProduitComparator(PrixVenteDescComparator()),
+            "Stock décroissant" to ThenByNomProduitComparator(StockDescComparator())
         )
         val popup = PopupMenu(this, anchor)
         tris.forEachIndexed { i, (label, _) -> popup.menu.add(0, i, i, label) }

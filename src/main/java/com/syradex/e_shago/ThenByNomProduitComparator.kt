@@ -5,18 +5,18 @@ import com.syradex.e_shago.data.entity.Produit
 /**
  * Wraps another ordering and breaks its ties by case-insensitive product name.
  */
-class NouvelleVenteActivityFilterProduitsThenBy1<T>(
-    private val thisBy: Comparator<Any>,
-) : Comparator<Any> {
-    override fun compare(o: Any, o1: Any): Int {
+class ThenByNomProduitComparator(
+    private val thisBy: Comparator<Produit>,
+) : Comparator<Produit> {
+    override fun compare(o: Produit, o1: Produit): Int {
         val previousCompare = thisBy.compare(o, o1)
         // Only a tie from the wrapped ordering falls through to the name comparison.
         return if (previousCompare != 0) {
             previousCompare
         } else {
             compareValues(
-                (o as Produit).nomProduit.lowercase(),
-                (o1 as Produit).nomProduit.lowercase(),
+                o.nomProduit.lowercase(),
+                o1.nomProduit.lowercase(),
             )
         }
     }
