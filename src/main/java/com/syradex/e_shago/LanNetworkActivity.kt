@@ -289,7 +289,7 @@ class LanNetworkActivity : AppCompatActivity() {
         // syncWithServerNow is awaited, its message shown, then refreshUiState, so the outbox and
         // sequence counters shown afterwards reflect the finished sync.
         findViewById<View>(R.id.btnLanSyncNow).setOnClickListener {
-            lifecycleScope.launch { bindViews12SyncNow(this@LanNetworkActivity) }
+            lifecycleScope.launch { syncNow(this@LanNetworkActivity) }
         }
 
         // Launched through qrScanLauncher so the scanner's result comes back to the callback that
@@ -303,7 +303,7 @@ class LanNetworkActivity : AppCompatActivity() {
 
         // Same sync-then-refresh sequence as btnLanSyncNow, reached from the compact client card.
         findViewById<View>(R.id.btnClientQuickSync).setOnClickListener {
-            lifecycleScope.launch { bindViews16SyncNow(this@LanNetworkActivity) }
+            lifecycleScope.launch { syncNow(this@LanNetworkActivity) }
         }
         findViewById<View>(R.id.btnClientDisconnect).setOnClickListener {
             onQuitLanClicked()
