@@ -1828,11 +1828,9 @@ object LanSyncEngine {
                 continue
             }
 
-            val prod2 = prod!!
-
             if (!canSell) {
-                val liquidationThreshold = prod2.prixVente * 0.99
-                if (a.prixUnitaire < (prod2.prixGrossiste ?: prod2.prixVente) * 0.99 && a.prixUnitaire < liquidationThreshold) {
+                val liquidationThreshold = prod.prixVente * 0.99
+                if (a.prixUnitaire < (prod.prixGrossiste ?: prod.prixVente) * 0.99 && a.prixUnitaire < liquidationThreshold) {
                     db.syncConflictDao().insert(
                         SyncConflict(
                             conflictUuid = UUID.randomUUID().toString(),
@@ -1843,11 +1841,11 @@ object LanSyncEngine {
                             localVersion = 1,
                             localDateModification = clientTs,
                             localDeviceId = authorDevId,
-                            cloudDataJson = gson.toJson(prod2),
-                            cloudVersion = prod2.version,
-                            cloudDateModification = prod2.dateModification,
+                            cloudDataJson = gson.toJson(prod),
+                            cloudVersion = prod.version,
+                            cloudDateModification = prod.dateModification,
                             cloudDeviceId = st.deviceId,
-                            description = "Prix unitaire abaissé (${a.prixUnitaire} vs ${prod2.prixVente}) sur ${prod2.nomProduit} par $authorUserName",
+                            description = "Prix unitaire abaissé (${a.prixUnitaire} vs ${prod.prixVente}) sur ${prod.nomProduit} par $authorUserName",
                             fieldDifferences = null,
                             codeEntreprise = st.codeEntreprise
                         )
@@ -1855,16 +1853,16 @@ object LanSyncEngine {
                 }
             }
 
-            if (!isReplay && prod2.stock < a.quantite) {
+            if (!isReplay && prod.stock < a.quantite) {
                 throw LanStockShortageException(
-                    "Stock insuffisant pour ${prod2.nomProduit} (disponible : ${prod2.stock}, demandé : ${a.quantite})"
+                    "Stock insuffisant pour ${prod.nomProduit} (disponible : ${prod.stock}, demandé : ${a.quantite})"
                 )
             }
 
             // A replayed offline sale older than a later inventory must not change the counted stock
             var impactedInventaire: MouvementStock? = null
             if (isReplay) {
-                val mvts = db.mouvementStockDao().getByProduitUuid(prod2.uuid)
+                val mvts = db.mouvementStockDao().getByProduitUuid(prod.uuid)
                 impactedInventaire = mvts.firstOrNull { m ->
                     m.typeMouvement == TypeMouvement.INVENTAIRE && m.dateMouvement > clientTs
                 }
@@ -1877,28 +1875,28 @@ object LanSyncEngine {
                         conflictUuid = UUID.randomUUID().toString(),
                         conflictType = "VENTE_ANTERIEURE_INVENTAIRE",
                         tableName = "produits",
-                        recordUuid = prod2.uuid,
+                        recordUuid = prod.uuid,
                         localDataJson = gson.toJson(a),
-                        localVersion = prod2.version,
+                        localVersion = prod.version,
                         localDateModification = clientTs,
                         localDeviceId = authorDevId,
                         cloudDataJson = gson.toJson(impactedInventaire),
                         cloudVersion = 1,
                         cloudDateModification = impactedInventaire.dateMouvement,
                         cloudDeviceId = st.deviceId,
-                        description = "Vente hors-ligne (${a.quantite} × ${prod2.nomProduit}) antérieure à l'inventaire de ${impactedInventaire.userNom} — stock conservé à ${prod2.stock}",
+                        description = "Vente hors-ligne (${a.quantite} × ${prod.nomProduit}) antérieure à l'inventaire de ${impactedInventaire.userNom} — stock conservé à ${prod.stock}",
                         fieldDifferences = null,
                         codeEntreprise = st.codeEntreprise
                     )
                 )
-                newStock = prod2.stock
+                newStock = prod.stock
             } else {
-                newStock = prod2.stock - a.quantite
-                db.produitDao().updateStockByUuid(prod2.uuid, newStock, serverNow)
+                newStock = prod.stock - a.quantite
+                db.produitDao().updateStockByUuid(prod.uuid, newStock, serverNow)
                 // Keep the parent product's stock equal to the sum of its variants
-                if (!prod2.parentUuid.isNullOrBlank()) {
-                    val sumV = db.produitDao().sumStockVariantes(prod2.parentUuid!!) ?: 0
-                    db.produitDao().updateStockByUuid(prod2.parentUuid!!, sumV, serverNow)
+                if (!prod.parentUuid.isNullOrBlank()) {
+                    val sumV = db.produitDao().sumStockVariantes(prod.parentUuid!!) ?: 0
+                    db.produitDao().updateStockByUuid(prod.parentUuid!!, sumV, serverNow)
                 }
                 if (newStock < 0) {
                     db.syncConflictDao().insert(
@@ -1906,16 +1904,16 @@ object LanSyncEngine {
                             conflictUuid = UUID.randomUUID().toString(),
                             conflictType = "stock_negative",
                             tableName = "produits",
-                            recordUuid = prod2.uuid,
+                            recordUuid = prod.uuid,
                             localDataJson = gson.toJson(a),
-                            localVersion = prod2.version,
+                            localVersion = prod.version,
                             localDateModification = clientTs,
                             localDeviceId = authorDevId,
-                            cloudDataJson = gson.toJson(prod2),
-                            cloudVersion = prod2.version,
+                            cloudDataJson = gson.toJson(prod),
+                            cloudVersion = prod.version,
                             cloudDateModification = serverNow,
                             cloudDeviceId = st.deviceId,
-                            description = "Survente hors-ligne détectée : ${prod2.nomProduit} passé à $newStock",
+                            description = "Survente hors-ligne détectée : ${prod.nomProduit} passé à $newStock",
                             fieldDifferences = null,
                             codeEntreprise = st.codeEntreprise
                         )
@@ -1934,12 +1932,12 @@ object LanSyncEngine {
                 }
                 val mvt = MouvementStock(
                     uuid = movUuid,
-                    produitUuid = prod2.uuid,
-                    produitId = prod2.id,
-                    produitNom = prod2.displayName,
+                    produitUuid = prod.uuid,
+                    produitId = prod.id,
+                    produitNom = prod.displayName,
                     typeMouvement = TypeMouvement.SORTIE_VENTE,
                     quantite = a.quantite.toDouble(),
-                    stockAvant = prod2.stock.toDouble(),
+                    stockAvant = prod.stock.toDouble(),
                     stockApres = newStock.toDouble(),
                     prixUnitaire = a.prixUnitaire,
                     montantTotal = a.prixTotal,
@@ -1958,12 +1956,12 @@ object LanSyncEngine {
             }
 
             val delta = JSONObject().apply {
-                put("produit_uuid", prod2.uuid)
+                put("produit_uuid", prod.uuid)
                 val potentialClientUuid = a.produitUuid
-                if (potentialClientUuid.isNotBlank() && potentialClientUuid != prod2.uuid) {
+                if (potentialClientUuid.isNotBlank() && potentialClientUuid != prod.uuid) {
                     put("client_produit_uuid", potentialClientUuid)
                 }
-                put("nom_produit", prod2.nomProduit)
+                put("nom_produit", prod.nomProduit)
                 put("new_stock", newStock)
             }
             stockUpdatesJson.put(delta)
