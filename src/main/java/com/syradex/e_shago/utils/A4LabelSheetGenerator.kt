@@ -578,15 +578,13 @@ object A4LabelSheetGenerator {
                 // modes.
                 val qrSize = max(minOf(innerW * 0.72f, codeAreaHeight * 0.56f), 40f)
                 val barHeight = max(minOf(codeAreaHeight * 0.34f, innerW * 0.28f), 28f)
-                val qrCache2 = item.resolvedCode
-                val qrBmp = qrCache.getOrPut(qrCache2) {
+                val qrBmp = qrCache.getOrPut(item.resolvedCode) {
                     BarcodeLabelGenerator.generateBitMatrix(
                         item.resolvedCode, BarcodeFormat.QR_CODE, 240, 240
                     )?.let(BarcodeLabelGenerator::bitMatrixToBitmap)
                 }
                 val fmt = detect1DFormat(item.resolvedCode)
-                val barCache2 = item.resolvedCode
-                val barBmp = barcodeCache.getOrPut(barCache2) {
+                val barBmp = barcodeCache.getOrPut(item.resolvedCode) {
                     (BarcodeLabelGenerator.generateBitMatrix(item.resolvedCode, fmt, 320, 90)
                         ?: BarcodeLabelGenerator.generateBitMatrix(item.resolvedCode, BarcodeFormat.CODE_128, 320, 90))
                         ?.let(BarcodeLabelGenerator::bitMatrixToBitmap)
