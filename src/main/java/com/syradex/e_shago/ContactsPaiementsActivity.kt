@@ -332,7 +332,7 @@ class ContactsPaiementsActivity : AppCompatActivity() {
         root.addView(tilPhone)
         root.addView(tilEmail)
 
-        val layout2 = LinearLayout(this).apply {
+        val buttonRow = LinearLayout(this).apply {
             orientation = LinearLayout.HORIZONTAL
             setPadding(0, dp(6), 0, 0)
         }
@@ -368,9 +368,9 @@ class ContactsPaiementsActivity : AppCompatActivity() {
             }
         }
 
-        layout2.addView(btnCancel)
-        layout2.addView(btnSave)
-        root.addView(layout2)
+        buttonRow.addView(btnCancel)
+        buttonRow.addView(btnSave)
+        root.addView(buttonRow)
         sheet.setContentView(root)
         sheet.show()
     }
