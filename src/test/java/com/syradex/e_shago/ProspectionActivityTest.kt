@@ -38,6 +38,18 @@ class ProspectionActivityTest {
         return liste.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** L'administrateur que la base crée elle-même, en session comme après sa connexion, ouvre l'écran des campagnes. */
+    private fun ecranEnAdministrateur(db: AppDatabase): ProspectionActivity {
+        var adminId = 0L
+        waitUntil { adminId = runBlocking { db.userDao().getUserByLogin("admin") }?.id ?: 0L; adminId > 0 }
+        app.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
+            .putLong("user_id", adminId).putString("user_role", "admin").commit()
+        val activity = Robolectric.buildActivity(ProspectionActivity::class.java).setup().get()
+        val fab = activity.findViewById<View>(R.id.fabAdd)
+        waitUntil { fab.visibility == View.VISIBLE }
+        return activity
+    }
+
     /** Remplit le dialogue d'ajout de contact ouvert par le bouton + et l'enregistre. */
     private fun ajouterContact(detail: ProspectionDetailActivity, nom: String, montant: String) {
         detail.findViewById<View>(R.id.fabAddContact).performClick()
@@ -50,17 +62,9 @@ class ProspectionActivityTest {
 
     @Test
     fun campagneCreeePuisContactsAjoutesEtConvertis() {
-        // L'administrateur que la base crée elle-même, en session comme après sa connexion
         val db = AppDatabase.getDatabase(app)
-        var adminId = 0L
-        waitUntil { adminId = runBlocking { db.userDao().getUserByLogin("admin") }?.id ?: 0L; adminId > 0 }
-        app.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
-            .putLong("user_id", adminId).putString("user_role", "admin").commit()
-
-        val activity = Robolectric.buildActivity(ProspectionActivity::class.java).setup().get()
-        val fab = activity.findViewById<View>(R.id.fabAdd)
-        waitUntil { fab.visibility == View.VISIBLE }
-        fab.performClick()
+        val activity = ecranEnAdministrateur(db)
+        activity.findViewById<View>(R.id.fabAdd).performClick()
         val dialog = ShadowDialog.getLatestDialog() as Dialog
         // Un titre vide est refusé
         dialog.findViewById<View>(R.id.btnSave).performClick()
@@ -107,14 +111,8 @@ class ProspectionActivityTest {
     @Test
     fun vendeurNeVoitQueLesMontantsDeSesContacts() {
         val db = AppDatabase.getDatabase(app)
-        var adminId = 0L
-        waitUntil { adminId = runBlocking { db.userDao().getUserByLogin("admin") }?.id ?: 0L; adminId > 0 }
-        app.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
-            .putLong("user_id", adminId).putString("user_role", "admin").commit()
-        val activity = Robolectric.buildActivity(ProspectionActivity::class.java).setup().get()
-        val fab = activity.findViewById<View>(R.id.fabAdd)
-        waitUntil { fab.visibility == View.VISIBLE }
-        fab.performClick()
+        val activity = ecranEnAdministrateur(db)
+        activity.findViewById<View>(R.id.fabAdd).performClick()
         val dialog = ShadowDialog.getLatestDialog() as Dialog
         dialog.findViewById<EditText>(R.id.etTitre).setText("Marché de Wadata")
         dialog.findViewById<View>(R.id.btnSave).performClick()
