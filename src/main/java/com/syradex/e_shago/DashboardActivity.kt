@@ -5108,20 +5108,6 @@ class DashboardActivity : AppCompatActivity() {
     }
 
     /**
-     * Same range query as the weekly totals, only starting at monthStart.
-     */
-    private suspend fun revenueMonthRange(database: AppDatabase, monthStart: Long, now: Long): Double {
-        return database.factureDao().getChiffreAffairesByRange(monthStart, now) ?: 0.0
-    }
-
-    /**
-     * Same range query as currentWeekRevenue, so equal arguments give equal results.
-     */
-    private suspend fun revenueWeekRange(database: AppDatabase, weekStart: Long, now: Long): Double {
-        return database.factureDao().getChiffreAffairesByRange(weekStart, now) ?: 0.0
-    }
-
-    /**
      * Counts the list the DAO returns; an empty list gives zero.
      */
     suspend fun countProduitsRupture(db: AppDatabase): Int {

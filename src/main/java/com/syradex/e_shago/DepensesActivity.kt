@@ -2523,14 +2523,6 @@ $depensesParCategorie
     }
 
     /**
-     * Returns every depense, with no filter on user or admin status.
-     */
-    suspend fun loadDatesAllDepensesList(): List<Depense>{
-        val depenses = database.depenseDao().getAllDepensesList()
-        return depenses
-    }
-
-    /**
      * Extension: Update depense statut
      */
     suspend fun updateDepenseStatut(depense: Depense, newStatut: String) {

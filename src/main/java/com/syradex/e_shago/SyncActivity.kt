@@ -328,14 +328,9 @@ class SyncActivity : AppCompatActivity() {
                     if (body?.blocked == true) {
                         showBlockedDialog(body.blocked_until)
                     } else {
-                        val attemptsLeft = body?.attempts_left
                         // The server's message is used when provided; otherwise the generic
                         // invalid-code text is shown, whether or not attempts remain.
-                        val errorMessage = if (attemptsLeft != null && attemptsLeft > 0) {
-                            body?.message ?: getString(R.string.sync_code_invalid)
-                        } else {
-                            body?.message ?: getString(R.string.sync_code_invalid)
-                        }
+                        val errorMessage = body?.message ?: getString(R.string.sync_code_invalid)
 
                         Toast.makeText(
                             this@SyncActivity,

@@ -265,14 +265,9 @@ class SyncAdminActivity : AppCompatActivity() {
                     }
                     
                     // Utiliser le message du serveur si disponible
-                    val attemptsLeft = response.body()?.attempts_left
                     // The server's message is used when provided; otherwise the generic
                     // invalid-code text is shown, whether or not attempts remain.
-                    val message = if (attemptsLeft != null && attemptsLeft > 0) {
-                        response.body()?.message ?: getString(R.string.sync_code_invalid)
-                    } else {
-                        response.body()?.message ?: getString(R.string.sync_code_invalid)
-                    }
+                    val message = response.body()?.message ?: getString(R.string.sync_code_invalid)
                     
                     Toast.makeText(
                         this@SyncAdminActivity,

@@ -570,11 +570,7 @@ fun runAllChecks(userId: Long) {
     
     // ==================== NOTIFICATION PUSH ====================
     
-    internal fun sendPushNotification(title: String, message: String, notificationId: Int) {
-        sendPushNotification(title, message, notificationId, CHANNEL_ID_RAPPELS)
-    }
-    
-    private fun sendPushNotification(title: String, message: String, notificationId: Int, channelId: String) {
+    internal fun sendPushNotification(title: String, message: String, notificationId: Int, channelId: String = CHANNEL_ID_RAPPELS) {
         // This is checked again here because sendPushNotification is internal and can be called
         // from outside the checks above.
         if (isDoNotDisturbActive()) {

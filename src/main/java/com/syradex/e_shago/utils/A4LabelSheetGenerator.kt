@@ -555,8 +555,7 @@ object A4LabelSheetGenerator {
                 // minimum of 36. The bars always stretch across the full inner width.
                 val barHeight = max(minOf(codeAreaHeight * 0.85f, innerW * 0.42f), 36f)
                 barcodeCache.getOrPut(cacheKey) {
-                    (BarcodeLabelGenerator.generateBitMatrix(item.resolvedCode, fmt, 360, 120)
-                        ?: BarcodeLabelGenerator.generateBitMatrix(item.resolvedCode, BarcodeFormat.CODE_128, 360, 120))
+                    BarcodeLabelGenerator.generateBitMatrix(item.resolvedCode, fmt, 360, 120)
                         ?.let(BarcodeLabelGenerator::bitMatrixToBitmap)
                 }?.let { barBmp ->
                     val barTop = y + (codeAreaHeight - barHeight) / 2f
@@ -585,8 +584,7 @@ object A4LabelSheetGenerator {
                 }
                 val fmt = detect1DFormat(item.resolvedCode)
                 val barBmp = barcodeCache.getOrPut(item.resolvedCode) {
-                    (BarcodeLabelGenerator.generateBitMatrix(item.resolvedCode, fmt, 320, 90)
-                        ?: BarcodeLabelGenerator.generateBitMatrix(item.resolvedCode, BarcodeFormat.CODE_128, 320, 90))
+                    BarcodeLabelGenerator.generateBitMatrix(item.resolvedCode, fmt, 320, 90)
                         ?.let(BarcodeLabelGenerator::bitMatrixToBitmap)
                 }
                 val totalH = qrSize + barHeight + 8f

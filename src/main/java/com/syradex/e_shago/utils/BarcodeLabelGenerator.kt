@@ -52,9 +52,9 @@ object BarcodeLabelGenerator {
             // height.
             MultiFormatWriter().encode(content, format, width, height, hints)
         } catch (e: Exception) {
-            // Encoder errors also become null, for example an EAN-13 string whose last digit is
-            // not a valid check digit.
-            null
+            // An EAN-13 or EAN-8 string whose last digit is not a valid check digit is encoded as
+            // Code-128 instead; other encoder errors become null.
+            if (format == BarcodeFormat.EAN_13 || format == BarcodeFormat.EAN_8) generateBitMatrix(content, BarcodeFormat.CODE_128, width, height) else null
         }
     }
 
@@ -158,7 +158,6 @@ object BarcodeLabelGenerator {
         val codeWidth = if (isQrCodeMode) contentWidth / 2 else contentWidth
 
         val bitMatrix = generateBitMatrix(codeToEncode, barcodeFormat, codeWidth, codeHeight)
-            ?: if (isQrCodeMode) null else generateBitMatrix(codeToEncode, BarcodeFormat.CODE_128, codeWidth, codeHeight)
         // A null matrix leaves no image; the readable code text below is still drawn.
         val barcodeBitmap = bitMatrix?.let { bitMatrixToBitmap(it) }
 

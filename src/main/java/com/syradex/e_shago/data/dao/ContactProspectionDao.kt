@@ -125,7 +125,7 @@ interface ContactProspectionDao {
         SELECT * FROM contacts_prospection 
         WHERE date_relance <= :date 
             AND is_delete = 0 
-            AND statut NOT IN ('converti', 'client_actif', 'froid', 'perdu')
+            AND statut NOT IN ('converti', 'perdu')
         ORDER BY date_relance ASC
     """)
     suspend fun getRelancesAFaire(date: Long): List<ContactProspection>

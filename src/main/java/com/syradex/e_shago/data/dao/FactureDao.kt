@@ -151,7 +151,7 @@ interface FactureDao {
     /**
      * Marque une facture comme supprimée (soft delete)
      */
-    @Query("UPDATE factures SET estSupprime = 1, dateModification = :dateModification, isSynced = 0 WHERE id = :id")
+    @Query("UPDATE factures SET estSupprime = 1, dateModification = :dateModification WHERE id = :id")
     suspend fun softDelete(id: Long, dateModification: Long = System.currentTimeMillis())
 
     /**
