@@ -339,14 +339,16 @@ class CreationDocumentActivity : AppCompatActivity() {
     }
 
     /**
-     * The number is the type prefix, the current year and the count of existing documents of this
-     * type plus one, padded to three digits: with 4 existing it ends in -005. Counting means
-     * numbers can repeat once documents are deleted.
+     * The number is the type prefix, the current year and one past the highest sequence among the
+     * numbers of this type still in the table (any year, deleted ones included), padded to three
+     * digits: with -004 the highest it ends in -005. A number in use is never given again.
      */
     private fun generateNumeroDocument() {
         lifecycleScope.launch {
             try {
-                val count = database.documentAdministratifDao().getDocumentsCountByType(typeDocument.name)
+                val count = database.documentAdministratifDao().getAllDocumentsForSync().mapNotNull { d ->
+                    d.numeroDocument.split("-").takeIf { it.size == 3 && it[0] == typeDocument.prefixe }?.get(2)?.toIntOrNull()
+                }.maxOrNull() ?: 0
                 val numero = "${typeDocument.prefixe}-${SimpleDateFormat("yyyy", Locale.FRANCE).format(Date())}-${String.format("%03d", count + 1)}"
                 tvNumeroDocument.text = "N° $numero"
             } catch (e: Exception) {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.syradex.e_shago.Vente.context
@@ -17,6 +18,10 @@ import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.DocumentAdministratif
 import com.syradex.e_shago.data.entity.StatutDocument
 import com.syradex.e_shago.data.entity.TypeDocument
+import com.syradex.e_shago.utils.DocumentUiHelper
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -150,6 +155,29 @@ class DocumentsAdministratifsTest {
         waitUntil { runBlocking { db.deleteResultDao().getByUuid(devis.uuid) }?.statut == "SYNCED" }
         assertTrue(documents().isEmpty())
         assertEquals("SYNCED", runBlocking { db.deleteResultDao().getByUuid(devis.uuid) }?.statut)
+    }
+
+    @Test
+    fun nouveauDevisApresUneSuppressionNeReprendPasUnNumeroPris() {
+        Vente.boutique()
+        val annee = SimpleDateFormat("yyyy", Locale.FRANCE).format(Date())
+        // Le devis -001 a été supprimé, le -002 reste
+        runBlocking { db.documentAdministratifDao().insert(DocumentAdministratif(numeroDocument = "DEV-$annee-002", clientNom = "Moussa")) }
+        val intent = Intent(context, CreationDocumentActivity::class.java).putExtra("TYPE_DOCUMENT", TypeDocument.DEVIS.name)
+        val creation = Robolectric.buildActivity(CreationDocumentActivity::class.java, intent).setup().get()
+        val numero = creation.findViewById<TextView>(R.id.tvNumeroDocument)
+        waitUntil { numero.text.startsWith("N° DEV-") }
+        assertEquals("N° DEV-$annee-003", numero.text.toString())
+    }
+
+    @Test
+    fun copieDUnDevisApresUneSuppressionNeReprendPasUnNumeroPris() {
+        val annee = SimpleDateFormat("yyyy", Locale.FRANCE).format(Date())
+        // Le devis -001 a été supprimé, le -002 reste et on le duplique
+        val source = DocumentAdministratif(numeroDocument = "DEV-$annee-002", clientNom = "Moussa")
+        runBlocking { db.documentAdministratifDao().insert(source) }
+        val copie = runBlocking { DocumentUiHelper.duplicateDocumentAsDraft(db, source) }
+        assertEquals("DEV-$annee-003", copie.numeroDocument)
     }
 
     @Test

@@ -408,9 +408,12 @@ object DocumentUiHelper {
     ): DocumentAdministratif {
         return withContext(Dispatchers.IO) {
             val dao = database.documentAdministratifDao()
-            // The next sequence number is the current count of documents of this type plus one.
-            // For example, 4 existing devis give 5.
-            val count = dao.getDocumentsCountByType(source.typeDocument.name) + 1
+            // The next sequence number is one past the highest sequence among the numbers of this
+            // type's prefix still in the table, of any year and deleted ones included, so a number
+            // in use is never given again. For example, DEV-2024-004 as the highest devis gives 5.
+            val count = (dao.getAllDocumentsForSync().mapNotNull { d ->
+                d.numeroDocument.split("-").takeIf { it.size == 3 && it[0] == source.typeDocument.prefixe }?.get(2)?.toIntOrNull()
+            }.maxOrNull() ?: 0) + 1
             // The year comes from the current date, not from the source document's creation date.
             val annee = SimpleDateFormat("yyyy", Locale.FRANCE).format(Date())
             // The number is prefix, year and count padded to three digits. For example, a count of
