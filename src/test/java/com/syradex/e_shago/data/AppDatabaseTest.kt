@@ -13,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,14 @@ class AppDatabaseTest {
         assertEquals(1000.0, db.factureDao().getByUuid(facture.uuid)!!.montantTTC, 0.0)
         assertEquals(2, db.articleFactureDao().getArticlesByFactureSync("F-001").single().quantite)
         assertEquals(produit.uuid, db.articleFactureDao().getArticlesByFactureId(factureId).single().produitUuid)
+    }
+
+    @Test
+    fun ligneDeFactureSynchroniseePuisSupprimeeEstASynchroniser() = runBlocking {
+        val id = db.articleFactureDao().insert(ArticleFacture(codeFacture = "F-002", produitUuid = "p1", nomProduit = "Savon",
+            unite = "pièce", quantite = 1, prixUnitaire = 500.0, prixTotal = 500.0, isSynced = true))
+        db.articleFactureDao().softDelete(id)
+        assertTrue(db.articleFactureDao().getUnsyncedArticles().single().isDelete)
     }
 
     @Test

@@ -55,9 +55,9 @@ interface ArticleFactureDao {
     suspend fun updateQuantite(id: Long, quantite: Int, prixTotal: Double)
 
     /**
-     * Unlike the category and contact soft deletes, this leaves is_synced and version unchanged.
+     * Also clears is_synced, so the deletion is sent for sync; version is left unchanged.
      */
-    @Query("UPDATE article_facture SET is_delete = 1 WHERE id = :id")
+    @Query("UPDATE article_facture SET is_delete = 1, is_synced = 0 WHERE id = :id")
     suspend fun softDelete(id: Long)
 
     @Query("DELETE FROM article_facture WHERE uuid = :uuid")

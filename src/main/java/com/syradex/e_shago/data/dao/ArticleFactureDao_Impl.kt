@@ -1391,10 +1391,11 @@ public class ArticleFactureDao_Impl(
   }
 
   /**
-   * Marks the row deleted instead of removing it. is_synced and version are left as they are.
+   * Marks the row deleted instead of removing it and clears is_synced, so getUnsyncedArticles
+   * returns it and the deletion is sent. version is left as it is.
    */
   public override suspend fun softDelete(id: Long): Unit = performSuspending(__db, false, true) { _connection ->
-      val _sql: String = "UPDATE articles_factures SET is_delete = 1 WHERE id = ?"
+      val _sql: String = "UPDATE articles_factures SET is_delete = 1, is_synced = 0 WHERE id = ?"
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
