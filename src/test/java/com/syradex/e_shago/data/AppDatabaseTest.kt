@@ -52,6 +52,14 @@ class AppDatabaseTest {
     }
 
     @Test
+    fun quantiteChangeeDUneLigneSynchroniseeEstASynchroniser() = runBlocking {
+        val id = db.articleFactureDao().insert(ArticleFacture(codeFacture = "F-003", produitUuid = "p1", nomProduit = "Savon",
+            unite = "pièce", quantite = 1, prixUnitaire = 500.0, prixTotal = 500.0, isSynced = true))
+        db.articleFactureDao().updateQuantite(id, 3, 1500.0)
+        assertEquals(3, db.articleFactureDao().getUnsyncedArticles().single().quantite)
+    }
+
+    @Test
     fun creanceAvecVersement() = runBlocking {
         val creance = Creance(codeCreance = "C-001", clientNom = "Awa", clientTelephone = "70000000",
             montantInitial = 3000.0, montantRestant = 3000.0)

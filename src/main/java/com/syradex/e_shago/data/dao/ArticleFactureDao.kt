@@ -49,9 +49,9 @@ interface ArticleFactureDao {
 
     /**
      * prixTotal is stored as given and is not recomputed from quantite here, so the caller must
-     * keep the two consistent.
+     * keep the two consistent. is_synced is cleared so the change is sent.
      */
-    @Query("UPDATE article_facture SET quantite = :quantite, prix_total = :prixTotal WHERE id = :id")
+    @Query("UPDATE article_facture SET quantite = :quantite, prix_total = :prixTotal, is_synced = 0 WHERE id = :id")
     suspend fun updateQuantite(id: Long, quantite: Int, prixTotal: Double)
 
     /**

@@ -1366,15 +1366,16 @@ public class ArticleFactureDao_Impl(
   }
 
   /**
-   * Sets quantite and prix_total exactly as given. The TVA and HT/TTC amounts are left unchanged,
-   * so callers must keep them consistent. An unknown id updates nothing and does not throw.
+   * Sets quantite and prix_total exactly as given and clears is_synced, so the change is sent.
+   * The TVA and HT/TTC amounts are left unchanged, so callers must keep them consistent. An unknown
+   * id updates nothing and does not throw.
    */
   public override suspend fun updateQuantite(
     id: Long,
     quantite: Int,
     prixTotal: Double,
   ): Unit = performSuspending(__db, false, true) { _connection ->
-      val _sql: String = "UPDATE articles_factures SET quantite = ?, prix_total = ? WHERE id = ?"
+      val _sql: String = "UPDATE articles_factures SET quantite = ?, prix_total = ?, is_synced = 0 WHERE id = ?"
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
