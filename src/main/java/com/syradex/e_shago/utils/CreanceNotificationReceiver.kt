@@ -30,8 +30,9 @@ class CreanceNotificationReceiver : BroadcastReceiver() {
             return
         }
 
-        // Room queries are not allowed on the main thread. This scope is not tied to the receiver,
-        // so the work may still be running after onReceive returns.
+        // Room queries are not allowed on the main thread. The work may still be running after
+        // onReceive returns; goAsync keeps the broadcast alive until it finishes.
+        val pendingResult = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val database = AppDatabase.getDatabase(context)
@@ -69,6 +70,8 @@ class CreanceNotificationReceiver : BroadcastReceiver() {
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "Erreur vérification créances: ${e.message}", e)
+            } finally {
+                pendingResult?.finish()
             }
         }
     }

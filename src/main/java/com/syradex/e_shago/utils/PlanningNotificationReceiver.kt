@@ -24,6 +24,7 @@ class PlanningNotificationReceiver : BroadcastReceiver() {
             return
         }
 
+        val pendingResult = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val db = AppDatabase.getDatabase(context)
@@ -51,6 +52,8 @@ class PlanningNotificationReceiver : BroadcastReceiver() {
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "Erreur vérification planning: ${e.message}", e)
+            } finally {
+                pendingResult?.finish()
             }
         }
     }

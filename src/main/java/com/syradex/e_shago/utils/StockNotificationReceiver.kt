@@ -24,8 +24,9 @@ class StockNotificationReceiver : BroadcastReceiver() {
             return
         }
 
-        // onReceive returns before this work finishes; the scope is not tied to the receiver, so
-        // the process may be stopped before notifications are sent.
+        // onReceive returns before this work finishes; goAsync keeps the broadcast alive until the
+        // notifications are sent.
+        val pendingResult = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Récupérer les produits avec stock faible
@@ -50,6 +51,8 @@ class StockNotificationReceiver : BroadcastReceiver() {
             } catch (e: Exception) {
                 // Failures are only logged; the broadcast does not retry.
                 Log.e(TAG, "Erreur vérification stock: ${e.message}", e)
+            } finally {
+                pendingResult?.finish()
             }
         }
     }

@@ -5,7 +5,9 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Creance
 import com.syradex.e_shago.data.entity.Depense
@@ -47,6 +49,20 @@ class NotificationReceiversTest {
         (Class.forName(intent.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver)
             .onReceive(ctx, intent)
 
+    /**
+     * Délivre l'intent comme Android (diffusion ordonnée) et rend l'état relevé quand la diffusion
+     * se termine : au retour d'onReceive, ou au finish() de son goAsync(). Après ce moment, rien ne
+     * garde le processus en vie.
+     */
+    private fun <T> diffuser(intent: Intent, etat: () -> T): T? {
+        var aLaFin: T? = null
+        ctx.sendOrderedBroadcast(intent, null, object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { aLaFin = etat() }
+        }, null, 0, null, null)
+        repeat(100) { if (aLaFin == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        return aLaFin
+    }
+
     private fun titres() = nm.allNotifications.map { it.extras.getString(Notification.EXTRA_TITLE) }
 
     @Test
@@ -84,4 +100,13 @@ class NotificationReceiversTest {
         Thread.sleep(300)
         assertEquals(listOf("⚠️ Stock faible", "💰 Rappel Créance", "📅 Rappel Projet").sorted(), titres().sorted())
     }
+
+    @Test
+    fun rappelDeProjetPosteAvantLaFinDeLaDiffusion() = runBlocking {
+        AppDatabase.getDatabase(ctx).projetDao().insert(Projet(titre = "Inventaire", dateDebut = System.currentTimeMillis(),
+            dateFin = System.currentTimeMillis() + 3 * 3600 * 1000L))
+        val titresALaFin = diffuser(Intent(ctx, PlanningNotificationReceiver::class.java)) { titres() }
+        assertEquals(listOf("📅 Rappel Projet"), titresALaFin)
+    }
+
 }
