@@ -35,6 +35,7 @@ class NoteReminderReceiver : BroadcastReceiver() {
 
         // Reprogrammer si récurrent
         if (frequenceRappel != null && frequenceRappel != "UNIQUE") {
+            val pendingResult = goAsync()
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     val db = AppDatabase.getDatabase(context)
@@ -67,6 +68,8 @@ class NoteReminderReceiver : BroadcastReceiver() {
                     }
                 } catch (e: Exception) {
                     Log.e("NoteReminderReceiver", "❌ Erreur reprogrammation: ${e.message}", e)
+                } finally {
+                    pendingResult?.finish()
                 }
             }
         }

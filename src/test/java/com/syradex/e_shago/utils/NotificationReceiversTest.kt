@@ -11,6 +11,7 @@ import android.os.Looper
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.Creance
 import com.syradex.e_shago.data.entity.Depense
+import com.syradex.e_shago.data.entity.Note
 import com.syradex.e_shago.data.entity.Produit
 import com.syradex.e_shago.data.entity.Projet
 import com.syradex.e_shago.data.entity.StatutCreance
@@ -109,4 +110,16 @@ class NotificationReceiversTest {
         assertEquals(listOf("📅 Rappel Projet"), titresALaFin)
     }
 
+    @Test
+    fun rappelQuotidienDeNoteReprogrammeAvantLaFinDeLaDiffusion() = runBlocking {
+        val rappel = System.currentTimeMillis() + 60_000L
+        val note = Note(titre = "Payer le loyer", estPlanifie = true, dateRappel = rappel, frequenceRappel = "QUOTIDIEN", notificationId = 77)
+        val id = AppDatabase.getDatabase(ctx).noteDao().insert(note)
+        NoteNotificationManager.scheduleNoteReminder(ctx, note.copy(id = id))
+        val intent = shadowOf(alarmes.single().operation).savedIntent
+
+        // L'alarme du lendemain remplace celle qui vient de sonner
+        val alarmeALaFin = diffuser(intent) { alarmes.single().triggerAtTime }
+        assertEquals(rappel + jour, alarmeALaFin)
+    }
 }
