@@ -34,9 +34,9 @@ class CreateNewProductTask(private val ligne: LigneReception, private val activi
         val uuid = newProduct.uuid
         val designation = ligne.designation
         // The opening stock is taken as zero, so stockApres equals the received quantity, which
-        // toInt truncates in the product's stock (2.7 received gives stock 2). The totalled
-        // value is unit price times quantity (4.5 × 10 = 45.0). Without a document, its number and
-        // uuid are stored as empty strings.
-        return activity.database.mouvementStockDao().insert(MouvementStock(produitUuid = uuid, produitId = produitId, produitNom = designation, typeMouvement = TypeMouvement.ENTREE_RECEPTION, quantite = ligne.quantiteRecue, stockAvant = 0.0, stockApres = ligne.quantiteRecue, prixUnitaire = ligne.prixAchatUnitaire, montantTotal = ligne.prixAchatUnitaire * ligne.quantiteRecue, referenceType = "RECEPTION", referenceCode = activity.document?.numeroDocument ?: "", referenceUuid = activity.document?.uuid ?: "", notes = "Création du produit depuis bon de commande", userId = activity.currentUserId, deviceId = activity.deviceId, dateCreation = time))
+        // toInt truncates as in the product's stock (2.7 received gives 2 in both). The totalled
+        // value is unit price times received quantity (4.5 × 10 = 45.0). Without a document, its
+        // number and uuid are stored as empty strings.
+        return activity.database.mouvementStockDao().insert(MouvementStock(produitUuid = uuid, produitId = produitId, produitNom = designation, typeMouvement = TypeMouvement.ENTREE_RECEPTION, quantite = newProduct.stock.toDouble(), stockAvant = 0.0, stockApres = newProduct.stock.toDouble(), prixUnitaire = ligne.prixAchatUnitaire, montantTotal = ligne.prixAchatUnitaire * ligne.quantiteRecue, referenceType = "RECEPTION", referenceCode = activity.document?.numeroDocument ?: "", referenceUuid = activity.document?.uuid ?: "", notes = "Création du produit depuis bon de commande", userId = activity.currentUserId, deviceId = activity.deviceId, dateCreation = time))
     }
 }

@@ -10,9 +10,10 @@ suspend fun MettreAJourStockProduit(ligne: LigneReception, activity: ReceptionMa
     val produitId = ligne.produitId ?: throw Exception("Produit non trouvé")
     val produit = activity.database.produitDao().getById(produitId) ?: throw Exception("Produit non trouvé")
     val stockAvant = produit.stock.toDouble()
-    // Stock is summed as Double then truncated by toInt, so 10 + 2.7 is stored as 12 while
-    // stockApres keeps 12.7.
-    val stockApres = stockAvant + ligne.quantiteRecue
+    // Stock holds whole units: the received quantity enters it truncated by toInt, and the
+    // movement records that same quantity, so 10 + 2.7 gives 12 in the stock and in stockApres.
+    val quantite = ligne.quantiteRecue.toInt().toDouble()
+    val stockApres = stockAvant + quantite
     // Prices change only when ajusterPrix is set; version always increments.
     val produitMisAJour = if (ligne.ajusterPrix) {
         produit.copy(
@@ -36,7 +37,7 @@ suspend fun MettreAJourStockProduit(ligne: LigneReception, activity: ReceptionMa
         produitId = produit.id,
         produitNom = produit.nomProduit,
         typeMouvement = TypeMouvement.ENTREE_RECEPTION,
-        quantite = ligne.quantiteRecue,
+        quantite = quantite,
         prixUnitaire = ligne.prixAchatUnitaire,
         montantTotal = ligne.prixAchatUnitaire * ligne.quantiteRecue,
         stockAvant = stockAvant,

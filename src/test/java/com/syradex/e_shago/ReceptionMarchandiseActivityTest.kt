@@ -109,4 +109,30 @@ class ReceptionMarchandiseActivityTest {
         }
         assertEquals(listOf("Ciment" to 20, "Fer" to 45), produits.map { it.nomProduit to it.stock }.sortedBy { it.first })
     }
+
+    @Test
+    fun uneQuantiteDecimaleEntreEnStockCommeDansSonMouvement() {
+        val context = RuntimeEnvironment.getApplication()
+        val db = AppDatabase.getDatabase(context)
+        runBlocking { db.produitDao().insertProduit(com.syradex.e_shago.data.entity.Produit(nomProduit = "Sucre", unite = "Kg", prixVente = 800.0, stock = 10)) }
+        // Le sucre existe (stock mis à jour), la farine est créée
+        val bon = DocumentAdministratif(numeroDocument = "BC-003", typeDocument = TypeDocument.BON_COMMANDE, clientNom = "Fournisseur Sahel",
+            articlesJson = Gson().toJson(listOf(ArticleDocument("Sucre", 2.7, 600.0, "Kg", 1620.0), ArticleDocument("Farine", 1.5, 500.0, "Kg", 750.0))))
+        val id = runBlocking { db.documentAdministratifDao().insert(bon) }
+        val intent = Intent(context, ReceptionMarchandiseActivity::class.java).putExtra("DOCUMENT_ID", id)
+        val activity = Robolectric.buildActivity(ReceptionMarchandiseActivity::class.java, intent).setup().get()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.recyclerViewArticles).adapter?.itemCount == 2 }
+        activity.findViewById<View>(R.id.btnValiderReception).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val entrees = { runBlocking { db.mouvementStockDao().getAll() }.filter { it.typeMouvement == TypeMouvement.ENTREE_RECEPTION } }
+        waitUntil { entrees().size == 2 }
+        // Le stock compte des unités entières : l'historique dit la même chose que le produit
+        val stocks = runBlocking { db.produitDao().getAllActiveProduits().first() }.associate { it.nomProduit to it.stock }
+        assertEquals(mapOf("Sucre" to 12, "Farine" to 1), stocks)
+        entrees().forEach {
+            assertEquals(stocks[it.produitNom]!!.toDouble(), it.stockApres, 0.0)
+            assertEquals(it.stockApres - it.stockAvant, it.quantite, 0.0)
+        }
+    }
 }
