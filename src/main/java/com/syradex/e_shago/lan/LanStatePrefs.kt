@@ -119,8 +119,9 @@ object LanStatePrefs {
         return digest.take(12).joinToString("") { "%02x".format(it) }
     }
 
+    // The signature covers only what the token carries, so the server can recompute it to check a bearer.
     fun issueSessionToken(codeEntreprise: String, userId: Long, deviceId: String, term: Int): String {
-        val base = "$codeEntreprise|$userId|$deviceId|$term|${UUID.randomUUID()}"
+        val base = "$codeEntreprise|$userId|$deviceId|$term"
         val sig = computeEnterpriseTag(codeEntreprise, base)
         return "$userId:$deviceId:$term:$sig"
     }

@@ -961,6 +961,8 @@ object LanSyncEngine {
         val userId = arr[0].toLongOrNull() ?: return null
         val deviceId = arr[1]
         val st = LanStatePrefs.load(ctx)
+        // Only a token this company's server issued (its signature over user, device and term) is accepted
+        if (token != LanStatePrefs.issueSessionToken(st.codeEntreprise, userId, deviceId, arr[2].toIntOrNull() ?: return null)) return null
             val db = AppDatabase.getDatabase(ctx)
 
         val user = db.userDao().getUserById(userId) ?: return null

@@ -131,6 +131,15 @@ class LanPosServerServiceTest {
     }
 
     @Test
+    fun jetonSansSignatureDuServeurRefuse() = runBlocking {
+        db.userDao().insertUser(User(nomPrenom = "Awa Caisse", typeCompte = "gerant", login = "awa", password = "secret"))
+        demarrerServeur()
+        val awa = db.userDao().getUserByLogin("awa")!!
+        // Un jeton aux quatre parties d'un vrai compte, mais que le serveur n'a pas signé
+        assertEquals(401, appel("pull?after_seq=0&epoch=EPOCH-1", token = "${awa.id}:AND-CLIENT2:2:000000000000000000000000").first)
+    }
+
+    @Test
     fun posteClientRattrapeEtAppliqueLeFluxLive() = runBlocking {
         val savon = Produit(nomProduit = "Savon", unite = "pièce", prixVente = 500.0, stock = 10)
         db.produitDao().insertProduit(savon)
