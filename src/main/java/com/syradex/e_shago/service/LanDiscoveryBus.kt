@@ -304,8 +304,8 @@ object LanDiscoveryBus {
                     // Ne pas annoncer si on devrait être serveur mais le service n'a pas encore démarré
                     if (st.role == LanRole.SERVER && !serverActive) return@announce
 
+                    // The enterprise code keys the tag and is not sent: each receiver checks with its own.
                     val payload = JSONObject().apply {
-                        put("code_entreprise", st.codeEntreprise)
                         put("device_id", st.deviceId)
                         put("device_name", st.deviceName)
                         put("ip", myIp)

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ServiceController
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetSocketAddress
 
 /**
  * Deux postes d'un même réseau dans un seul processus : ce poste, promu serveur, et un poste client
@@ -98,6 +102,23 @@ class LanDiscoveryBusTest {
         val recue = withTimeout(10_000) { invitation.await() }
         assertEquals(serveur.deviceId, recue.serverDeviceId)
         assertEquals(LanStatePrefs.DEFAULT_HTTP_PORT, recue.serverPort)
+    }
+
+    @Test
+    fun lAnnonceDuPosteNeDiffusePasLeCodeEntreprise() {
+        LanStatePrefs.save(ctx, LanStatePrefs.load(ctx).copy(codeEntreprise = "ENT01", role = LanRole.STANDALONE))
+        DatagramSocket(null).use { ecoute ->
+            ecoute.reuseAddress = true
+            ecoute.soTimeout = 10_000
+            ecoute.bind(InetSocketAddress(8788))
+            LanDiscoveryBus.start(ctx)
+            val paquet = DatagramPacket(ByteArray(8_192), 8_192)
+            ecoute.receive(paquet)
+            // L'annonce reçue par tout poste du réseau ne porte pas la clé de sa signature
+            val annonce = JSONObject(JSONObject(String(paquet.data, 0, paquet.length, Charsets.UTF_8)).getString("p"))
+            assertEquals("CLIENT_HELLO", annonce.getString("kind"))
+            assertFalse(annonce.has("code_entreprise"))
+        }
     }
 
     private fun ip(vararg commandes: String) = commandes.forEach {
