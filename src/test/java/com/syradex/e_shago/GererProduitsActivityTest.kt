@@ -231,6 +231,26 @@ class GererProduitsActivityTest {
     }
 
     @Test
+    fun importNomEtPrixSeulement_gardeLesAutresChampsDuProduit() {
+        val lait = Produit(nomProduit = "Lait", unite = "Boîte", prixVente = 450.0, stock = 20, stockMin = 3, tauxTva = 18.0, fournisseur = "Sodisa")
+        val activity = ouvrir(lait)
+        val fichier = File(RuntimeEnvironment.getApplication().cacheDir, "prix.csv").apply { writeText("nom;prix_vente\nLait;500\n") }
+
+        activity.binding.btnMoreOptions.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(1)) }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rowImportFile).performClick()
+        val ouverture = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(ouverture.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(fichier)))
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnImportConfirm) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnImportConfirm).performClick()
+        waitUntil { activity.adapter.produits.single().prixVente == 500.0 }
+
+        // Seul le prix est dans le fichier : le stock, le seuil, la TVA, l'unité et le fournisseur restent
+        val p = runBlocking { db.produitDao().getProduitByUuid(lait.uuid) }!!
+        assertEquals(listOf<Any?>(500.0, 20, 3, 18.0, "Boîte", "Sodisa"), listOf(p.prixVente, p.stock, p.stockMin, p.tauxTva, p.unite, p.fournisseur))
+    }
+
+    @Test
     fun regleDePrixVolume_changeLeTotalDuPanier() {
         val ciment = Produit(nomProduit = "Ciment", unite = "Sac", prixVente = 100.0, stock = 50, codeBarre = "777")
         val activity = ouvrir(ciment)

@@ -482,7 +482,30 @@ object ProduitExcelIO {
                     else if (parsed.codeBarre != null)       existingByCodeBarre[parsed.codeBarre]
                     else                                     existingByNomLower[parsed.nomProduit.lowercase()]
 
-                if (existing != null) toUpdate += parsed to existing
+                // Une colonne absente du fichier n'est pas importée : le produit existant garde sa valeur
+                if (existing != null) toUpdate += parsed.copy(
+                    unite           = if ("unite" in colIndex) parsed.unite else existing.unite,
+                    prixAchat       = if ("prix_achat" in colIndex) parsed.prixAchat else existing.prixAchat,
+                    prixGrossiste   = if ("prix_grossiste" in colIndex) parsed.prixGrossiste else existing.prixGrossiste,
+                    stock           = if ("stock" in colIndex) parsed.stock else existing.stock,
+                    stockMin        = if ("stock_min" in colIndex) parsed.stockMin else existing.stockMin,
+                    tauxTva         = if ("tva" in colIndex) parsed.tauxTva else existing.tauxTva,
+                    fournisseur     = if ("fournisseur" in colIndex) parsed.fournisseur else existing.fournisseur,
+                    numLot          = if ("num_lot" in colIndex) parsed.numLot else existing.numLot,
+                    datePeremption  = if ("date_peremption" in colIndex) parsed.datePeremption else existing.datePeremption,
+                    marque          = if ("marque" in colIndex) parsed.marque else existing.marque,
+                    modele          = if ("modele" in colIndex) parsed.modele else existing.modele,
+                    taille          = if ("taille" in colIndex) parsed.taille else existing.taille,
+                    pointure        = if ("pointure" in colIndex) parsed.pointure else existing.pointure,
+                    couleur         = if ("couleur" in colIndex) parsed.couleur else existing.couleur,
+                    genre           = if ("genre" in colIndex) parsed.genre else existing.genre,
+                    saison          = if ("saison" in colIndex) parsed.saison else existing.saison,
+                    matiere         = if ("matiere" in colIndex) parsed.matiere else existing.matiere,
+                    poidsG          = if ("poids_g" in colIndex) parsed.poidsG else existing.poidsG,
+                    longueurMm      = if ("longueur_mm" in colIndex) parsed.longueurMm else existing.longueurMm,
+                    largeurMm       = if ("largeur_mm" in colIndex) parsed.largeurMm else existing.largeurMm,
+                    hauteurMm       = if ("hauteur_mm" in colIndex) parsed.hauteurMm else existing.hauteurMm,
+                ) to existing
                 else                  toInsert += parsed
 
             } catch (e: Exception) {
