@@ -84,6 +84,12 @@ class FacturationActivityTest {
     }
 
     @Test
+    fun cinqCentsFacturesDuMemeJour_ontChacuneSonCode() {
+        val codes = List(500) { com.syradex.e_shago.data.entity.Facture.generateCodeFacture() }
+        assertEquals(500, codes.toSet().size)
+    }
+
+    @Test
     fun ticketBluetoothEtFactureA4Imprimes() {
         val imprimante = Vente.imprimanteAppairee()
         Vente.choisirImprimante()

@@ -51,9 +51,9 @@ data class Facture(
             // digits, e.g. "20240315" may be written in other numerals.
             val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
             val datePart = dateFormat.format(Date())
-            // Four random digits give only 9000 codes per day, so two invoices created the same
-            // day can receive the same code; nothing here checks for a collision.
-            val randomPart = (1000..9999).random()
+            // Ten random hexadecimal characters (16^10 codes per day) keep two invoices of the same
+            // day from receiving the same code.
+            val randomPart = UUID.randomUUID().toString().replace("-", "").take(10).uppercase()
             return "FAC-$datePart-$randomPart"
         }
     }
