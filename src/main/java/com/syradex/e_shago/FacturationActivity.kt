@@ -142,6 +142,10 @@ class FacturationActivity : AppCompatActivity() {
      */
     private var articles: MutableList<ArticleItem> = ArrayList()
 
+    // Stock leaves only once the invoice is saved (updateStocks); until then removing an article
+    // or cancelling the invoice has no stock to give back.
+    private var stockSorti = false
+
     // Client data
     private var clientNom: String? = null
     private var clientTel: String? = null
@@ -856,8 +860,9 @@ class FacturationActivity : AppCompatActivity() {
     }
 
     private fun restoreArticleStock(article: ArticleItem) {
-        // Services never adjust stock, so removing one touches no database row.
-        if (article.isService) return // Les services n'ont pas de stock
+        // Services never adjust stock, and nothing is given back before the stock has left
+        // (stockSorti), so either case touches no database row.
+        if (article.isService || !stockSorti) return // Les services n'ont pas de stock
         
         // The stock update is launched and not awaited, so finish() in cancelFacture() can run
         // before the database write completes.
@@ -1838,6 +1843,7 @@ class FacturationActivity : AppCompatActivity() {
     // ========================================
 
     private suspend fun updateStocks() {
+        stockSorti = true
         // A LAN client or server station's stock was already moved by LanSyncEngine in saveFacture
         if (LanStatePrefs.load(this).role != LanRole.STANDALONE) return
         // The database work runs on the IO dispatcher. The caller resumes on its own dispatcher

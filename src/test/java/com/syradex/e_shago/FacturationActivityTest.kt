@@ -84,6 +84,21 @@ class FacturationActivityTest {
     }
 
     @Test
+    fun factureAnnuleeAvantEnregistrement_leStockNeBougePas() {
+        val produit = Vente.boutique()
+        val activity = Vente.facturation(produit, 2)
+        activity.findViewById<View>(R.id.btnCancelFacture).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { activity.isFinishing }
+        Thread.sleep(300)
+        waitUntil { true }
+
+        // Rien n'était sorti du stock : l'annulation n'y ajoute rien
+        assertEquals(10, runBlocking { Vente.db.produitDao().getProduitByUuid(produit.uuid) }!!.stock)
+        assertTrue(factures().isEmpty())
+    }
+
+    @Test
     fun cinqCentsFacturesDuMemeJour_ontChacuneSonCode() {
         val codes = List(500) { com.syradex.e_shago.data.entity.Facture.generateCodeFacture() }
         assertEquals(500, codes.toSet().size)
