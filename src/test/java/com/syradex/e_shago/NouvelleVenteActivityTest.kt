@@ -92,6 +92,20 @@ class NouvelleVenteActivityTest {
         assertEquals("0 article(s)", activity.findViewById<android.widget.TextView>(R.id.tvTotalArticles).text.toString())
     }
 
+    @Test
+    fun ventesEnAttenteOuvertes_puisRotation_lEcranReste() {
+        val controller = Robolectric.buildActivity(NouvelleVenteActivity::class.java).setup()
+        controller.get().onOptionsItemSelected(RoboMenuItem(2))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, controller.get().supportFragmentManager.findFragmentByTag("held_sales")?.isAdded)
+
+        // Recréée avec l'écran, la fenêtre des ventes en attente se ferme au lieu de faire tomber l'application
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("held_sales"))
+        assertEquals(false, controller.get().isFinishing)
+    }
+
     /** Deux produits avec code-barres ; l'écran ouvert une fois qu'il les a chargés. */
     private fun ecranAvecSavonEtHuile(): NouvelleVenteActivity {
         runBlocking {

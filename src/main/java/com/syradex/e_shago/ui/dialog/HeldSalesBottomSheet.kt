@@ -32,8 +32,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 
+/**
+ * The default callback gives the fragment manager the no-argument constructor it uses to recreate
+ * the sheet after a rotation or a process restore; such a sheet has lost its callback and closes.
+ */
 class HeldSalesBottomSheet(
-    private val onRestoreSale: (VenteEnAttente) -> Unit
+    private val onRestoreSale: ((VenteEnAttente) -> Unit)? = null
 ) : BottomSheetDialogFragment() {
 
     private lateinit var db: AppDatabase
@@ -47,7 +51,7 @@ class HeldSalesBottomSheet(
      */
     private val adapter = HeldSalesAdapter(
         onRestore = { item ->
-            onRestoreSale(item)
+            onRestoreSale?.invoke(item)
             dismiss()
         },
         onDelete = { item ->
@@ -65,6 +69,7 @@ class HeldSalesBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (onRestoreSale == null) { dismissAllowingStateLoss(); return }
         // This must be assigned before the collector below starts and before any row can call
         // onDelete.
         db = AppDatabase.getDatabase(requireContext())
