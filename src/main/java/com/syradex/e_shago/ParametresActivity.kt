@@ -41,6 +41,7 @@ import androidx.core.content.FileProvider
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import java.io.InputStream
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -931,13 +932,13 @@ class ParametresActivity : AppCompatActivity() {
     private fun encodeImageToBase64(uri: Uri): String {
         val inputStream: InputStream? = contentResolver.openInputStream(uri)
         // decodeStream returns null when the stream can't be opened or isn't a decodable image;
-        // that null then fails in resizeBitmap and the exception reaches processImageUri's catch,
-        // which shows it as a toast.
+        // that null becomes an IOException, which reaches processImageUri's catch and is shown as
+        // a toast.
         val bitmap = BitmapFactory.decodeStream(inputStream)
         inputStream?.close()
 
         // Redimensionner si nécessaire
-        val resizedBitmap = resizeBitmap(bitmap, 512)
+        val resizedBitmap = resizeBitmap(bitmap ?: throw IOException("Format d'image non reconnu"), 512)
 
         val outputStream = ByteArrayOutputStream()
         // Quality 80 JPEG keeps the stored string small; any transparency in the source is lost in

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Base64
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 
 /**
  * Convertit l'image sélectionnée (URI) en Base64 pour le backend
@@ -16,7 +17,7 @@ private fun ParametresActivity.processImageUriBase64(uri: Uri): String {
     inputStream?.close()
 
     // Redimensionner si trop grand (max 500px)
-    val resizedBitmap = resizeBitmap(bitmap!!, 500)
+    val resizedBitmap = resizeBitmap(bitmap ?: throw IOException("Format d'image non reconnu"), 500)
 
     // Convertir en Base64
     val outputStream = ByteArrayOutputStream()

@@ -93,6 +93,23 @@ class ParametresActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // le décodeur d'images réel
+    fun logoQuiNEstPasUneImage_erreurSignalee() {
+        val activity = ouvrir(AdminSession.connecter())
+        val fichier = java.io.File(app.cacheDir, "logo.png").apply { writeText("pas une image") }
+
+        activity.findViewById<View>(R.id.btnChangeLogo).performClick()
+        val choix = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        choix.performItemClick(choix.adapter.getView(1, null, choix), 1, 1L) // « Choisir depuis la galerie »
+        val galerie = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(galerie.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().setData(android.net.Uri.fromFile(fichier)))
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("❌") }
+
+        assertEquals("❌ Erreur: Format d'image non reconnu", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun reglagesSyncAutoLusParAutoSyncWorker() {
         val activity = ouvrir(AdminSession.connecter())
 
