@@ -15,6 +15,7 @@ import com.syradex.e_shago.Vente.context
 import com.syradex.e_shago.Vente.db
 import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.ArticleDocument
 import com.syradex.e_shago.data.entity.DocumentAdministratif
 import com.syradex.e_shago.data.entity.StatutDocument
 import com.syradex.e_shago.data.entity.TypeDocument
@@ -87,6 +88,14 @@ class DocumentsAdministratifsTest {
         val liste = historique.findViewById<RecyclerView>(R.id.recyclerViewDocuments)
         waitUntil { liste.adapter?.itemCount == 1 }
         return liste
+    }
+
+    @Test
+    fun devisA4DeQuaranteArticles_continueSurUneDeuxiemePage() {
+        val articles = List(40) { ArticleDocument(designation = "Article ${it + 1}", quantite = 1.0, prixUnitaire = 100.0, unite = "Sac", montantTotal = 100.0) }
+        val devis = DocumentAdministratif(numeroDocument = "DEV-1", clientNom = "Moussa", montantHt = 4000.0, montantTotal = 4000.0)
+        val pdf = com.syradex.e_shago.utils.DirectPrintHelper(context).generateDocumentPdfFile(devis, articles, null).readText()
+        assertTrue(pdf.lines()[1], pdf.contains("% 2 page(s)"))
     }
 
     @Test

@@ -130,6 +130,25 @@ class FacturationActivityTest {
     }
 
     @Test
+    fun factureA4DeQuaranteArticles_continueSurUneDeuxiemePage() {
+        Vente.boutique()
+        val produits = List(40) { Produit(nomProduit = "Article ${it + 1}", unite = "Pièce", prixVente = 100.0, stock = 5) }
+        runBlocking { produits.forEach { Vente.db.produitDao().insert(it) } }
+        val panier = ArrayList(produits.map { hashMapOf<String, Any>("produitUuid" to it.uuid, "quantity" to 1) })
+        val intent = Intent(Vente.context, FacturationActivity::class.java).putExtra(FacturationActivity.EXTRA_CART_ITEMS, panier)
+        val activity = Robolectric.buildActivity(FacturationActivity::class.java, intent).setup().get()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.recyclerViewArticles).adapter?.itemCount == 40 }
+        Thread.sleep(200)
+        activity.findViewById<View>(R.id.btnValiderImprimer).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnFactureA4).performClick()
+        waitUntil { ImpressionStandIn.TRAVAUX.isNotEmpty() }
+
+        // Les lignes et les totaux qui ne tiennent pas sur la première page A4 vont sur une deuxième
+        val pdf = String(ImpressionStandIn.ecrire(ImpressionStandIn.TRAVAUX.single().second, File(activity.cacheDir, "a4.pdf")))
+        assertTrue(pdf.lines()[1], pdf.contains("% 2 page(s)"))
+    }
+
+    @Test
     fun factureEnvoyeeParEmailEtParWhatsApp() {
         val avant = StandIn.enLigne(validee = true).size
         val produit = Vente.boutique()

@@ -284,8 +284,8 @@ class DirectPrintHelper(private val context: Context) {
         // A4 in PostScript points (595 x 842). 555 is used throughout as the right edge, leaving a
         // 40-point margin on each side.
         val pageInfo = PdfDocument.PageInfo.Builder(595, 842, 1).create()
-        val page = document.startPage(pageInfo)
-        val canvas = page.canvas
+        var page = document.startPage(pageInfo)
+        var canvas = page.canvas
 
         // Couleurs et styles
         val titlePaint = Paint().apply {
@@ -312,6 +312,15 @@ class DirectPrintHelper(private val context: Context) {
 
         var y = 40f
         val leftMargin = 40f
+
+        // Content that would pass the bottom margin (802) continues at the top of a new page.
+        var pageNumber = 1
+        fun nouvellePage() {
+            document.finishPage(page)
+            page = document.startPage(PdfDocument.PageInfo.Builder(595, 842, ++pageNumber).create())
+            canvas = page.canvas
+            y = 40f
+        }
 
         // ✅ EN-TÊTE ENTREPRISE AVEC LOGO À DROITE
         Log.d("PDF_LOGO_A4", "=== DÉBUT CHARGEMENT EN-TÊTE A4 ===")
@@ -491,12 +500,13 @@ class DirectPrintHelper(private val context: Context) {
 
         // Articles
         articles.forEachIndexed { index, article ->
-            canvas.drawText("${index + 1}", leftMargin, y, boldPaint)
-
             val maxNameWidth = 215f
             // Only the product name wraps, and the row advances by its line count. Quantity and
             // prices stay on the first line.
             val nameLines = splitTextIntoLines(article.nomProduit, maxNameWidth, textPaint)
+            if (y + 15f * nameLines.size > 802f) nouvellePage()
+
+            canvas.drawText("${index + 1}", leftMargin, y, boldPaint)
             var lineY = y
             nameLines.forEach { line ->
                 canvas.drawText(line, leftMargin + 25f, lineY, textPaint)
@@ -515,6 +525,8 @@ class DirectPrintHelper(private val context: Context) {
             y = lineY
         }
 
+        // The totals, from this line down to TOTAL TTC, take at most 105 points.
+        if (y + 105f > 802f) nouvellePage()
         y += 5f
         canvas.drawLine(leftMargin, y, 555f, y, textPaint)
         y += 15f
@@ -581,6 +593,7 @@ class DirectPrintHelper(private val context: Context) {
 
         // Commentaire
         if (!facture.commentaire.isNullOrBlank()) {
+            if (y + 25f > 802f) nouvellePage()
             y += 10f
             canvas.drawText("Note:", leftMargin, y, boldPaint)
             y += 15f
@@ -601,9 +614,8 @@ class DirectPrintHelper(private val context: Context) {
 
             y += 15f
             // Keeps the QR code and its caption on the page. 80 for the code plus 50 for text must
-            // fit within 842, otherwise the block is pinned at 712 (712 + 130 = 842), possibly
-            // overlapping earlier content.
-            if (y + 80 + 50 > 842) y = 712f
+            // fit within 842, otherwise the block starts a new page.
+            if (y + 80 + 50 > 842) nouvellePage()
 
             canvas.drawText("Scan pour vérifier", leftMargin, y, smallPaint)
             y += 12f
@@ -1317,8 +1329,8 @@ class DirectPrintHelper(private val context: Context) {
     ): PdfDocument {
         val pdfDoc = PdfDocument()
         val pageInfo = PdfDocument.PageInfo.Builder(595, 842, 1).create()
-        val page = pdfDoc.startPage(pageInfo)
-        val canvas = page.canvas
+        var page = pdfDoc.startPage(pageInfo)
+        var canvas = page.canvas
 
         val titlePaint = Paint().apply {
             color = Color.BLACK
@@ -1341,6 +1353,15 @@ class DirectPrintHelper(private val context: Context) {
 
         var y = 40f
         val leftMargin = 40f
+
+        // Content that would pass the bottom margin (802) continues at the top of a new page.
+        var pageNumber = 1
+        fun nouvellePage() {
+            pdfDoc.finishPage(page)
+            page = pdfDoc.startPage(PdfDocument.PageInfo.Builder(595, 842, ++pageNumber).create())
+            canvas = page.canvas
+            y = 40f
+        }
 
         // ===== EN-TÊTE (Logo + Infos entreprise) =====
         Log.d("PDF_LOGO_DOC", "=== DÉBUT CHARGEMENT EN-TÊTE DOCUMENT ADMINISTRATIF ===")
@@ -1490,13 +1511,14 @@ class DirectPrintHelper(private val context: Context) {
 
         // ===== ARTICLES =====
         articles.forEachIndexed { index, article ->
-            canvas.drawText("${index + 1}", leftMargin, y, boldPaint)
-
             // Déterminer la largeur maximale pour la désignation selon le type de document
             val maxNameWidth = if (isBonLivraison) 265f else 215f
 
             // Afficher la désignation sur plusieurs lignes si nécessaire
             val nameLines = splitTextIntoLines(article.designation, maxNameWidth, textPaint)
+            if (y + 15f * nameLines.size > 802f) nouvellePage()
+
+            canvas.drawText("${index + 1}", leftMargin, y, boldPaint)
             var lineY = y
             nameLines.forEach { line ->
                 canvas.drawText(line, leftMargin + 25f, lineY, textPaint)
@@ -1522,6 +1544,8 @@ class DirectPrintHelper(private val context: Context) {
             y = lineY
         }
 
+        // The totals, from this line down to TOTAL TTC, take at most 105 points.
+        if (y + 105f > 802f) nouvellePage()
         y += 5f
         canvas.drawLine(leftMargin, y, 555f, y, textPaint)
         y += 15f
@@ -1584,6 +1608,7 @@ class DirectPrintHelper(private val context: Context) {
 
         // ===== NOTES =====
         if (!document.notes.isNullOrBlank()) {
+            if (y + 25f > 802f) nouvellePage()
             y += 10f
             canvas.drawText("Note:", leftMargin, y, boldPaint)
             y += 15f
@@ -1601,9 +1626,9 @@ class DirectPrintHelper(private val context: Context) {
             )
 
             y += 15f
-            // Same bottom clamp as the invoice: the block is pinned at 712 when it would run past
+            // Same bottom check as the invoice: the block starts a new page when it would run past
             // 842.
-            if (y + 80 + 50 > 842) y = 712f
+            if (y + 80 + 50 > 842) nouvellePage()
 
             canvas.drawText("Scan pour vérifier", leftMargin, y, smallPaint)
             y += 12f
