@@ -21,6 +21,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText
@@ -223,13 +224,14 @@ object ProductFormUiHelper {
 
         // Custom category field is only shown while "Autre" is selected
         run {
-            // Visibility is decided once, from the category text at bind time. The category
-            // watcher only revalidates and does not toggle this layout.
+            // Visibility is decided from the category text at bind time, then again on each
+            // change of category, so choosing "Autre" later shows the field validation asks for.
             val catSpinner = spinnerCategorie
             val customLayout = layoutCategoriePersonnalisee
             if (customLayout != null) {
                 val sel = catSpinner?.text?.toString()?.trim()
                 customLayout.visibility = if (sel == CATEGORIE_AUTRE_LABEL) View.VISIBLE else View.GONE
+                catSpinner?.doAfterTextChanged { customLayout.visibility = if (it?.toString()?.trim() == CATEGORIE_AUTRE_LABEL) View.VISIBLE else View.GONE }
             }
         }
 
