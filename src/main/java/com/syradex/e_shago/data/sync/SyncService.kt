@@ -2580,10 +2580,12 @@ class SyncService(private val context: Context) {
                 val responseData = response.data ?: emptyMap<String, Any>()
 
                 Log.d(TAG, "responseData.keys: ${responseData.keys}")
-                Log.d(TAG, "responseData complet: $responseData")
+                // The users' rows hold their passwords: they are left out here and logged one by
+                // one below, without the password.
+                Log.d(TAG, "responseData complet: ${responseData - "users"}")
 
                 // Afficher chaque clé et sa valeur
-                responseData.forEach { (key, value) ->
+                (responseData - "users").forEach { (key, value) ->
                     Log.d(TAG, "Clé: $key, Type: ${value?.javaClass?.simpleName}, Valeur: ${value.toString().take(200)}")
                 }
 
@@ -2638,7 +2640,7 @@ class SyncService(private val context: Context) {
                 users.forEachIndexed { index, data ->
                     try {
                         Log.d(TAG, "--- Traitement utilisateur $index ---")
-                        Log.d(TAG, "Données brutes: $data")
+                        Log.d(TAG, "Données brutes: ${data - "password"}")
 
                         // Conversion de la map en User
                         val user = mapToUser(data)
@@ -5205,8 +5207,9 @@ class SyncService(private val context: Context) {
                 reader.readText()
             }
 
-            // The full response body is logged, including any data the server returns.
-            Log.d(TAG, "Réponse serveur (code $responseCode): $response")
+            // The full response body is logged, including any data the server returns, except a body
+            // that holds users' passwords: only its length is logged.
+            Log.d(TAG, "Réponse serveur (code $responseCode): ${if (response.contains("\"password\"")) "${response.length} caractères" else response}")
 
             // Vérifier si la réponse est vide
             if (response.trim().isEmpty()) {
@@ -5238,7 +5241,7 @@ class SyncService(private val context: Context) {
                 val isUsersResponse = params["table"] == "users" || (params["action"] == "restore" && trimmedResponse.contains("users"))
                 if (isUsersResponse) {
                     Log.d(TAG, "=== DEBUG USERS RESPONSE ===")
-                    Log.d(TAG, "Réponse brute (500 premiers chars): ${trimmedResponse.take(500)}")
+                    Log.d(TAG, "Réponse brute: ${trimmedResponse.length} caractères")
                 }
 
                 // Gson parses JSON numbers inside the untyped data map as Double, which is why

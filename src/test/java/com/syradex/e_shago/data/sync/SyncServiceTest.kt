@@ -1,7 +1,13 @@
 package com.syradex.e_shago.data.sync
 
+import com.syradex.e_shago.StandIn
+import com.syradex.e_shago.api.ApiClient
+import com.syradex.e_shago.api.RegisterRequest
+import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.entity.StatutDocument
 import com.syradex.e_shago.data.entity.TypeDocument
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -9,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -44,5 +51,21 @@ class SyncServiceTest {
         assertTrue(acc.accesCaisse)
         assertFalse(acc.accesFactures)
         assertFalse(acc.accesParametres)
+    }
+
+    @Test
+    fun lesMotsDePasseRestauresNePassentPasDansLeJournal() {
+        AppDatabase.closeDatabase()
+        StandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        val code = Entreprise.generateCodeEntreprise()
+        runBlocking {
+            ApiClient.apiService.registerEntreprise(RegisterRequest(code, Entreprise.generateDeviceId(), "Fanta Koné",
+                "+22370000002", "fanta@tissus.test", "Tissus Fanta", "Sikasso", null, null, null, "fanta", "pagne2024"))
+            SyncService(app).restoreAllFromCloud(code)
+            assertEquals("pagne2024", AppDatabase.getDatabase(app).userDao().getUserByLogin("fanta")?.password)
+        }
+        AppDatabase.closeDatabase()
+        assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { "pagne2024" in it })
     }
 }
