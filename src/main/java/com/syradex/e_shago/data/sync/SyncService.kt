@@ -3881,9 +3881,10 @@ class SyncService(private val context: Context) {
                             ))
                             updatedCount++
                         } else {
-                            // The server's deviceId is kept when present; otherwise this device's
-                            // id is used.
+                            // id 0 lets the database assign a new key. The server's deviceId is
+                            // kept when present; otherwise this device's id is used.
                             dao.insert(contact.copy(
+                                id = 0,
                                 deviceId = contact.deviceId ?: deviceId,
                                 isSynced = true
                             ))

@@ -4,6 +4,7 @@ import com.syradex.e_shago.StandIn
 import com.syradex.e_shago.api.ApiClient
 import com.syradex.e_shago.api.RegisterRequest
 import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.ContactProspection
 import com.syradex.e_shago.data.entity.Entreprise
 import com.syradex.e_shago.data.entity.StatutDocument
 import com.syradex.e_shago.data.entity.TypeDocument
@@ -67,5 +68,30 @@ class SyncServiceTest {
         }
         AppDatabase.closeDatabase()
         assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { "pagne2024" in it })
+    }
+
+    @Test
+    fun leContactDUnAutreAppareilNEcrasePasLeContactLocalDeMemeId() {
+        AppDatabase.closeDatabase()
+        StandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        val code = Entreprise.generateCodeEntreprise()
+        val distant = ContactProspection(prospectionId = 1, nom = "Bamba", telephone = "+22507111111")
+        val local = ContactProspection(prospectionId = 1, nom = "Ouattara", telephone = "+22507222222")
+        runBlocking {
+            // Premier appareil : son contact (id 1 chez lui) part au cloud.
+            AppDatabase.getDatabase(app).contactProspectionDao().insert(distant)
+            assertTrue(SyncService(app).syncContactsProspectionToCloud(code).success)
+            AppDatabase.closeDatabase()
+            assertTrue(app.deleteDatabase("eshago_database"))
+
+            // Second appareil : son propre contact porte aussi l'id 1, puis il restaure.
+            val db = AppDatabase.getDatabase(app)
+            db.contactProspectionDao().insert(local)
+            assertTrue(SyncService(app).restoreContactsProspectionFromCloud(code).success)
+            assertEquals("Ouattara", db.contactProspectionDao().getByUuid(local.uuid)?.nom)
+            assertEquals("Bamba", db.contactProspectionDao().getByUuid(distant.uuid)?.nom)
+        }
+        AppDatabase.closeDatabase()
     }
 }
