@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.room.withTransaction
 import com.syradex.e_shago.api.ApiClient
 import com.syradex.e_shago.api.ConfirmSyncRequest
 import com.syradex.e_shago.api.SyncData
@@ -392,13 +393,12 @@ class SyncActivity : AppCompatActivity() {
             binding.tvLoadingMessage.text = getString(R.string.sync_clearing)
         }
 
-        // All local tables are cleared before any import, so a failure anywhere after this point
-        // leaves the device with an empty or partly filled database; the caller's catch only shows
-        // a toast and does not restore the old data.
-        withContext(Dispatchers.IO) {
+        // The tables are cleared and the new data imported in one transaction: a failure or a
+        // cancellation before its end rolls the clearing back, and the caller's catch shows a toast
+        // over the old data.
+        database.withTransaction {
             // Vider toutes les tables locales
             database.clearAllTables()
-        }
 
         withContext(Dispatchers.Main) {
             binding.tvLoadingMessage.text = getString(R.string.sync_importing)
@@ -531,6 +531,7 @@ class SyncActivity : AppCompatActivity() {
                         } catch (e: Exception) {
                                 android.util.Log.e("SyncActivity", "Erreur restauration données post-sync: ${e.message}", e)
                             }
+        }
         }
 
         withContext(Dispatchers.Main) {

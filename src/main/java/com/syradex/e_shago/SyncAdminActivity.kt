@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.room.withTransaction
 import com.syradex.e_shago.api.ApiClient
 import com.syradex.e_shago.api.ConfirmSyncRequest
 import com.syradex.e_shago.api.VerifyEmailRequest
@@ -331,12 +332,11 @@ class SyncAdminActivity : AppCompatActivity() {
         }
 
         // Effacer toutes les données locales
-        withContext(Dispatchers.IO) {
-            // Every local table is wiped before anything from the response is written. If an
-            // insert below or the process itself fails after this point, the device is left with
-            // an empty or partial database, and there is no rollback to the previous contents.
+        database.withTransaction {
+            // Every local table is wiped in the same transaction that writes the response below: if
+            // an insert fails or the sync is cancelled before its end, the wipe is rolled back and
+            // the previous contents stay.
             database.clearAllTables()
-        }
 
         withContext(Dispatchers.Main) {
             binding.tvLoadingMessage.text = getString(R.string.sync_importing)
@@ -450,6 +450,7 @@ class SyncAdminActivity : AppCompatActivity() {
                 android.util.Log.e("SyncAdminActivity", "Erreur restauration données post-sync: ${e.message}", e)
                 // Ne pas bloquer le processus de synchronisation pour une erreur de téléchargement
             }
+        }
         }
 
         // Succès

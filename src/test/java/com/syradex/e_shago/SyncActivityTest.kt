@@ -1,7 +1,9 @@
 package com.syradex.e_shago
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.syradex.e_shago.api.ApiClient
 import com.syradex.e_shago.api.RegisterRequest
 import com.syradex.e_shago.data.database.AppDatabase
@@ -16,6 +18,7 @@ import com.syradex.e_shago.data.sync.SyncService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -88,5 +91,37 @@ class SyncActivityTest {
             assertEquals(1, neuve.receptionMarchandiseDao().getByUuid(reception.uuid)?.isSynced)
             assertEquals("Cahier 200 pages", neuve.mouvementStockDao().getByUuid(entree.uuid)?.produitNom)
         }
+    }
+
+    @Test
+    fun lEcranFermePendantLaSynchronisationLaisseLaBaseEnPlace() {
+        // L'appareil a déjà son entreprise et un produit saisi sur place.
+        val produit = Produit(nomProduit = "Stylo bleu", unite = "pièce", prixVente = 150.0, stock = 90)
+        runBlocking {
+            ApiClient.apiService.registerEntreprise(RegisterRequest(Entreprise.generateCodeEntreprise(), Entreprise.generateDeviceId(),
+                "Awa Diallo", "+22507000005", "awa@papeterie.test", "Papeterie Awa", "Abidjan", null, null, null, "awa", "cahier88"))
+            AppDatabase.getDatabase(app).produitDao().insertProduit(produit)
+        }
+        val controle = Robolectric.buildActivity(SyncActivity::class.java).setup()
+        val ecran = controle.get()
+        ecran.findViewById<EditText>(R.id.etEmail).setText("awa@papeterie.test")
+        ecran.findViewById<View>(R.id.btnVerifyEmail).performClick()
+        StandIn.attendre(400) { ecran.findViewById<View>(R.id.cardStep2).takeIf { it.visibility == View.VISIBLE } }!!
+        val mail = StubServer.LOG.last { it.startsWith("code de vérification pour awa@papeterie.test") }
+        ecran.findViewById<EditText>(R.id.etCode).setText(mail.takeLast(6))
+        ecran.findViewById<View>(R.id.btnConfirmCode).performClick()
+
+        // Le nettoyage commence, puis l'écran est fermé (rotation, retour) avant la fin de l'import.
+        val message = ecran.findViewById<TextView>(R.id.tvLoadingMessage)
+        val fin = System.currentTimeMillis() + 20000
+        while (message.text.toString() != app.getString(R.string.sync_clearing) && System.currentTimeMillis() < fin) {
+            if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else shadowOf(Looper.getMainLooper()).runOneTask()
+        }
+        assertEquals(app.getString(R.string.sync_clearing), message.text.toString())
+        Thread.sleep(1000)
+        controle.pause().stop().destroy()
+        StandIn.attendre { ecran.findViewById<View>(R.id.loadingOverlay).takeIf { it.visibility == View.GONE } }
+
+        assertNotNull(runBlocking { AppDatabase.getDatabase(app).produitDao().getProduitByUuid(produit.uuid) })
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.syradex.e_shago.data.sync.SyncService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -157,5 +159,28 @@ class SyncAdminActivityTest {
         confirmer(ecran, "12345")
         assertEquals(app.getString(R.string.sync_code_invalid), ecran.findViewById<EditText>(R.id.etCode).error)
         assertEquals(View.GONE, ecran.findViewById<View>(R.id.loadingOverlay).visibility)
+    }
+
+    @Test
+    fun lEcranFermePendantLaSynchronisationLaisseLaBaseEnPlace() {
+        inscrire("seydou@cordonnerie.test", "seydou")
+        val produit = Produit(nomProduit = "Cirage noir", unite = "pièce", prixVente = 500.0, stock = 30)
+        runBlocking { AppDatabase.getDatabase(app).produitDao().insertProduit(produit) }
+        val controle = Robolectric.buildActivity(SyncAdminActivity::class.java).setup()
+        val ecran = controle.get()
+        confirmer(ecran, demanderCode(ecran, "seydou@cordonnerie.test"))
+
+        // Le nettoyage commence, puis l'écran est fermé (rotation, retour) avant la fin de l'import.
+        val message = ecran.findViewById<TextView>(R.id.tvLoadingMessage)
+        val fin = System.currentTimeMillis() + 20000
+        while (message.text.toString() != app.getString(R.string.sync_clearing) && System.currentTimeMillis() < fin) {
+            if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else shadowOf(Looper.getMainLooper()).runOneTask()
+        }
+        assertEquals(app.getString(R.string.sync_clearing), message.text.toString())
+        Thread.sleep(1000)
+        controle.pause().stop().destroy()
+        StandIn.attendre { ecran.findViewById<View>(R.id.loadingOverlay).takeIf { it.visibility == View.GONE } }
+
+        assertNotNull(runBlocking { AppDatabase.getDatabase(app).produitDao().getProduitByUuid(produit.uuid) })
     }
 }
