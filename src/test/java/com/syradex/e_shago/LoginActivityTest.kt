@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -84,6 +85,8 @@ class LoginActivityTest {
 
     @Test
     fun transitionDetruiteEnCoursNOuvrePasLeTableauDeBord() {
+        // Les images d'animation n'avancent pas l'horloge : la séquence en est encore à son début.
+        ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(LoadingTransitionActivity::class.java).setup()
         val loading = controller.get()
         // L'écran est détruit pendant sa séquence (rotation, système qui le récupère).
