@@ -114,6 +114,16 @@ class GererProduitsActivityTest {
         return activity
     }
 
+    /** Imports the file through the screen's menu and waits for the import preview. */
+    private fun apercuImport(activity: GererProduitsActivity, fichier: File) {
+        activity.binding.btnMoreOptions.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(1)) }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rowImportFile).performClick()
+        val ouverture = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(ouverture.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(fichier)))
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnImportConfirm) != null }
+    }
+
     private fun ligne(activity: GererProduitsActivity, nom: String): com.syradex.e_shago.databinding.ItemProduitBinding {
         val rv = activity.binding.recyclerViewProduits
         var vh: GererProduitsActivity.ProduitAdapter.VH? = null
@@ -216,12 +226,7 @@ class GererProduitsActivityTest {
         // Both are deleted, then the file brings them back.
         runBlocking { listOf(lait, the).forEach { db.produitDao().deleteByUuid(it.uuid) } }
         waitUntil { activity.adapter.produits.isEmpty() }
-        activity.binding.btnMoreOptions.performClick()
-        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(1)) }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rowImportFile).performClick()
-        val ouverture = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(ouverture.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(fichier)))
-        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnImportConfirm) != null }
+        apercuImport(activity, fichier)
         val apercu = ShadowDialog.getLatestDialog()
         assertEquals("2 nouveau(x)", apercu.findViewById<TextView>(R.id.badgeNouveaux).text.toString())
         apercu.findViewById<View>(R.id.btnImportConfirm).performClick()
@@ -236,12 +241,7 @@ class GererProduitsActivityTest {
         val activity = ouvrir(lait)
         val fichier = File(RuntimeEnvironment.getApplication().cacheDir, "prix.csv").apply { writeText("nom;prix_vente\nLait;500\n") }
 
-        activity.binding.btnMoreOptions.performClick()
-        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(1)) }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rowImportFile).performClick()
-        val ouverture = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(ouverture.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(fichier)))
-        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnImportConfirm) != null }
+        apercuImport(activity, fichier)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnImportConfirm).performClick()
         waitUntil { activity.adapter.produits.single().prixVente == 500.0 }
 

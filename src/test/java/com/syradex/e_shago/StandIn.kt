@@ -1,17 +1,37 @@
 package com.syradex.e_shago
 
+import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import java.nio.file.Path
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /** Starts the outside-server stand-in (stubs/server) once for the tests that reach it. */
 object StandIn {
+    /** Attend que l'écran de synchronisation vide la base, puis le ferme avant la fin de l'import. */
+    fun fermerPendantLeNettoyage(controle: ActivityController<out Activity>) {
+        val ecran = controle.get()
+        val message = ecran.findViewById<TextView>(R.id.tvLoadingMessage)
+        val nettoyage = ecran.getString(R.string.sync_clearing)
+        val fin = System.currentTimeMillis() + 20000
+        while (message.text.toString() != nettoyage && System.currentTimeMillis() < fin) {
+            if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else shadowOf(Looper.getMainLooper()).runOneTask()
+        }
+        assertEquals(nettoyage, message.text.toString())
+        Thread.sleep(1000)
+        controle.pause().stop().destroy()
+        attendre { ecran.findViewById<View>(R.id.loadingOverlay).takeIf { it.visibility == View.GONE } }
+    }
+
     fun start(): List<String> {
         StubServer.start(Path.of("target/stub-server"))
         return StubServer.LOG

@@ -1,9 +1,7 @@
 package com.syradex.e_shago
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import com.syradex.e_shago.api.ApiClient
 import com.syradex.e_shago.api.RegisterRequest
 import com.syradex.e_shago.data.database.AppDatabase
@@ -43,6 +41,16 @@ class SyncActivityTest {
     @After
     fun apres() = AppDatabase.closeDatabase()
 
+    /** Saisit l'e-mail, puis le code que le serveur y a envoyé, et lance la restauration. */
+    private fun confirmerParEmail(ecran: SyncActivity, email: String) {
+        ecran.findViewById<EditText>(R.id.etEmail).setText(email)
+        ecran.findViewById<View>(R.id.btnVerifyEmail).performClick()
+        StandIn.attendre(400) { ecran.findViewById<View>(R.id.cardStep2).takeIf { it.visibility == View.VISIBLE } }!!
+        val mail = StubServer.LOG.last { it.startsWith("code de vérification pour $email") }
+        ecran.findViewById<EditText>(R.id.etCode).setText(mail.takeLast(6))
+        ecran.findViewById<View>(R.id.btnConfirmCode).performClick()
+    }
+
     @Test
     fun lesDonneesEnvoyeesAuCloudReviennentSurUneBaseNeuve() {
         // Premier appareil : l'entreprise est inscrite, un produit et une dépense sont saisis puis envoyés.
@@ -71,12 +79,7 @@ class SyncActivityTest {
 
         // Nouvel appareil : e-mail, code reçu par e-mail, restauration.
         val ecran = Robolectric.buildActivity(SyncActivity::class.java).setup().get()
-        ecran.findViewById<EditText>(R.id.etEmail).setText("yao@librairie.test")
-        ecran.findViewById<View>(R.id.btnVerifyEmail).performClick()
-        StandIn.attendre(400) { ecran.findViewById<View>(R.id.cardStep2).takeIf { it.visibility == View.VISIBLE } }!!
-        val mail = StubServer.LOG.last { it.startsWith("code de vérification pour yao@librairie.test") }
-        ecran.findViewById<EditText>(R.id.etCode).setText(mail.takeLast(6))
-        ecran.findViewById<View>(R.id.btnConfirmCode).performClick()
+        confirmerParEmail(ecran, "yao@librairie.test")
         val versConnexion = StandIn.attendre(400) { shadowOf(ecran).nextStartedActivity }
         assertEquals(LoginActivity::class.java.name, versConnexion?.component?.className)
 
@@ -104,23 +107,10 @@ class SyncActivityTest {
         }
         val controle = Robolectric.buildActivity(SyncActivity::class.java).setup()
         val ecran = controle.get()
-        ecran.findViewById<EditText>(R.id.etEmail).setText("awa@papeterie.test")
-        ecran.findViewById<View>(R.id.btnVerifyEmail).performClick()
-        StandIn.attendre(400) { ecran.findViewById<View>(R.id.cardStep2).takeIf { it.visibility == View.VISIBLE } }!!
-        val mail = StubServer.LOG.last { it.startsWith("code de vérification pour awa@papeterie.test") }
-        ecran.findViewById<EditText>(R.id.etCode).setText(mail.takeLast(6))
-        ecran.findViewById<View>(R.id.btnConfirmCode).performClick()
+        confirmerParEmail(ecran, "awa@papeterie.test")
 
         // Le nettoyage commence, puis l'écran est fermé (rotation, retour) avant la fin de l'import.
-        val message = ecran.findViewById<TextView>(R.id.tvLoadingMessage)
-        val fin = System.currentTimeMillis() + 20000
-        while (message.text.toString() != app.getString(R.string.sync_clearing) && System.currentTimeMillis() < fin) {
-            if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else shadowOf(Looper.getMainLooper()).runOneTask()
-        }
-        assertEquals(app.getString(R.string.sync_clearing), message.text.toString())
-        Thread.sleep(1000)
-        controle.pause().stop().destroy()
-        StandIn.attendre { ecran.findViewById<View>(R.id.loadingOverlay).takeIf { it.visibility == View.GONE } }
+        StandIn.fermerPendantLeNettoyage(controle)
 
         assertNotNull(runBlocking { AppDatabase.getDatabase(app).produitDao().getProduitByUuid(produit.uuid) })
     }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -171,15 +170,7 @@ class SyncAdminActivityTest {
         confirmer(ecran, demanderCode(ecran, "seydou@cordonnerie.test"))
 
         // Le nettoyage commence, puis l'écran est fermé (rotation, retour) avant la fin de l'import.
-        val message = ecran.findViewById<TextView>(R.id.tvLoadingMessage)
-        val fin = System.currentTimeMillis() + 20000
-        while (message.text.toString() != app.getString(R.string.sync_clearing) && System.currentTimeMillis() < fin) {
-            if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else shadowOf(Looper.getMainLooper()).runOneTask()
-        }
-        assertEquals(app.getString(R.string.sync_clearing), message.text.toString())
-        Thread.sleep(1000)
-        controle.pause().stop().destroy()
-        StandIn.attendre { ecran.findViewById<View>(R.id.loadingOverlay).takeIf { it.visibility == View.GONE } }
+        StandIn.fermerPendantLeNettoyage(controle)
 
         assertNotNull(runBlocking { AppDatabase.getDatabase(app).produitDao().getProduitByUuid(produit.uuid) })
     }
