@@ -39,6 +39,7 @@ import com.syradex.e_shago.data.entity.ArticleDocument
 import com.syradex.e_shago.data.entity.DocumentAdministratif
 import com.syradex.e_shago.data.entity.StatutDocument
 import com.syradex.e_shago.data.entity.TypeDocument
+import com.syradex.e_shago.utils.DocumentUiHelper
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -346,13 +347,11 @@ class CreationDocumentActivity : AppCompatActivity() {
     private fun generateNumeroDocument() {
         lifecycleScope.launch {
             try {
-                val count = database.documentAdministratifDao().getAllDocumentsForSync().mapNotNull { d ->
-                    d.numeroDocument.split("-").takeIf { it.size == 3 && it[0] == typeDocument.prefixe }?.get(2)?.toIntOrNull()
-                }.maxOrNull() ?: 0
+                val count = DocumentUiHelper.highestSequence(database, typeDocument.prefixe)
                 val numero = "${typeDocument.prefixe}-${SimpleDateFormat("yyyy", Locale.FRANCE).format(Date())}-${String.format("%03d", count + 1)}"
                 tvNumeroDocument.text = "N° $numero"
             } catch (e: Exception) {
-                // If the count query fails, a millisecond timestamp is used instead of the
+                // If the lookup fails, a millisecond timestamp is used instead of the
                 // sequence so the field still holds a number.
                 tvNumeroDocument.text = "N° ${typeDocument.prefixe}-${System.currentTimeMillis()}"
             }

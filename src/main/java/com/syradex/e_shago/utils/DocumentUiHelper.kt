@@ -398,6 +398,15 @@ object DocumentUiHelper {
     }
 
     /**
+     * The highest sequence (the last part of PREFIX-YEAR-SEQ) among the numbers of this prefix still
+     * in the table, of any year and deleted ones included, or 0 when there is none.
+     */
+    suspend fun highestSequence(database: AppDatabase, prefixe: String): Int =
+        database.documentAdministratifDao().getAllDocumentsForSync().mapNotNull { d ->
+            d.numeroDocument.split("-").takeIf { it.size == 3 && it[0] == prefixe }?.get(2)?.toIntOrNull()
+        }.maxOrNull() ?: 0
+
+    /**
      * Inserts a draft copy of source with a new number, fresh timestamps and a new cloud id, then
      * returns that copy. The database work runs on the IO dispatcher, so callers can invoke it
      * from the main thread.
@@ -408,12 +417,9 @@ object DocumentUiHelper {
     ): DocumentAdministratif {
         return withContext(Dispatchers.IO) {
             val dao = database.documentAdministratifDao()
-            // The next sequence number is one past the highest sequence among the numbers of this
-            // type's prefix still in the table, of any year and deleted ones included, so a number
-            // in use is never given again. For example, DEV-2024-004 as the highest devis gives 5.
-            val count = (dao.getAllDocumentsForSync().mapNotNull { d ->
-                d.numeroDocument.split("-").takeIf { it.size == 3 && it[0] == source.typeDocument.prefixe }?.get(2)?.toIntOrNull()
-            }.maxOrNull() ?: 0) + 1
+            // The next sequence number is one past the highest in use for this type's prefix, so a
+            // number in use is never given again. For example, DEV-2024-004 as the highest gives 5.
+            val count = highestSequence(database, source.typeDocument.prefixe) + 1
             // The year comes from the current date, not from the source document's creation date.
             val annee = SimpleDateFormat("yyyy", Locale.FRANCE).format(Date())
             // The number is prefix, year and count padded to three digits. For example, a count of
