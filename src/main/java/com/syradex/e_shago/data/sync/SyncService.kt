@@ -1062,9 +1062,8 @@ class SyncService(private val context: Context) {
 
                 // Marque toutes les factures comme synchronisées si le serveur a inséré ou mis à jour
                 if (inserted > 0 || updated > 0) {
-                    // Marks all rows, not just those sent, so rows written after the read above may be
-                    // flagged without having been pushed.
-                    database.factureDao().markAllAsSynced()
+                    // Only the rows sent are flagged; one written after the read above stays pending.
+                    toutesFactures.filterNot { it.isSynced }.forEach { database.factureDao().markAsSynced(it.uuid) }
                 }
 
                 SyncService.SyncResult(true, "Factures synchronisées", inserted, updated, skipped, conflicts)
@@ -1152,7 +1151,7 @@ class SyncService(private val context: Context) {
                 // A reply where every row was skipped leaves them pending, so they are sent again
                 // on the next run.
                 if (inserted > 0 || updated > 0) {
-                    database.articleFactureDao().markAllAsSynced()
+                    articles.filterNot { it.isSynced }.forEach { database.articleFactureDao().markAsSynced(it.uuid) }
                 }
 
                 return SyncService.SyncResult(
@@ -1382,11 +1381,11 @@ class SyncService(private val context: Context) {
 
                 // Marquer les dÃ©penses comme synchronisÃ©es
                 if (inserted > 0 || updated > 0) {
-                    // Every pending expense is marked synced once the server reports at least one
+                    // Every expense sent is marked synced once the server reports at least one
                     // insert or update, even if some rows were skipped or in conflict. When only skips
                     // or conflicts come back, nothing is marked and the same rows are sent again next
                     // time.
-                    database.depenseDao().markAllAsSynced()
+                    depenses.filterNot { it.isSynced }.forEach { database.depenseDao().markAsSynced(it.uuid) }
                 }
 
                 SyncService.SyncResult(
@@ -2309,10 +2308,10 @@ class SyncService(private val context: Context) {
 
             // Marquer les notes comme synchronisées si au moins une opération a réussi
             if (inserted > 0 || updated > 0) {
-                // All notes are marked in one call, including ones that were only skipped, but only
+                // All notes sent are marked, including ones that were only skipped, but only
                 // when the server reports at least one insert or update; if everything was skipped,
                 // the flags stay unchanged.
-                database.noteDao().markAllAsSynced()
+                allNotes.filterNot { it.isSynced }.forEach { database.noteDao().markAsSynced(it.uuid) }
             }
 
             SyncService.SyncResult(true, "Notes synchronis\u00c3\u00a9es", inserted, updated, skipped, conflicts)
@@ -3004,7 +3003,7 @@ class SyncService(private val context: Context) {
                 if (inserted > 0 || updated > 0) {
                     // If a successful reply reports only skipped or conflicting records, nothing is
                     // marked. Those records are sent again on the next run.
-                    database.creanceDao().markAllAsSynced()
+                    unsynced.filterNot { it.isSynced }.forEach { database.creanceDao().markAsSynced(it.uuid) }
                 }
 
                 SyncService.SyncResult(true, "CrÃ©ances synchronisÃ©es", inserted, updated, skipped, conflicts)
@@ -3092,9 +3091,8 @@ class SyncService(private val context: Context) {
                 // sync.
                 if (inserted > 0 || updated > 0) {
                     val versementDao = database.versementCreanceDao()
-                    // This marks all rows, not just the ones sent, so rows added between the read and
-                    // this point are marked too.
-                    versementDao.markAllAsSynced()
+                    // Only the rows sent are marked; rows added after the read stay pending.
+                    versementsAExporter.filterNot { it.isSynced }.forEach { versementDao.markAsSynced(it.uuid) }
                 }
 
                 SyncService.SyncResult(
@@ -3460,7 +3458,7 @@ class SyncService(private val context: Context) {
             // sent again next time.
             if (response.success) {
                 // Marquer comme synchronisés
-                database.projetDao().markAllAsSynced()
+                projets.filterNot { it.isSynced }.forEach { database.projetDao().markAsSynced(it.id) }
 
                 // A null data payload still counts as success, with all three counts at 0.
                 val syncData = response.data ?: emptyMap()
@@ -3555,11 +3553,11 @@ class SyncService(private val context: Context) {
             // An exception thrown here goes straight to the catch, leaving every row unmarked.
             val response = sendPostRequest(params)
 
-            // markAllAsSynced runs after the server accepted the batch; rows stay pending when the
+            // The rows sent are marked after the server accepted the batch; rows stay pending when the
             // reply reports failure.
             if (response.success) {
                 // Marquer comme synchronisés
-                database.prospectionDao().markAllAsSynced()
+                prospections.filterNot { it.isSynced }.forEach { database.prospectionDao().markAsSynced(it.id) }
 
                 // Missing data is treated as an empty map, so the counts below fall back to 0.
                 val syncData = response.data ?: emptyMap()
@@ -3654,8 +3652,8 @@ class SyncService(private val context: Context) {
 
             if (response.success) {
                 // This runs on any successful response, whatever the counts say. A zero from the
-                // server still marks every pending contact as synced.
-                database.contactProspectionDao().markAllAsSynced()
+                // server still marks every contact sent as synced.
+                unsynced.filterNot { it.isSynced }.forEach { database.contactProspectionDao().markAsSynced(it.id) }
 
                 // A missing or non-numeric count becomes 0, so a reply without data still yields a
                 // success result with zero counts.

@@ -6,6 +6,7 @@ import com.syradex.e_shago.api.RegisterRequest
 import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.ContactProspection
 import com.syradex.e_shago.data.entity.Entreprise
+import com.syradex.e_shago.data.entity.Facture
 import com.syradex.e_shago.data.entity.StatutDocument
 import com.syradex.e_shago.data.entity.TypeDocument
 import kotlinx.coroutines.runBlocking
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
+import stubs.server.StubServer
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -91,6 +93,27 @@ class SyncServiceTest {
             assertTrue(SyncService(app).restoreContactsProspectionFromCloud(code).success)
             assertEquals("Ouattara", db.contactProspectionDao().getByUuid(local.uuid)?.nom)
             assertEquals("Bamba", db.contactProspectionDao().getByUuid(distant.uuid)?.nom)
+        }
+        AppDatabase.closeDatabase()
+    }
+
+    @Test
+    fun laFactureSaisiePendantLEnvoiResteAEnvoyer() {
+        AppDatabase.closeDatabase()
+        StandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        val code = Entreprise.generateCodeEntreprise()
+        val dao = AppDatabase.getDatabase(app).factureDao()
+        val nouvelle = Facture(codeFacture = Facture.generateCodeFacture(), montantTTC = 3000.0)
+        // Le serveur reçoit l'envoi pendant que la caisse enregistre une nouvelle facture.
+        val factures = object : LinkedHashMap<String, MutableMap<String, Any>>() {
+            override fun put(key: String, value: MutableMap<String, Any>) = super.put(key, value).also { runBlocking { dao.insert(nouvelle) } }
+        }
+        StubServer.TABLES[code] = java.util.concurrent.ConcurrentHashMap(mapOf("factures" to factures))
+        runBlocking {
+            dao.insert(Facture(codeFacture = Facture.generateCodeFacture(), montantTTC = 1500.0))
+            assertTrue(SyncService(app).syncFacturesToCloud(code).success)
+            assertEquals(listOf(nouvelle.uuid), dao.getUnsyncedFactures().map { it.uuid })
         }
         AppDatabase.closeDatabase()
     }
