@@ -598,6 +598,7 @@ object LanSyncEngine {
                                     val obj = changes.optJSONObject(i) ?: continue
                                     val opUuid = obj.optString("op_uuid").ifBlank { UUID.randomUUID().toString() }
                                     if (db.lanDao().getOutboxByOpUuid(opUuid) != null) continue
+                                    applyStockUpdatesJson(db, (obj.optJSONObject("payload") ?: obj).optJSONArray("stock_updates"), alignDelta = true)
                                     db.lanDao().insertOutboxOp(
                                         LanOutboxOp(
                                             opUuid = opUuid,

@@ -6,6 +6,7 @@ import com.syradex.e_shago.data.database.AppDatabase
 import com.syradex.e_shago.data.entity.ArticleFacture
 import com.syradex.e_shago.data.entity.Facture
 import com.syradex.e_shago.data.entity.LanEventLog
+import com.syradex.e_shago.data.entity.LanOutboxOp
 import com.syradex.e_shago.data.entity.Produit
 import com.syradex.e_shago.data.entity.User
 import com.syradex.e_shago.lan.LanRole
@@ -59,6 +60,7 @@ class LanPosServerServiceTest {
     fun arreter() {
         // Le poste client quitte le flux live, sans reconnexion après le test
         LanSyncEngine.disconnectWebSocket()
+        LanSyncEngine.stopCloudStream()
         LanStatePrefs.save(ctx, LanStatePrefs.load(ctx).copy(role = LanRole.STANDALONE))
         service?.destroy()
         AppDatabase.closeDatabase()
@@ -211,5 +213,24 @@ class LanPosServerServiceTest {
         // Le second tirage reprend après le premier lot : le dernier événement est appliqué
         assertEquals(251L, LanStatePrefs.load(ctx).lastAppliedSeq)
         assertEquals(251, db.produitDao().getProduitByUuid(savon.uuid)!!.stock)
+    }
+
+    @Test
+    fun posteAutonomeAppliqueLeStockDuFluxCloud() = runBlocking {
+        val savon = Produit(nomProduit = "Savon", unite = "pièce", prixVente = 500.0, stock = 10)
+        db.produitDao().insertProduit(savon)
+        StandIn.start()
+        // Un autre poste de l'entreprise a vendu : le cloud garde son op et le stock qu'elle laisse
+        val op = JSONObject().put("code_entreprise", "ENT-FLUX").put("op_uuid", "OP-AUTRE-1").put("op_type", "SALE_COMMIT")
+            .put("payload", JSONObject().put("stock_updates", JSONArray().put(JSONObject().put("produit_uuid", savon.uuid).put("new_stock", 6))))
+        http.newCall(Request.Builder().url("https://www.cloud-host.example/backend_shago/cloud_ops_commit.php")
+            .post(op.toString().toRequestBody("application/json; charset=utf-8".toMediaType())).build()).execute().close()
+
+        LanStatePrefs.save(ctx, LanStatePrefs.load(ctx).copy(role = LanRole.STANDALONE, codeEntreprise = "ENT-FLUX"))
+        LanSyncEngine.ensureCloudStream(ctx)
+        repeat(200) { if (db.lanDao().getOutboxByOpUuid("OP-AUTRE-1") == null) Thread.sleep(25) }
+        // L'op reçue reste en outbox (acquittée), et son stock est appliqué ici
+        assertEquals(LanOutboxOp.ST_ACKED, db.lanDao().getOutboxByOpUuid("OP-AUTRE-1")!!.status)
+        assertEquals(6, db.produitDao().getProduitByUuid(savon.uuid)!!.stock)
     }
 }
