@@ -11,10 +11,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.syradex.e_shago.Vente.waitUntil
 import com.syradex.e_shago.data.database.AppDatabase
+import com.syradex.e_shago.data.entity.Projet
+import com.syradex.e_shago.data.entity.User
 import com.syradex.e_shago.utils.PlanningNotificationReceiver
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PlanningActivityTest {
+
+    @Before
+    fun freshDatabase() = AppDatabase.closeDatabase()
 
     @Test
     fun addedProjectIsListedAndItsReminderScheduled() {
@@ -58,5 +64,25 @@ class PlanningActivityTest {
         assertEquals(1, alarms.size)
         assertEquals(stored[0].dateDebut - 30 * 60 * 1000L, alarms[0].triggerAtTime)
         assertEquals(PlanningNotificationReceiver::class.java.name, shadowOf(alarms[0].operation).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun compteRedevenuCaissier_neVoitQueSesProjetsMalgreLeRoleAdminDeLaSession() {
+        val app = RuntimeEnvironment.getApplication()
+        val db = AppDatabase.getDatabase(app)
+        val moi = runBlocking {
+            val id = db.userDao().insertUser(User(nomPrenom = "Awa Caisse", typeCompte = "caissier", login = "awa", password = "secret"))
+            val jour = System.currentTimeMillis()
+            db.projetDao().insert(Projet(titre = "Le mien", dateDebut = jour, dateFin = jour, userId = id))
+            db.projetDao().insert(Projet(titre = "Celui d'un autre", dateDebut = jour, dateFin = jour, userId = id + 1))
+            id
+        }
+        app.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
+            .putLong("user_id", moi).putString("user_role", "admin").commit()
+        val activity = Robolectric.buildActivity(PlanningActivity::class.java).setup().get()
+
+        val liste = activity.findViewById<RecyclerView>(R.id.rvProjets)!!
+        waitUntil { (liste.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, liste.adapter!!.itemCount)
     }
 }
