@@ -16,6 +16,7 @@ import com.syradex.e_shago.data.entity.User
 import com.syradex.e_shago.lan.LanRole
 import com.syradex.e_shago.lan.LanStatePrefs
 import com.syradex.e_shago.service.LanPosServerService
+import com.syradex.e_shago.utils.DirectPrintHelper
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -127,6 +128,29 @@ class FacturationActivityTest {
         assertEquals("%PDF", String(ImpressionStandIn.ecrire(adaptateur, File(a4.cacheDir, "a4.pdf")).copyOf(4)))
         assertTrue(a4.isFinishing)
         assertEquals(6, runBlocking { Vente.db.produitDao().getProduitByUuid(produit.uuid) }!!.stock)
+    }
+
+    @Test
+    fun apercuPuisDialogueFermeSansImprimer_rapporteLAnnulation() {
+        val a4 = valider(Vente.boutique(), R.id.btnFactureA4)
+        waitUntil { ImpressionStandIn.TRAVAUX.isNotEmpty() }
+        val appels = mutableListOf<String>()
+        DirectPrintHelper(a4).printFacture(factures().single(), emptyList(), null, null, object : DirectPrintHelper.PrintCallback {
+            override fun onPrintStarted() {}
+            override fun onPrintFinished() { appels += "imprimée" }
+            override fun onPrintFailed(error: String?) { appels += "échec" }
+            override fun onPrintCancelled() { appels += "annulée" }
+        })
+
+        // Le dialogue dessine ses aperçus : l'écran reste ouvert et rien n'est encore rapporté
+        ImpressionStandIn.TRAVAUX.forEach { ImpressionStandIn.ecrire(it.second, File(a4.cacheDir, "apercu.pdf"), apercu = true) }
+        assertFalse(a4.isFinishing)
+        assertTrue(appels.isEmpty())
+
+        // Dialogues fermés sans imprimer : l'annulation est rapportée, l'écran se ferme
+        ImpressionStandIn.TRAVAUX.forEach { it.second.onFinish() }
+        assertEquals(listOf("annulée"), appels)
+        assertTrue(a4.isFinishing)
     }
 
     @Test

@@ -17,7 +17,8 @@ import java.io.FileOutputStream
 
 /**
  * Adaptateur d'impression commun : le PDF est dessiné par DirectPrintHelper au moment de
- * l'écriture, puis envoyé tel quel au service d'impression ; le résultat est rapporté au callback.
+ * l'écriture, puis envoyé tel quel au service d'impression ; le résultat est rapporté au callback
+ * à la fermeture du dialogue (onFinish), l'écriture d'un aperçu n'étant pas une impression.
  */
 abstract class DirectPdfPrintAdapter(
     private val jobName: String,
@@ -25,6 +26,9 @@ abstract class DirectPdfPrintAdapter(
 ) : PrintDocumentAdapter() {
 
     protected abstract fun buildPdf(): PdfDocument
+
+    private var apercu = false
+    private var imprime = false
 
     override fun onLayout(
         oldAttributes: PrintAttributes?,
@@ -37,6 +41,7 @@ abstract class DirectPdfPrintAdapter(
             callback.onLayoutCancelled()
             return
         }
+        apercu = extras?.getBoolean(EXTRA_PRINT_PREVIEW) == true
         val info = PrintDocumentInfo.Builder("$jobName.pdf")
             .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
             .build()
@@ -51,7 +56,6 @@ abstract class DirectPdfPrintAdapter(
     ) {
         if (cancellationSignal?.isCanceled == true) {
             callback.onWriteCancelled()
-            this.callback?.onPrintCancelled()
             return
         }
         if (destination == null) {
@@ -67,12 +71,16 @@ abstract class DirectPdfPrintAdapter(
                 pdf.close()
             }
             callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
-            this.callback?.onPrintFinished()
+            imprime = !apercu
         } catch (e: Exception) {
             e.printStackTrace()
             callback.onWriteFailed(e.message ?: "Erreur d'écriture")
             this.callback?.onPrintFailed(e.message)
         }
+    }
+
+    override fun onFinish() {
+        if (imprime) callback?.onPrintFinished() else callback?.onPrintCancelled()
     }
 }
 
